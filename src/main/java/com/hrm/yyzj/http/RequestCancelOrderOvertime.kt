@@ -1,0 +1,6 @@
+package com.hrm.yyzj.http
+
+/**
+ * The code is forwarded as given, null included.
+ */
+internal suspend fun requestCancelOrderOvertime(code: String?) = FywRetrofitClient.service.cancelOrderOvertime(code)

@@ -1,0 +1,19 @@
+package com.hrm.yyzj.model.bean
+
+import java.math.BigDecimal
+
+/**
+ * BigDecimal equality is scale-sensitive, so amounts 1.0 and 1.00 make unequal beans.
+ */
+data class PostRechargeBean(
+    val merchantID: String,
+    var payPassWord: String,
+    val rechargeAccount: String,
+    val rechargeAmount: BigDecimal,
+    val payAmount: BigDecimal,
+    val rechargeProduct: String,
+    val rechargeProductCode: String,
+    val rechargeType: String,
+    val rechargeTypeCode: String,
+    val SuccessPic: String
+)

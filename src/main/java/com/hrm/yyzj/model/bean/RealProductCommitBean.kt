@@ -1,0 +1,26 @@
+package com.hrm.yyzj.model.bean
+
+/**
+ * productAttribute, receiveName, remark and telphone may be null, while productCode and
+ * receiveAddress must always be given.
+ */
+data class RealProductCommitBean(
+
+    /**
+     * 属性一
+     */
+    val productAttribute: ArrayList<SkuAttributeEntity>?,
+    val productCode: String,
+    val productPrice: Double,
+    val productNum:Int,
+    /**
+     * 地址详情实体类
+     */
+    val receiveAddress: GoodDetailAddressBean,
+    val receiveName: String?,
+    val remark: String?,
+    val telphone: String?
+
+
+
+)

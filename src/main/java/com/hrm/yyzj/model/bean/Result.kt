@@ -1,0 +1,8 @@
+package com.hrm.yyzj.model.bean
+
+/**
+ * Each implementer decides what counts as success, since there is no default body.
+ */
+interface Result {
+    fun isSuccess(): Boolean
+}

@@ -1,0 +1,28 @@
+package com.hrm.yyzj.ui.fragment
+
+import android.view.View
+import android.widget.Checkable
+import com.ck.baseresoure.view.dialog.BaseDialog
+import com.hrm.yyzj.lastClickTime
+import kotlin.jvm.internal.Ref
+
+class CheckClockOption1ClickListener(
+    private val time: Long,
+    private val it: View,
+    private val option: Ref.IntRef,
+    private val fm: HomeFragment,
+    private val dialog: Ref.ObjectRef<out BaseDialog?>
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+            lastClickTime = currentTimeMillis
+            // The shared ref records choice 1 before startClock runs.
+            option.element = 1
+            fm.startClock(1)
+            // Throws if the dialog ref is still null when clicked.
+            dialog.element!!.dismiss()
+        }
+    }
+
+}

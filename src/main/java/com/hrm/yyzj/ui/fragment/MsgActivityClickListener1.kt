@@ -1,0 +1,27 @@
+package com.hrm.yyzj.ui.fragment
+
+import android.content.Intent
+import android.view.View
+import android.widget.Checkable
+import com.hrm.yyzj.lastClickTime
+import com.hrm.yyzj.ui.home.MsgActivity
+
+class MsgActivityClickListener1(
+    private val time: Long,
+    private val it: View,
+    private val fm: HomeFragment
+) : View.OnClickListener {
+    /**
+     * Debounced through the shared lastClickTime; Checkable views always pass.
+     */
+    override fun onClick(view: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+            lastClickTime = currentTimeMillis
+
+            // Started from the fragment, so the result returns to HomeFragment.
+            fm.startActivity(Intent(fm.mContext, MsgActivity::class.java))
+        }
+    }
+
+}

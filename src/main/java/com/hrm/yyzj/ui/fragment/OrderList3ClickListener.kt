@@ -1,0 +1,26 @@
+package com.hrm.yyzj.ui.fragment
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageView
+import com.hrm.yyzj.lastClickTime
+
+class OrderList3ClickListener(
+    private val time: Long,
+    private val it: View,
+    private val fm: HomeFragment
+) : View.OnClickListener {
+    /**
+     * Opens order list 3. Clicks closer than time to any other debounced click are dropped.
+     */
+    override fun onClick(view: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+            lastClickTime = currentTimeMillis
+            // it must be an ImageView, or this cast throws.
+            val imageView = it as ImageView
+            fm.go2OrderList(3)
+        }
+    }
+
+}

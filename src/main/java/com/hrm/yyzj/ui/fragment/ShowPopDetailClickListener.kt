@@ -1,0 +1,32 @@
+package com.hrm.yyzj.ui.fragment
+
+import android.view.View
+import android.widget.Checkable
+import com.ck.baseresoure.view.dialog.BaseDialog
+import com.facebook.drawee.view.SimpleDraweeView
+import com.hrm.yyzj.lastClickTime
+import com.hrm.yyzj.ui.web.WebActivity
+import kotlin.jvm.internal.Ref
+
+class ShowPopDetailClickListener(
+    private val time: Long,
+    private val it: View,
+    private val dialog: Ref.ObjectRef<out BaseDialog?>,
+    private val url: String?,
+    private val fm: HomeFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+            lastClickTime = currentTimeMillis
+            // it must be a SimpleDraweeView, or this cast throws.
+            val imageView = it as SimpleDraweeView
+            // Dismissed before the url check, so a null or empty url still closes the dialog.
+            dialog.element!!.dismiss()
+            if (url != null && url.isNotEmpty()) {
+                WebActivity.start(fm.mContext, "通知详情", url)
+            }
+        }
+    }
+
+}

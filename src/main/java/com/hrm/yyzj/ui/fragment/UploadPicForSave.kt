@@ -1,0 +1,76 @@
+package com.hrm.yyzj.ui.fragment
+
+import com.google.gson.Gson
+import com.hrm.yyzj.http.FywRetrofitClient
+import com.hrm.yyzj.model.bean.FywResponse
+import com.hrm.yyzj.model.bean.MaterialBean
+import java.io.File
+import java.net.URLEncoder
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+/**
+ * 文档拍照——保存时上传图片
+ */
+internal suspend fun uploadPicForSave(
+    tempBean: Ref.ObjectRef<MaterialBean>,
+    shouldSuccessCount: Ref.IntRef,
+    docPicFragment: DocPicFragment
+) {
+    //此接口采用multipart/form-data来发送请求，调用接口上传图片
+    val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+    //文件
+    val file = File(tempBean.element.localPath!!)
+    // The file name is URL-encoded so non-ASCII names survive in the multipart header.
+    builder.addFormDataPart(
+        "file",
+        URLEncoder.encode(file.name, "UTF-8"),
+        file.asRequestBody("image/*".toMediaType())
+    )
+    // Any thrown exception becomes null, so network and server failures share the error path
+    // below.
+    val fywResponse: FywResponse? = try {
+        FywRetrofitClient.service.uploadFile("https://social.example/api/UploadImg", builder.build())
+    } catch (e: Exception) {
+        null
+    }
+    if (fywResponse == null) {
+        //上传错误
+        withContext(Dispatchers.Main) {
+            picSaveError(docPicFragment, tempBean, shouldSuccessCount)
+        }
+        return
+    }
+    try {
+        // Only this exact message text counts as success; any other msg is a failure.
+        if ("上传成功" == fywResponse.msg) {
+            //上传成功
+            tempBean.element.upload = true
+            // If executeResult is not a String, the cast throws and the catch below reports an
+            // error.
+            tempBean.element.writedValue = fywResponse.executeResult as String?
+            shouldSuccessCount.element++
+            if (shouldSuccessCount.element == docPicFragment.mShouldData.size) {
+                // Submits once the count equals mShouldData.size. With 3 items, the third success
+                // sends both lists.
+                docPicFragment.mTempUploadList.addAll(docPicFragment.mShouldData)
+                docPicFragment.mTempUploadList.addAll(docPicFragment.mSuccessData)
+                val jsonStr = Gson().toJson(docPicFragment.mTempUploadList)
+                docPicFragment.mViewModel.tempSaveMaterials(jsonStr)
+            }
+        } else {
+            //上传失败
+            withContext(Dispatchers.Main) {
+                picSaveFailed(docPicFragment, tempBean, shouldSuccessCount)
+            }
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            picSaveError(docPicFragment, tempBean, shouldSuccessCount)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.hrm.yyzj.ui.login
+
+import com.hrm.yyzj.model.repository.LoginRepository
+
+private val LoginRepositoryFactory: () -> LoginRepository = { LoginRepository() }

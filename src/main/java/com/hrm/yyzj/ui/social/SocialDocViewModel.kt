@@ -1,0 +1,270 @@
+package com.hrm.yyzj.ui.social
+
+import androidx.lifecycle.MutableLiveData
+import com.hrm.yyzj.http.BaseViewModel
+import com.hrm.yyzj.model.bean.CommitApplyBean
+import com.hrm.yyzj.model.bean.CommonUiBean
+import com.hrm.yyzj.model.bean.FywResult
+import com.hrm.yyzj.model.bean.MaterialBean
+import com.hrm.yyzj.model.bean.SelfDocTotalBean
+import com.hrm.yyzj.model.bean.SocialInfoBean
+import com.hrm.yyzj.model.repository.ScoreRepository
+import com.hrm.yyzj.model.repository.SocialDocRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class SocialDocViewModel : BaseViewModel() {
+
+    val mMaterialAdd = MutableLiveData<CommitApplyBean>()
+    val mCity = MutableLiveData<SocialInfoBean>()
+    val mCommitMaterials = MutableLiveData<CommonUiBean<String>>()
+    val mMaterialList = MutableLiveData<List<MaterialBean>>()
+
+    internal val repository by lazy { SocialDocRepository() }
+
+    private val scoreRepository by lazy {
+        ScoreRepository()
+    }
+
+    /**
+     * Both requests start together, and the result is built only after both have finished.
+     */
+    fun shouldShowDialog(urlGet: String, urlShould: String) {
+        launch {
+            // 获取已提交的材料
+            val deferredApply = async {
+                repository.getApplyResult(
+                    urlGet
+                )
+            }
+
+            // 是否显示弹窗
+            val deferredShould = async {
+                repository.shouldShowResult(
+                    urlShould
+                )
+            }
+
+            val applyResult = deferredApply.await()
+            val shouldShowResult = deferredShould.await()
+
+            // Starts from empty lists, so any field whose request fails keeps its empty default.
+            val shouldShowDialog: SelfDocTotalBean = SelfDocTotalBean(emptyList(), emptyList())
+
+            withContext(Dispatchers.Main) {
+                when (shouldShowResult) {
+                    is FywResult.Success -> {
+                        shouldShowDialog.shouldShowDialog = shouldShowResult.data
+                        // The material list is copied only when the should-show request also
+                        // succeeded. A successful apply result alone is dropped.
+                        when (applyResult) {
+                            is FywResult.Success -> {
+                                shouldShowDialog.mMaterialList = applyResult.data
+                            }
+                            else -> {
+                            }
+                        }
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun commitEmptyData() {
+        launch {
+            // Sends an empty JSON array as the body, which submits no materials.
+            val paramsObj = "[]".toRequestBody("application/json".toMediaType())
+            val result = withContext(Dispatchers.IO) {
+                repository.commitEmptyResult(
+                    paramsObj
+                )
+            }
+            val commit = CommonUiBean<String>()
+            withContext(Dispatchers.Main) {
+                when (result) {
+                    is FywResult.Success -> {
+                        commit.data = result.data
+                    }
+                    is FywResult.Error -> {
+                        // A failure becomes the string "false", so observers of mCommitMaterials
+                        // get the same shape as on success.
+                        commit.data = "false"
+                    }
+                }
+                mCommitMaterials.value = commit
+            }
+        }
+    }
+
+    /**
+     * 确认选择证明材料
+     * @param urlCommit 提交接口
+     * @param urlGet 获取申请记录的接口
+     */
+    fun confirmApplyTypeAndGetMaterials(
+        urlCommit: String,
+        urlGet: String
+    ) {
+        launch {
+            // The commit finishes before the fetch starts, so the fetch sees the record after the
+            // commit. Awaiting each async straight away makes the two calls run one after the
+            // other.
+            val deferredCommit = async { repository.commitApplyResult(urlCommit) }
+            val resultCommit: FywResult<String?> = deferredCommit.await()
+
+            val deferredGet = async { repository.getApplyResult(urlGet) }
+            val resultGet: FywResult<List<MaterialBean>?> = deferredGet.await()
+            // Defaults are no commit history, an empty list and "false". These are posted as-is if
+            // the commit fails.
+            val commitApplyBean =
+                CommitApplyBean(false, emptyList(), "false")
+
+            when (resultCommit) {
+                is FywResult.Success -> {
+                    // Only the exact string "true" sets commitHistory. Null or any other value
+                    // leaves it false.
+                    if ("true" == resultCommit.data) {
+                        commitApplyBean.commitHistory = true
+                    }
+                    // Materials are read only when the commit succeeded.
+                    when (resultGet) {
+                        is FywResult.Success -> {
+                            commitApplyBean.data = resultGet.data
+                        }
+                        else -> {
+                        }
+                    }
+                }
+                else -> {
+                }
+            }
+            mMaterialAdd.value = commitApplyBean
+        }
+    }
+
+    /**
+     * 获取已选择的证明材料
+     */
+    fun getCommitMaterial(
+        urlCommited: String
+    ) {
+        launch {
+            val result = withContext(Dispatchers.IO) {
+                repository.commitedMaterialResult(
+                    urlCommited
+                )
+            }
+            withContext(Dispatchers.Main) {
+                when (result) {
+                    is FywResult.Success -> {
+                        // Success always posts "true" to mCommitMaterials before the list is set.
+                        // Because setValue notifies observers at once, a commit observer runs
+                        // before mMaterialList holds the new data.
+                        toast.value = result.msg
+                        val commit = CommonUiBean<String>()
+                        commit.data = "true"
+                        mCommitMaterials.value = commit
+                        //拿到数据做回显
+                        mMaterialList.value = result.data
+                    }
+                    is FywResult.Error -> {
+                        // Failure changes neither mCommitMaterials nor mMaterialList.
+                        toast.value = result.msg
+                    }
+                }
+            }
+        }
+    }
+
+    fun tempSaveMaterials(json: String) {
+        launch {
+            val paramsObj = RequestBody.create(
+                "application/json;charset=utf-8".toMediaTypeOrNull(),
+                json
+            )
+
+            val result = repository.tempSaveResult(paramsObj)
+            withContext(Dispatchers.Main) {
+                when (result) {
+                    is FywResult.Success -> {
+
+                        val commit = CommonUiBean<String>()
+                        commit.data = "true"
+                        mCommitMaterials.value = commit
+                        toast.value = result.msg
+                    }
+                    is FywResult.Error -> {
+                        // Unlike commitMaterials, a failed temporary save posts nothing to
+                        // mCommitMaterials, so observers see no "false".
+                        toast.value = result.msg
+                    }
+                }
+            }
+        }
+    }
+
+    fun commitMaterials(json: String) {
+        launch {
+            val paramsObj = RequestBody.create(
+                "application/json;charset=utf-8".toMediaTypeOrNull(),
+                json
+            )
+
+            val result = repository.commitMaterialsResult(
+                paramsObj
+            )
+            withContext(Dispatchers.Main) {
+                when (result) {
+                    is FywResult.Success -> {
+                        val commit = CommonUiBean<String>()
+                        commit.data = "true"
+                        mCommitMaterials.value = commit
+                        toast.value = result.msg
+                    }
+                    is FywResult.Error -> {
+                        // Failure posts "false" as well as the toast, so observers can tell a
+                        // failed submit from no reply.
+                        val commit = CommonUiBean<String>()
+                        commit.data = "false"
+                        mCommitMaterials.value = commit
+                        toast.value = result.msg
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取用户所属地区
+     */
+    fun getSocialCity(
+        url: String
+    ) {
+        launch {
+            val result = withContext(Dispatchers.IO) {
+                repository.socialCityResult(
+                    url
+                )
+            }
+            withContext(Dispatchers.Main) {
+                when (result) {
+                    is FywResult.Success -> {
+                        mCity.value = result.data
+                    }
+                    is FywResult.Error -> {
+                        // Failure leaves mCity at its previous value.
+                        toast.value = result.msg
+                    }
+                }
+            }
+        }
+    }
+}
