@@ -203,7 +203,7 @@ public abstract class ActivityMsgDetailBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityMsgDetailBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityMsgDetailBinding) ViewDataBinding.g(component, view, R.layout.activity_msg_detail);
+        return (ActivityMsgDetailBinding) ViewDataBinding.bind(component, view, R.layout.activity_msg_detail);
     }
 
     /**
@@ -214,7 +214,7 @@ public abstract class ActivityMsgDetailBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMsgDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent,
             @Nullable Object component) {
-        return (ActivityMsgDetailBinding) ViewDataBinding.m(layoutInflater, R.layout.activity_msg_detail, viewGroup, attachToParent, component);
+        return (ActivityMsgDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_msg_detail, viewGroup, attachToParent, component);
     }
 
     /**
@@ -232,6 +232,6 @@ public abstract class ActivityMsgDetailBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityMsgDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        return (ActivityMsgDetailBinding) ViewDataBinding.m(layoutInflater, R.layout.activity_msg_detail, null, false, component);
+        return (ActivityMsgDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_msg_detail, null, false, component);
     }
 }

@@ -82,7 +82,7 @@ public class ActivityMsgDetailBindingImpl extends ActivityMsgDetailBinding {
     }
 
     public ActivityMsgDetailBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 36, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 36, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -105,11 +105,11 @@ public class ActivityMsgDetailBindingImpl extends ActivityMsgDetailBinding {
      * therefore sets a fresh bit instead of being wiped.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.i(this.titleBar);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ActivityMsgDetailBindingImpl extends ActivityMsgDetailBinding {
             this.mDirtyFlags = 2;
         }
         this.titleBar.invalidateAll();
-        q();
+        requestRebind();
     }
 
     /**
@@ -146,7 +146,7 @@ public class ActivityMsgDetailBindingImpl extends ActivityMsgDetailBinding {
      * return false.
      */
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -189,8 +189,8 @@ public class ActivityMsgDetailBindingImpl extends ActivityMsgDetailBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        r(this.titleBar);
-        s(view);
+        setContainedBinding(this.titleBar);
+        setRootTag(view);
         // Must run last, because it calls titleBar.invalidateAll and titleBar is only assigned by
         // the super call.
         invalidateAll();

@@ -92,14 +92,14 @@ public abstract class ActivityOrderExpressBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityOrderExpressBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityOrderExpressBinding) ViewDataBinding.g(component, view, R.layout.activity_order_express);
+        return (ActivityOrderExpressBinding) ViewDataBinding.bind(component, view, R.layout.activity_order_express);
     }
 
     @Deprecated
     @NonNull
     public static ActivityOrderExpressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent,
             @Nullable Object component) {
-        return (ActivityOrderExpressBinding) ViewDataBinding.m(layoutInflater, R.layout.activity_order_express, viewGroup, attachToParent, component);
+        return (ActivityOrderExpressBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_express, viewGroup, attachToParent, component);
     }
 
     /**
@@ -114,6 +114,6 @@ public abstract class ActivityOrderExpressBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityOrderExpressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        return (ActivityOrderExpressBinding) ViewDataBinding.m(layoutInflater, R.layout.activity_order_express, null, false, component);
+        return (ActivityOrderExpressBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_express, null, false, component);
     }
 }

@@ -51,7 +51,7 @@ public class ActivityOrderExpressBindingImpl extends ActivityOrderExpressBinding
     }
 
     public ActivityOrderExpressBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.n(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -69,11 +69,11 @@ public class ActivityOrderExpressBindingImpl extends ActivityOrderExpressBinding
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.i(this.titleBar);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
     @Override
@@ -96,11 +96,11 @@ public class ActivityOrderExpressBindingImpl extends ActivityOrderExpressBinding
             this.mDirtyFlags = 2;
         }
         this.titleBar.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -132,8 +132,8 @@ public class ActivityOrderExpressBindingImpl extends ActivityOrderExpressBinding
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        r(this.titleBar);
-        s(view);
+        setContainedBinding(this.titleBar);
+        setRootTag(view);
         // Runs after the super call, because it uses titleBar, which only that call assigns.
         invalidateAll();
     }

@@ -54,14 +54,14 @@ public abstract class ActivityOrderListBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityOrderListBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityOrderListBinding) ViewDataBinding.g(component, view, R.layout.activity_order_list);
+        return (ActivityOrderListBinding) ViewDataBinding.bind(component, view, R.layout.activity_order_list);
     }
 
     @Deprecated
     @NonNull
     public static ActivityOrderListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent,
             @Nullable Object component) {
-        return (ActivityOrderListBinding) ViewDataBinding.m(layoutInflater, R.layout.activity_order_list, viewGroup, attachToParent, component);
+        return (ActivityOrderListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_list, viewGroup, attachToParent, component);
     }
 
     /**
@@ -76,6 +76,6 @@ public abstract class ActivityOrderListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityOrderListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        return (ActivityOrderListBinding) ViewDataBinding.m(layoutInflater, R.layout.activity_order_list, null, false, component);
+        return (ActivityOrderListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_list, null, false, component);
     }
 }

@@ -173,7 +173,7 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityProductDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityProductDetailBinding)ViewDataBinding.m(inflater, R.layout.activity_product_detail, root, attachToRoot, component);
+    return (ActivityProductDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_product_detail, root, attachToRoot, component);
   }
 
   /**
@@ -189,7 +189,7 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
   @NonNull
   public static ActivityProductDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityProductDetailBinding)ViewDataBinding.m(inflater, R.layout.activity_product_detail, null, false, component);
+    return (ActivityProductDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_product_detail, null, false, component);
   }
 
   /**
@@ -202,6 +202,6 @@ public abstract class ActivityProductDetailBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityProductDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityProductDetailBinding)ViewDataBinding.g(component, view, R.layout.activity_product_detail);
+    return (ActivityProductDetailBinding)ViewDataBinding.bind(component, view, R.layout.activity_product_detail);
   }
 }

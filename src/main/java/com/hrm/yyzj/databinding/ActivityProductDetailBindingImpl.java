@@ -73,10 +73,10 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
     public ActivityProductDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 30 here must equal the IncludedLayouts size above, or slots 2 to 29 are not all
         // filled.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
     private ActivityProductDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 0, which is why o() below never reports a change.
+        // The local field count is 0, which is why onFieldChange() below never reports a change.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[27]
             , (com.ck.baseresoure.view.shape.SuperTextView) bindings[29]
@@ -112,8 +112,8 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
         // The title bar binding has no public field in this class, so it is reachable only through
         // this private reference.
         this.mboundView01 = (com.hrm.yyzj.databinding.TitleBarBinding) bindings[1];
-        r(this.mboundView01);
-        s(root);
+        setContainedBinding(this.mboundView01);
+        setRootTag(root);
         // Starts with the dirty flag set so the first binding pass runs.
         invalidateAll();
     }
@@ -127,7 +127,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
                 mDirtyFlags = 0x1L;
         }
         mboundView01.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
@@ -161,17 +161,17 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
      * With no observed local fields, every change notification is ignored.
      */
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
-            // Flags are cleared under the lock before the included binding is handed to i. An
+            // Flags are cleared under the lock before the included binding is handed to executeBindingsOn. An
             // invalidate arriving after that sets them again rather than being lost.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.i(mboundView01);
+        ViewDataBinding.executeBindingsOn(mboundView01);
     }
 }

@@ -88,7 +88,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySettingBinding)ViewDataBinding.m(inflater, R.layout.activity_setting, root, attachToRoot, component);
+    return (ActivitySettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot, component);
   }
 
   @NonNull
@@ -101,7 +101,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and attachToRoot false, so the caller attaches the returned root itself.
-    return (ActivitySettingBinding)ViewDataBinding.m(inflater, R.layout.activity_setting, null, false, component);
+    return (ActivitySettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, null, false, component);
   }
 
   public static ActivitySettingBinding bind(@NonNull View view) {
@@ -113,6 +113,6 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivitySettingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySettingBinding)ViewDataBinding.g(component, view, R.layout.activity_setting);
+    return (ActivitySettingBinding)ViewDataBinding.bind(component, view, R.layout.activity_setting);
   }
 }

@@ -43,10 +43,10 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
     private long mDirtyFlags = -1L;
 
     public ActivitySettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivitySettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: localFieldId 0 is the title bar binding, handled in o().
+        // One local field: localFieldId 0 is the title bar binding, handled in onFieldChange().
         super(bindingComponent, root, 1
             , (com.hrm.yyzj.databinding.TitleBarBinding) bindings[1]
             , (com.hrm.yyzj.ui.view.FywTextView) bindings[11]
@@ -64,8 +64,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Unlike on the product detail screen, the title bar here is the public titleBar field.
-        r(this.titleBar);
-        s(root);
+        setContainedBinding(this.titleBar);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
                 mDirtyFlags = 0x2L;
         }
         titleBar.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // localFieldId 0 is the only observed field. Any other id reports no change.
@@ -130,11 +130,11 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
     }
 
     @Override
-    public void h() {
-        // Clears both bits at once under the lock, then hands the title bar binding to i.
+    public void executeBindings() {
+        // Clears both bits at once under the lock, then hands the title bar binding to executeBindingsOn.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.i(titleBar);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
 }

@@ -56,7 +56,7 @@ public abstract class ActivityUpdateBinding extends ViewDataBinding {
   @NonNull
   public static ActivityUpdateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityUpdateBinding)ViewDataBinding.m(inflater, R.layout.activity_update, root, attachToRoot, component);
+    return (ActivityUpdateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_update, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class ActivityUpdateBinding extends ViewDataBinding {
   public static ActivityUpdateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and attachToRoot false, so the returned root is left detached.
-    return (ActivityUpdateBinding)ViewDataBinding.m(inflater, R.layout.activity_update, null, false, component);
+    return (ActivityUpdateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_update, null, false, component);
   }
 
   public static ActivityUpdateBinding bind(@NonNull View view) {
@@ -81,6 +81,6 @@ public abstract class ActivityUpdateBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivityUpdateBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityUpdateBinding)ViewDataBinding.g(component, view, R.layout.activity_update);
+    return (ActivityUpdateBinding)ViewDataBinding.bind(component, view, R.layout.activity_update);
   }
 }

@@ -36,7 +36,7 @@ public class ActivityUpdateBindingImpl extends ActivityUpdateBinding  {
     private long mDirtyFlags = -1L;
 
     public ActivityUpdateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityUpdateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the title bar at localFieldId 0. The root here is a ConstraintLayout,
@@ -50,8 +50,8 @@ public class ActivityUpdateBindingImpl extends ActivityUpdateBinding  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(this.titleBar);
-        s(root);
+        setContainedBinding(this.titleBar);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,7 +63,7 @@ public class ActivityUpdateBindingImpl extends ActivityUpdateBinding  {
                 mDirtyFlags = 0x2L;
         }
         titleBar.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ActivityUpdateBindingImpl extends ActivityUpdateBinding  {
     }
 
     @Override
-    public boolean o(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((com.hrm.yyzj.databinding.TitleBarBinding) object, fieldId);
@@ -115,11 +115,11 @@ public class ActivityUpdateBindingImpl extends ActivityUpdateBinding  {
     }
 
     @Override
-    public void h() {
-        // Clears both bits under the lock before handing titleBar to i.
+    public void executeBindings() {
+        // Clears both bits under the lock before handing titleBar to executeBindingsOn.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.i(titleBar);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
 }

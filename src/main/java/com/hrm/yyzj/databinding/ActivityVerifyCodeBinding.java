@@ -85,14 +85,14 @@ public abstract class ActivityVerifyCodeBinding extends ViewDataBinding {
   public static ActivityVerifyCodeBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the binding returned for activity_verify_code is of this type.
-    return (ActivityVerifyCodeBinding)g(component, view, R.layout.activity_verify_code);
+    return (ActivityVerifyCodeBinding)ViewDataBinding.bind(component, view, R.layout.activity_verify_code);
   }
 
   @Deprecated
   @NonNull
   public static ActivityVerifyCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityVerifyCodeBinding)m(inflater, R.layout.activity_verify_code, root, attachToRoot, component);
+    return (ActivityVerifyCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_verify_code, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -101,6 +101,6 @@ public abstract class ActivityVerifyCodeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes no parent and attachToRoot false, the same as the inflate overload that takes only an
     // inflater.
-    return (ActivityVerifyCodeBinding)m(inflater, R.layout.activity_verify_code, null, false, component);
+    return (ActivityVerifyCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_verify_code, null, false, component);
   }
 }

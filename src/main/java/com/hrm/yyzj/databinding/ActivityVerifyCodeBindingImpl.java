@@ -48,10 +48,10 @@ public class ActivityVerifyCodeBindingImpl extends ActivityVerifyCodeBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityVerifyCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityVerifyCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 is titleBar, which o() handles as localFieldId 0. Each cast must
+        // Local field count 1 is titleBar, which onFieldChange() handles as localFieldId 0. Each cast must
         // follow the parameter order of the superclass constructor.
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[5]
@@ -65,19 +65,19 @@ public class ActivityVerifyCodeBindingImpl extends ActivityVerifyCodeBinding {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(this.titleBar);
-        s(root);
+        setContainedBinding(this.titleBar);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 // Only clears the flags. This layout has nothing of its own to bind, so the rest
                 // of the work is the title bar call.
                 mDirtyFlags = 0L;
         }
-        ViewDataBinding.i(this.titleBar);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ActivityVerifyCodeBindingImpl extends ActivityVerifyCodeBinding {
     }
 
     @Override
-    public boolean o(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((com.hrm.yyzj.databinding.TitleBarBinding) variable, fieldId);
@@ -124,7 +124,7 @@ public class ActivityVerifyCodeBindingImpl extends ActivityVerifyCodeBinding {
             mDirtyFlags = 0x2L;
         }
         titleBar.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override

@@ -189,14 +189,14 @@ public abstract class ActivityWriteOrderBinding extends ViewDataBinding {
   public static ActivityWriteOrderBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the binding returned for activity_write_order is of this type.
-    return (ActivityWriteOrderBinding)g(component, view, R.layout.activity_write_order);
+    return (ActivityWriteOrderBinding)ViewDataBinding.bind(component, view, R.layout.activity_write_order);
   }
 
   @Deprecated
   @NonNull
   public static ActivityWriteOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityWriteOrderBinding)m(inflater, R.layout.activity_write_order, root, attachToRoot, component);
+    return (ActivityWriteOrderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_write_order, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -205,6 +205,6 @@ public abstract class ActivityWriteOrderBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes no parent and attachToRoot false, the same as the inflate overload that takes only an
     // inflater.
-    return (ActivityWriteOrderBinding)m(inflater, R.layout.activity_write_order, null, false, component);
+    return (ActivityWriteOrderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_write_order, null, false, component);
   }
 }

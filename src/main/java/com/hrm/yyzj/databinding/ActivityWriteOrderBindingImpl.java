@@ -77,10 +77,10 @@ public class ActivityWriteOrderBindingImpl extends ActivityWriteOrderBinding {
     private final android.widget.LinearLayout mboundView01;
 
     public ActivityWriteOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
     private ActivityWriteOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 0, so the include is not an observed field and o() has no cases.
+        // Local field count 0, so the include is not an observed field and onFieldChange() has no cases.
         super(bindingComponent, root, 0
             , (com.ck.baseresoure.view.shape.SuperTextView) bindings[32]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
@@ -117,19 +117,19 @@ public class ActivityWriteOrderBindingImpl extends ActivityWriteOrderBinding {
         // mboundView0 is the include (slot 1) and mboundView01 is the root (slot 0). The names do
         // not follow the slot numbers.
         this.mboundView0 = (com.hrm.yyzj.databinding.TitleBarBinding) bindings[1];
-        r(this.mboundView0);
+        setContainedBinding(this.mboundView0);
         this.mboundView01 = (android.widget.LinearLayout) bindings[0];
         this.mboundView01.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
-        ViewDataBinding.i(this.mboundView0);
+        ViewDataBinding.executeBindingsOn(this.mboundView0);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ActivityWriteOrderBindingImpl extends ActivityWriteOrderBinding {
     }
 
     @Override
-    public boolean o(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No localFieldId is handled, so this always returns false.
         switch (localFieldId) {
         }
@@ -161,7 +161,7 @@ public class ActivityWriteOrderBindingImpl extends ActivityWriteOrderBinding {
             mDirtyFlags = 0x1L;
         }
         mboundView0.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override

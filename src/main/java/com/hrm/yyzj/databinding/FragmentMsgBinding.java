@@ -59,20 +59,20 @@ public abstract class FragmentMsgBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMsgBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the binding returned for fragment_msg is of this type.
-    return (FragmentMsgBinding)g(component, view, R.layout.fragment_msg);
+    return (FragmentMsgBinding)ViewDataBinding.bind(component, view, R.layout.fragment_msg);
   }
 
   @Deprecated
   @NonNull
   public static FragmentMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentMsgBinding)m(inflater, R.layout.fragment_msg, root, attachToRoot, component);
+    return (FragmentMsgBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_msg, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentMsgBinding)m(inflater, R.layout.fragment_msg, null, false, component);
+    return (FragmentMsgBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_msg, null, false, component);
   }
 }

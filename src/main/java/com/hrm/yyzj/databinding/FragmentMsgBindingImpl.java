@@ -38,7 +38,7 @@ public class FragmentMsgBindingImpl extends FragmentMsgBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentMsgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentMsgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must follow the superclass parameter order: refresh layout, RecyclerView, then
@@ -50,17 +50,17 @@ public class FragmentMsgBindingImpl extends FragmentMsgBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        r(this.titleBar);
-        s(root);
+        setContainedBinding(this.titleBar);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
-        ViewDataBinding.i(this.titleBar);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FragmentMsgBindingImpl extends FragmentMsgBinding {
     }
 
     @Override
-    public boolean o(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((com.hrm.yyzj.databinding.TitleBarBinding) variable, fieldId);
@@ -107,7 +107,7 @@ public class FragmentMsgBindingImpl extends FragmentMsgBinding {
             mDirtyFlags = 0x2L;
         }
         titleBar.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
