@@ -1,0 +1,41 @@
+// Stand-in for Alibaba Cloud Push: only the members this app calls. There is no push server here.
+package com.alibaba.sdk.android.push;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+
+import java.util.Map;
+
+/**
+ * The app's receiver of push events, one hook per event. With no push server, nothing broadcasts
+ * to it; a test calls the hooks directly.
+ */
+public abstract class MessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public void onMessage(Context context, CPushMessage message) {
+    }
+
+    public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+    }
+
+    public void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+    }
+
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+    }
+
+    public void onNotificationReceivedInApp(Context context, String title, String summary,
+                                            Map<String, String> extraMap, int openType,
+                                            String openActivity, String openUrl) {
+    }
+
+    public void onNotificationRemoved(Context context, String messageId) {
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Alibaba Cloud Push: only the members this app calls. There is no push server here.
+package com.alibaba.sdk.android.push.notification;
+
+/** A pushed message (not a notification). */
+public class CPushMessage {
+    private String messageId;
+    private String title;
+    private String content;
+
+    public CPushMessage() {
+    }
+
+    public CPushMessage(String messageId, String title, String content) {
+        this.messageId = messageId;
+        this.title = title;
+        this.content = content;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
