@@ -94,12 +94,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val context: Context = itemView.context
         val adapter: BindingAdapter = this@BindingAdapter
+        /** Only a data-binding layout's root carries a String tag ("layout/…"). */
         private val binding: ViewDataBinding? =
-            try {
-                DataBindingUtil.bind(itemView)
-            } catch (e: IllegalArgumentException) {
-                null // not a data-binding layout
-            }
+            if (itemView.tag is String) DataBindingUtil.bind(itemView) else null
         private var model: Any? = null
 
         val modelPosition: Int
