@@ -179,7 +179,7 @@ object ImageLoaderHelper {
             imageRequestBuilder.disableMemoryCache()
         }
 
-        val draweeController: AbstractDraweeController = Fresco.newDraweeControllerBuilder()
+        val draweeController: AbstractDraweeController<*, *> = Fresco.newDraweeControllerBuilder()
             .setImageRequest(imageRequestBuilder.build())
             .setAutoPlayAnimations(true) //加载GIF动态图
             .setOldController(simpleDraweeView.controller)
