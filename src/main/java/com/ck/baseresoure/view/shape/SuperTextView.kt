@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
  * 带形状背景的 TextView：填充色、描边色、描边宽度。
  * 背景是 shape (GradientDrawable) 时在它上面改色，保留它的圆角；否则换成一个矩形 shape。
  */
-class SuperTextView @JvmOverloads constructor(
+open class SuperTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
