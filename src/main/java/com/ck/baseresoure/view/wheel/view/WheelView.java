@@ -171,7 +171,7 @@ public class WheelView extends View {
 
     private float itemHeight() {
         Paint.FontMetrics fm = paintCenter.getFontMetrics();
-        return (fm.descent - fm.ascent) * lineSpacingMultiplier;
+        return Math.max(fm.descent - fm.ascent, paintCenter.getTextSize()) * lineSpacingMultiplier;
     }
 
     private int visibleRows() {
