@@ -230,7 +230,7 @@ class DocExpressFragment(
                                                 // picture items and commits. False only hides the
                                                 // loading.
                                                 fra.uploadForExtend()
-                                                LiveEventBus.get("upload")
+                                                LiveEventBus.get<Any>("upload")
                                                     .observe(this@DocExpressFragment, Observer {
                                                         if (it as Boolean) {
                                                             mTempUploadList.addAll(fra.getCompleteDatas())
@@ -283,7 +283,7 @@ class DocExpressFragment(
                                         .setPositiveMsg("确定") {
                                             showLoading("正在提交...", true)
                                             fra1.uploadForExtend()
-                                            LiveEventBus.get("upload")
+                                            LiveEventBus.get<Any>("upload")
                                                 .observe(this@DocExpressFragment, Observer {
                                                     if (it as Boolean) {
                                                         mTempUploadList.addAll(fra1.getCompleteDatas())
@@ -343,7 +343,7 @@ class DocExpressFragment(
                             is DocPicFragment -> {
                                 // The observer is registered before saveForExtend() starts, so the
                                 // "SAVE" result finds a listener.
-                                LiveEventBus.get("SAVE")
+                                LiveEventBus.get<Any>("SAVE")
                                     .observe(this@DocExpressFragment, Observer {
                                         if (it as Boolean) {
                                             // Temporary save sends fra.saveList, not the completed
@@ -366,7 +366,7 @@ class DocExpressFragment(
                         val fra0 = temp[0] as DocInfoFragment
                         mTempUploadList.addAll(fra0.getCompleteDatas())
                         val fra1 = temp[1] as DocPicFragment
-                        LiveEventBus.get("SAVE")
+                        LiveEventBus.get<Any>("SAVE")
                             .observe(this@DocExpressFragment, Observer {
                                 if (it as Boolean) {
                                     mTempUploadList.addAll(fra1.saveList)

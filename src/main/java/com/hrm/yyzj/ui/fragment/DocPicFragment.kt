@@ -15,6 +15,7 @@ import com.hrm.yyzj.adapter.DocThreeAdapter
 import com.hrm.yyzj.click
 import com.hrm.yyzj.getExtensionName
 import com.hrm.yyzj.getExternalPicDir
+import com.hrm.yyzj.http.HttpException
 import com.hrm.yyzj.isValidPictureFile
 import com.hrm.yyzj.model.bean.MaterialBean
 import com.hrm.yyzj.ui.social.SocialDocCommitActivity
@@ -33,9 +34,9 @@ class DocPicFragment(
     val expressData: MutableList<MaterialBean>,
     val infoData: MutableList<MaterialBean>
 ) :
-    LazyFragment<SocialDocViewModel>() {
+    LazyFragment<SocialDocViewModel>(), DocExtend<MaterialBean> {
 
-    private lateinit var adapter: DocThreeAdapter
+    internal lateinit var adapter: DocThreeAdapter
 
     /**
      * Index of the row whose upload button was tapped last. Camera, gallery and file results are
@@ -80,7 +81,7 @@ class DocPicFragment(
         adapter = DocThreeAdapter(requireActivity(), rxPermissions)
         adapter.bindToRecyclerView(rv)
         adapter.setNewData(picData)
-        adapter.setUploadDocListener(object : DocThreeAdapter.UploadDocListener {
+        adapter.uploadDocListener = object : DocThreeAdapter.UploadDocListener {
             override fun upload(bean: MaterialBean?, i: Int) {
                 changePosition = i
                 // ID-card items always offer camera or gallery. Other items offer them only when
@@ -123,7 +124,7 @@ class DocPicFragment(
                     }
                 }
             }
-        })
+        }
         // When expressData is non-empty another page follows, so only "next" is shown. Otherwise
         // this is the last page and offers commit and save.
         if (expressData.isNotEmpty()) {
@@ -140,7 +141,7 @@ class DocPicFragment(
             picCommit()
         }
         ll_pre.click() {
-            (mContext as SocialDocCommitActivity).switchBack1()
+            (mContext as SocialDocCommitActivity).switchTo1()
         }
         ll_save.click() {
             picSave()
@@ -199,7 +200,7 @@ class DocPicFragment(
      * needed and written under the same name into the external picture directory, replacing any
      * file already there. If saving returns null, the unscaled file is used.
      */
-    private fun notifyAdapterPicData(uri: Uri?) {
+    internal fun notifyAdapterPicData(uri: Uri?) {
         var path = PathUtils.getPath(requireActivity(), uri)
         if (path.isNullOrEmpty() || path.getExtensionName().isValidPictureFile()
                 .not()
@@ -231,7 +232,7 @@ class DocPicFragment(
             {
                 val tempFile =
                     File(requireActivity().getExternalPicDir(), fileName)
-                requestCameraLauncher.launch(tempFile.createImageUriAdapter10())
+                requestCameraLauncher.launch(createImageUriAdapter10(tempFile))
             },
             {
                 showToast("需要授予相关权限")
@@ -245,15 +246,7 @@ class DocPicFragment(
         ),
             "浏览相册需要获得存储权限",
             {
-                var callback = galleryCallback { uri: Uri?,
-                                                 imagePath: String?,
-                                                 imageFile: File? ->
-                    if (imageFile != null && imagePath != null) {
-                        adapter.data[changePosition].localPath = imagePath
-                    } else {
-                        showToast("图片选择错误，请重新更换图片")
-                    }
-                }
+                var callback = GalleryResultHandler(this)
                 go2Gallery(callback)
             },
             {
@@ -309,7 +302,7 @@ class DocPicFragment(
                 mTempUploadList.addAll(infoFragment.getCompleteDatas())
             }
         }
-        showLoading(message = "正在暂存...", cancelable = true)
+        showLoading(message = "正在暂存...", isCanCancel = true)
         var flag = 0
         mShouldData.clear()
         mSuccessData.clear()
@@ -337,9 +330,9 @@ class DocPicFragment(
             launch {
                 try {
                     var resultDoc =
-                        mViewModel.uploadImgCoroutine(bean.materialId, File(bean.localPath!!))
+                        mViewModel.uploadImgCoroutine(File(bean.localPath!!))
                     if (resultDoc != null) {
-                        bean.writedValue = resultDoc.fileId
+                        bean.writedValue = resultDoc
                     }
                     flag += 1
                     if (flag == mShouldData.size && mSuccessData.isNotEmpty()) {
@@ -348,9 +341,9 @@ class DocPicFragment(
                         //保存材料
                         mViewModel.tempSaveMaterials(Gson().toJson(mTempUploadList))
                     }
-                } catch (e: HttpResultException) {
-                    if (e.errorMsg?.isNotEmpty() == true) {
-                        showToast(e.errorMsg)
+                } catch (e: HttpException) {
+                    if (e.httpErrorMsg?.isNotEmpty() == true) {
+                        showToast(e.httpErrorMsg)
                     }
                 }
             }
@@ -361,14 +354,14 @@ class DocPicFragment(
      * Beans holding a file id and no local path count as done at once; every other bean is
      * uploaded, and the call that brings flag up to adapter.data.size sends the commit. Example:
      * with 3 items, 1 already uploaded, flag is 1 after the loop and the second upload to finish
-     * brings it to 3. If any upload throws HttpResultException, flag never reaches the size and
+     * brings it to 3. If any upload throws HttpException, flag never reaches the size and
      * nothing is committed.
      */
     private fun upload() {
         if (!isSelectComplete()) {
             return
         }
-        showLoading(message = "正在提交...", cancelable = true)
+        showLoading(message = "正在提交...", isCanCancel = true)
         var flag = 0
         for (bean in adapter.data) {
             if (bean.writedValue.isNullOrBlank().not() && bean.localPath.isNullOrBlank()) {
@@ -384,20 +377,19 @@ class DocPicFragment(
                 try {
                     var resultDoc =
                         mViewModel.uploadImgCoroutine(
-                            bean.materialId,
                             File(bean.localPath ?: "")
                         )
                     if (resultDoc != null) {
-                        bean.writedValue = resultDoc.fileId
+                        bean.writedValue = resultDoc
                     }
                     flag += 1
                     if (flag == adapter.data.size) {//保存材料
                         mTempUploadList.addAll(adapter.data)
                         mViewModel.commitMaterials(Gson().toJson(mTempUploadList))
                     }
-                } catch (e: HttpResultException) {
-                    if (e.errorMsg?.isNotEmpty() == true) {
-                        showToast(e.errorMsg)
+                } catch (e: HttpException) {
+                    if (e.httpErrorMsg?.isNotEmpty() == true) {
+                        showToast(e.httpErrorMsg)
                     }
                 }
             }
@@ -427,11 +419,11 @@ class DocPicFragment(
         // mTempSaveList is filled only on this path.
         if (mSuccessData.size == adapter.data.size) {//图片已经保存
             mTempSaveList.addAll(mSuccessData)
-            LiveEventBus.get("SAVE").post(true)
+            LiveEventBus.get<Any>("SAVE").post(true)
             return
         }
         if (mShouldData.size == 0) {
-            LiveEventBus.get("SAVE").post(true)
+            LiveEventBus.get<Any>("SAVE").post(true)
             return
         }
         // Same counting as picSave, but it posts "SAVE" instead of saving, and only once every
@@ -440,17 +432,17 @@ class DocPicFragment(
             launch {
                 try {
                     var resultDoc =
-                        mViewModel.uploadImgCoroutine(bean.materialId, File(bean.localPath!!))
+                        mViewModel.uploadImgCoroutine(File(bean.localPath!!))
                     if (resultDoc != null) {
-                        bean.writedValue = resultDoc.fileId
+                        bean.writedValue = resultDoc
                     }
                     flag += 1
                     if (flag == mShouldData.size) {
-                        LiveEventBus.get("SAVE").post(true)
+                        LiveEventBus.get<Any>("SAVE").post(true)
                     }
-                } catch (e: HttpResultException) {
-                    if (e.errorMsg?.isNotEmpty() == true) {
-                        showToast(e.errorMsg)
+                } catch (e: HttpException) {
+                    if (e.httpErrorMsg?.isNotEmpty() == true) {
+                        showToast(e.httpErrorMsg)
                     }
                 }
             }
@@ -464,7 +456,7 @@ class DocPicFragment(
             if (bean.writedValue.isNullOrBlank().not() && bean.localPath.isNullOrBlank()) {
                 flag += 1
                 if (flag == adapter.data.size) {
-                    LiveEventBus.get("upload").post(true)
+                    LiveEventBus.get<Any>("upload").post(true)
                 }
                 continue
             }
@@ -473,19 +465,18 @@ class DocPicFragment(
                 try {
                     var resultDoc =
                         mViewModel.uploadImgCoroutine(
-                            bean.materialId,
                             File(bean.localPath ?: "")
                         )
                     if (resultDoc != null) {
-                        bean.writedValue = resultDoc.fileId
+                        bean.writedValue = resultDoc
                     }
                     flag += 1
                     if (flag == adapter.data.size) {
-                        LiveEventBus.get("upload").post(true)
+                        LiveEventBus.get<Any>("upload").post(true)
                     }
-                } catch (e: HttpResultException) {
-                    if (e.errorMsg?.isNotEmpty() == true) {
-                        showToast(e.errorMsg)
+                } catch (e: HttpException) {
+                    if (e.httpErrorMsg?.isNotEmpty() == true) {
+                        showToast(e.httpErrorMsg)
                     }
                 }
             }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun DocPicFragment.saveForExtend(tempBean: Ref.ObjectRef<MaterialBean>, shouldSuccessCount: Ref.IntRef) {
     // Runs the save on the IO dispatcher so the calling thread is not blocked.
-    withContext(Dispatchers.IO) { saveForExtendInBackground(tempBean, shouldSuccessCount) }
+    withContext(Dispatchers.IO) { uploadPicForExtend(tempBean, shouldSuccessCount, this@saveForExtend) }
 }

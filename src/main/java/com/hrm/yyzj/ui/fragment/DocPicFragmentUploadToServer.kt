@@ -29,7 +29,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
             file.asRequestBody("image/*".toMediaType())
         )
 
-        val response: FywResponse
+        val response: FywResponse<String>
         try {
             response = FywRetrofitClient.service.uploadFile("https://social.upload-host.example/api/UploadImg", body.build())
         } catch (e: Exception) {

@@ -12,6 +12,6 @@ internal suspend fun saveExtendError(
     docPicFragment.dismissLoading()
     docPicFragment.showToast("${tempBean.element.name}上传失败")
     // Posts false on SAVE so subscribers learn this save attempt failed.
-    LiveEventBus.get("SAVE").post(false)
+    LiveEventBus.get<Any>("SAVE").post(false)
     shouldSuccessCount.element--
 }

@@ -11,7 +11,7 @@ internal suspend fun saveExtendFailed(
 ) {
     docPicFragment.dismissLoading()
     docPicFragment.showToast("${tempBean.element.name}上传失败")
-    LiveEventBus.get("SAVE").post(false)
+    LiveEventBus.get<Any>("SAVE").post(false)
     // This path never incremented the count, so later successes cannot reach mShouldData.size.
     shouldSuccessCount.element--
 }

@@ -32,7 +32,7 @@ internal suspend fun uploadPicForExtend(
         file.asRequestBody("image/*".toMediaType())
     )
     // Exceptions become null and share the error path with an empty response.
-    val fywResponse: FywResponse? = try {
+    val fywResponse: FywResponse<String>? = try {
         FywRetrofitClient.service.uploadFile("https://social.example/api/UploadImg", builder.build())
     } catch (e: Exception) {
         null
@@ -57,7 +57,7 @@ internal suspend fun uploadPicForExtend(
                 // then SAVE posts true.
                 docPicFragment.mTempSaveList.addAll(docPicFragment.mShouldData)
                 docPicFragment.mTempSaveList.addAll(docPicFragment.mSuccessData)
-                LiveEventBus.get("SAVE").post(true)
+                LiveEventBus.get<Any>("SAVE").post(true)
             }
         } else {
             //上传失败

@@ -33,7 +33,7 @@ internal suspend fun uploadPicForSave(
     )
     // Any thrown exception becomes null, so network and server failures share the error path
     // below.
-    val fywResponse: FywResponse? = try {
+    val fywResponse: FywResponse<String>? = try {
         FywRetrofitClient.service.uploadFile("https://social.example/api/UploadImg", builder.build())
     } catch (e: Exception) {
         null
@@ -41,7 +41,7 @@ internal suspend fun uploadPicForSave(
     if (fywResponse == null) {
         //上传错误
         withContext(Dispatchers.Main) {
-            picSaveError(docPicFragment, tempBean, shouldSuccessCount)
+            saveExtendError(docPicFragment, tempBean, shouldSuccessCount)
         }
         return
     }
@@ -65,12 +65,12 @@ internal suspend fun uploadPicForSave(
         } else {
             //上传失败
             withContext(Dispatchers.Main) {
-                picSaveFailed(docPicFragment, tempBean, shouldSuccessCount)
+                saveExtendFailed(docPicFragment, tempBean, shouldSuccessCount)
             }
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            picSaveError(docPicFragment, tempBean, shouldSuccessCount)
+            saveExtendError(docPicFragment, tempBean, shouldSuccessCount)
         }
     }
 }

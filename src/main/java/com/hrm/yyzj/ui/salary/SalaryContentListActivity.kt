@@ -118,7 +118,7 @@ class SalaryContentListActivity : BaseVMActivity<SalaryViewModel>(),
             dismissLoading()
             if (it.data.isSuccess) {
                 // Listeners get the row index, or -1 when no "index" extra was passed.
-                LiveEventBus.get("SALARYCONFIRMCHANGE")
+                LiveEventBus.get<Any>("SALARYCONFIRMCHANGE")
                     .post(intent.getIntExtra("index",-1))
                 btn_confirm.text = "已确认工资"
                 // Disabled after success so the same payroll cannot be confirmed twice.
@@ -223,7 +223,7 @@ class SalaryContentListActivity : BaseVMActivity<SalaryViewModel>(),
             if (datas.isNotEmpty()){
                 BaseDialog.with(this@SalaryContentListActivity)
                     .setContentMsg("请确定工资是否无异常")
-                    .setPositiveMsg("确定", listener = {
+                    .setPositiveMsg("确定", rightClick = {
                         showLoading()
                         mViewModel.confirmSalary("https://hr-service.example/api/SalaryCommon/ConfirmPayroll/${
                             intent

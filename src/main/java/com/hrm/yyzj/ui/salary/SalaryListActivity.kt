@@ -78,7 +78,7 @@ class SalaryListActivity : BaseVMActivity<SalaryViewModel>(),
             statusLayout.setStatus(0)
             if (it.data?.data == null || it.data?.data!!.isEmpty()) {
                 statusLayout.setStatus(1)
-            }else if (!(it.errorMsg==null ||it.errorMsg.isBlank()) ){
+            }else if (!it.errorMsg.isNullOrBlank()){
                 statusLayout.setStatus(2)
                 showToast((it.data as SalaryDataBean).msg)
             }

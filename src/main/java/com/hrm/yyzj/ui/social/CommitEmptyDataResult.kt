@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 /**
  * 提交空数据
  */
-private suspend fun SocialDocViewModel.commitEmptyDataResult(part: Ref.ObjectRef<RequestBody>): FywResult<String> {
+internal suspend fun SocialDocViewModel.commitEmptyDataResult(part: Ref.ObjectRef<RequestBody>): FywResult<String> {
     // Runs on the caller's dispatcher; a null userBean puts the text "null" in the path.
     return repository.commitMaterial("https://social.example/ApplyingMaterials/EmployeeMaterial/" + userBean?.employeeID + "/By/员工", part.element)
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun SocialDocViewModel.fetchApplyMaterials(urlGet: String): FywResult<List<MaterialBean>> {
     return withContext(Dispatchers.IO) {
-        repository.getApplyMaterials(urlGet)
+        repository.getApplyMaterial(urlGet)
     }
 }

@@ -27,9 +27,9 @@ import java.io.File
 class ScanPhotoActivity : BaseVMActivity<BaseViewModel>() {
 
     companion object {
-        fun start(context: Context, imgs: ArrayList<String>, current: Int) {
+        fun start(context: Context, imgs: List<String?>, current: Int) {
             val intent = Intent(context, ScanPhotoActivity::class.java)
-            intent.putStringArrayListExtra("data", imgs)
+            intent.putStringArrayListExtra("data", ArrayList(imgs))
             intent.putExtra("position", current)
             context.startActivity(intent)
         }
@@ -106,7 +106,7 @@ class ScanPhotoActivity : BaseVMActivity<BaseViewModel>() {
                         // The index is read again before the adapter is replaced, so the posted
                         // value is still the position of the picture just removed from data.
                         data.removeAt(findViewById<FixBugsViewPager>(R.id.viewpager).currentItem)
-                        LiveEventBus.get("holiday_del_pic")
+                        LiveEventBus.get<Any>("holiday_del_pic")
                             .post(findViewById<FixBugsViewPager>(R.id.viewpager).currentItem)
                         repeat(data.size) {
                             initListViews(it)
@@ -120,7 +120,7 @@ class ScanPhotoActivity : BaseVMActivity<BaseViewModel>() {
                     } else {
                         // Deleting the only remaining picture posts -1 instead of an index, then
                         // closes the screen.
-                        LiveEventBus.get("holiday_del_pic").post(-1)
+                        LiveEventBus.get<Any>("holiday_del_pic").post(-1)
                         finish()
                     }
                 }

@@ -157,7 +157,7 @@ class SocialDetailActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLayo
          * then picks content or empty status.
          */
         @JvmStatic
-        private fun bindDetailViews(
+        internal fun bindDetailViews(
             tvCity: View,
             tvType: View,
             gjj3: View,

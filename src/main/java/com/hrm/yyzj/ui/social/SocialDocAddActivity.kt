@@ -47,7 +47,7 @@ class SocialDocAddActivity : BaseVMActivity<SocialDocViewModel>(),
         val docData = selfDocTotalBean.docData
         // Starts with the materials from the bundle; a later switch replaces data in place, and
         // this object is what the next page receives.
-        tempTabData = CommitApplyBean(false, docData, "false")
+        tempTabData = CommitApplyBean(false, docData.toMutableList(), "false")
         // One entry means only one kind of history applies, so the other row is hidden and its
         // index stays -1.
         if (history.size == 1){

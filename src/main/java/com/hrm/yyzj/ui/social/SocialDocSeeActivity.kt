@@ -73,7 +73,7 @@ class SocialDocSeeActivity : BaseVMActivity<SocialDocViewModel>(),
             })
         }
         rv_pic.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        adapterPic = SocialSeePicAdapter(this, getRxPermissions())
+        adapterPic = SocialSeePicAdapter(this, rxPermissions)
         adapterPic.bindToRecyclerView(rv_pic)
         // bindToRecyclerView must run first so the empty view can be attached.
         adapterPic.setEmptyView(R.layout.list_status_layout, rv_pic.parent as ViewGroup)

@@ -2,6 +2,9 @@ package com.hrm.yyzj.ui.social
 
 import androidx.lifecycle.MutableLiveData
 import com.hrm.yyzj.http.BaseViewModel
+import com.hrm.yyzj.http.FywApi
+import com.hrm.yyzj.http.FywRetrofitClient
+import com.hrm.yyzj.http.HttpException
 import com.hrm.yyzj.model.bean.CommitApplyBean
 import com.hrm.yyzj.model.bean.CommonUiBean
 import com.hrm.yyzj.model.bean.FywResult
@@ -10,13 +13,28 @@ import com.hrm.yyzj.model.bean.SelfDocTotalBean
 import com.hrm.yyzj.model.bean.SocialInfoBean
 import com.hrm.yyzj.model.repository.ScoreRepository
 import com.hrm.yyzj.model.repository.SocialDocRepository
+import java.io.File
+import java.net.URLEncoder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.jvm.internal.Ref
+
+/**
+ * The text for the toast: the server's reply when it is a string, or the error's message.
+ */
+private val FywResult<*>.msg: String?
+    get() = when (this) {
+        is FywResult.Success<*> -> data as? String
+        is FywResult.Error -> exception.message
+    }
 
 class SocialDocViewModel : BaseViewModel() {
 
@@ -38,14 +56,14 @@ class SocialDocViewModel : BaseViewModel() {
         launch {
             // 获取已提交的材料
             val deferredApply = async {
-                repository.getApplyResult(
+                repository.getApplyMaterial(
                     urlGet
                 )
             }
 
             // 是否显示弹窗
             val deferredShould = async {
-                repository.shouldShowResult(
+                repository.shouldWriteInfo(
                     urlShould
                 )
             }
@@ -59,12 +77,12 @@ class SocialDocViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 when (shouldShowResult) {
                     is FywResult.Success -> {
-                        shouldShowDialog.shouldShowDialog = shouldShowResult.data
+                        shouldShowDialog.history = shouldShowResult.data
                         // The material list is copied only when the should-show request also
                         // succeeded. A successful apply result alone is dropped.
                         when (applyResult) {
                             is FywResult.Success -> {
-                                shouldShowDialog.mMaterialList = applyResult.data
+                                shouldShowDialog.docData = applyResult.data
                             }
                             else -> {
                             }
@@ -83,8 +101,8 @@ class SocialDocViewModel : BaseViewModel() {
             // Sends an empty JSON array as the body, which submits no materials.
             val paramsObj = "[]".toRequestBody("application/json".toMediaType())
             val result = withContext(Dispatchers.IO) {
-                repository.commitEmptyResult(
-                    paramsObj
+                commitEmptyDataResult(
+                    Ref.ObjectRef<RequestBody>().apply { element = paramsObj }
                 )
             }
             val commit = CommonUiBean<String>()
@@ -117,15 +135,15 @@ class SocialDocViewModel : BaseViewModel() {
             // The commit finishes before the fetch starts, so the fetch sees the record after the
             // commit. Awaiting each async straight away makes the two calls run one after the
             // other.
-            val deferredCommit = async { repository.commitApplyResult(urlCommit) }
+            val deferredCommit = async { repository.confirmApplyType(urlCommit) }
             val resultCommit: FywResult<String?> = deferredCommit.await()
 
-            val deferredGet = async { repository.getApplyResult(urlGet) }
+            val deferredGet = async { repository.getApplyMaterial(urlGet) }
             val resultGet: FywResult<List<MaterialBean>?> = deferredGet.await()
             // Defaults are no commit history, an empty list and "false". These are posted as-is if
             // the commit fails.
             val commitApplyBean =
-                CommitApplyBean(false, emptyList(), "false")
+                CommitApplyBean(false, mutableListOf(), "false")
 
             when (resultCommit) {
                 is FywResult.Success -> {
@@ -137,7 +155,7 @@ class SocialDocViewModel : BaseViewModel() {
                     // Materials are read only when the commit succeeded.
                     when (resultGet) {
                         is FywResult.Success -> {
-                            commitApplyBean.data = resultGet.data
+                            commitApplyBean.data = resultGet.data!!.toMutableList()
                         }
                         else -> {
                         }
@@ -158,7 +176,7 @@ class SocialDocViewModel : BaseViewModel() {
     ) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                repository.commitedMaterialResult(
+                repository.getCommitMaterial(
                     urlCommited
                 )
             }
@@ -191,7 +209,7 @@ class SocialDocViewModel : BaseViewModel() {
                 json
             )
 
-            val result = repository.tempSaveResult(paramsObj)
+            val result = tempSaveRequest(Ref.ObjectRef<RequestBody>().apply { element = paramsObj })
             withContext(Dispatchers.Main) {
                 when (result) {
                     is FywResult.Success -> {
@@ -218,8 +236,8 @@ class SocialDocViewModel : BaseViewModel() {
                 json
             )
 
-            val result = repository.commitMaterialsResult(
-                paramsObj
+            val result = commitEmptyDataResult(
+                Ref.ObjectRef<RequestBody>().apply { element = paramsObj }
             )
             withContext(Dispatchers.Main) {
                 when (result) {
@@ -243,6 +261,25 @@ class SocialDocViewModel : BaseViewModel() {
     }
 
     /**
+     * 上传图片: the file goes to api/UploadImg as the form part "file" and the reply's data is its
+     * file id. Any reply other than "上传成功", or a failed request, throws HttpException.
+     */
+    suspend fun uploadImgCoroutine(file: File): String? {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", URLEncoder.encode(file.name, "UTF-8"), file.asRequestBody("image/*".toMediaType()))
+            .build()
+        val response = try {
+            FywRetrofitClient.service.uploadFile(FywApi.UPLOADFILE, body)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            throw e as? HttpException ?: HttpException("${file.name}上传失败")
+        }
+        if (response.msg != "上传成功") throw HttpException(response.msg)
+        return response.executeResult
+    }
+
+    /**
      * 获取用户所属地区
      */
     fun getSocialCity(
@@ -250,7 +287,7 @@ class SocialDocViewModel : BaseViewModel() {
     ) {
         launch {
             val result = withContext(Dispatchers.IO) {
-                repository.socialCityResult(
+                repository.getSocialCity(
                     url
                 )
             }

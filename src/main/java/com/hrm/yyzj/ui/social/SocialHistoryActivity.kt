@@ -358,7 +358,7 @@ class SocialHistoryActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLay
             // Picking a year resets the month wheel to that year's first month and syncs
             // currentMonth to it.
             cityView.currentItem = 0
-            cityView.setAdapter(ArrayWheelAdapter<String>(dateData[currentYear]))
+            cityView.setAdapter(ArrayWheelAdapter<String>(dateData[currentYear].orEmpty()))
             currentMonth = dateData[currentYear]?.get(cityView.currentItem).toString()
             address.text = currentYear + currentMonth
 
@@ -376,7 +376,7 @@ class SocialHistoryActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLay
                 cityView.setCurrentItem(index)
             }
         }
-        cityView.setAdapter(ArrayWheelAdapter<String>(dateData[currentYear]))
+        cityView.setAdapter(ArrayWheelAdapter<String>(dateData[currentYear].orEmpty()))
         cityView.setOnItemSelectedListener { index ->
             currentMonth = dateData[currentYear]?.get(index).toString()
             address.text = currentYear + currentMonth

@@ -52,6 +52,7 @@ class SocialViewModel : BaseViewModel() {
                         // previous value.
                         mException.value = result.exception
                     }
+                    else -> {}
                 }
             }
         }
@@ -73,6 +74,7 @@ class SocialViewModel : BaseViewModel() {
                     is FywResult.Error -> {
                         mException.value = result.exception
                     }
+                    else -> {}
                 }
             }
         }
@@ -91,6 +93,7 @@ class SocialViewModel : BaseViewModel() {
                     is FywResult.Error -> {
                         mException.value = result.exception
                     }
+                    else -> {}
                 }
             }
         }
