@@ -4,5 +4,5 @@ package com.hrm.yyzj.model.bean
  * Each implementer decides what counts as success, since there is no default body.
  */
 interface Result {
-    fun isSuccess(): Boolean
+    val isSuccess: Boolean
 }

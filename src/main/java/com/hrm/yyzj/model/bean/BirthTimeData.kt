@@ -1,0 +1,21 @@
+package com.hrm.yyzj.model.bean
+
+/**
+ * One delivery date with its time slots; the date wheel shows sendDate.
+ */
+data class BirthTimeData(
+    val sendDate: String,
+    val cakesSendTimeSlotOutput: List<BirthTimeSlot>
+) {
+    fun getPickerViewText(): String = sendDate
+}
+
+/**
+ * One delivery time slot of a date; the slot wheel shows it as "start-end".
+ */
+data class BirthTimeSlot(
+    val startTime: String,
+    val endTime: String
+) {
+    fun getPickerViewText(): String = "$startTime-$endTime"
+}
