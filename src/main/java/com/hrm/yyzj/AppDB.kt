@@ -121,3 +121,15 @@ fun getClockLocationDB():List<ClockLocationDB>{
 fun clearClockLocation() {
     SampleApplicationLike.daoSession?.clockLocationDBDao?.deleteAll()
 }
+
+/*
+ * Property forms of the getters above, for the callers that read them as values.
+ */
+val userBean: UserBean?
+    @JvmName("userBeanValue") get() = getUserBean()
+
+val homeClassifyListDB: MutableList<HomeClassifyBean>?
+    @JvmName("homeClassifyListDBValue") get() = getHomeClassifyListDB()
+
+val payPermission: List<PaymissionBean>
+    @JvmName("payPermissionValue") get() = getPayPermission()

@@ -530,7 +530,7 @@ fun View.hideKeyBoard() {
  * 2.后面不用加小数点
  * 3.如果输入的是 整数，那就不处理他
  */
-fun String.handlePrice(color: Int = 0, size: Int = 14.getDp2px(), bold: Boolean = true): SpannableString {
+fun String.handlePrice(color: Int = 0, size: Int = 14.getDp2px(), isBold: Boolean = true): SpannableString {
     val spannableString = SpannableString(this)
     // Only the first "." splits. For "12.50", "12" is bold and ".50" is drawn at 0.7 size. A
     // string with no "." keeps its normal size.
@@ -540,7 +540,7 @@ fun String.handlePrice(color: Int = 0, size: Int = 14.getDp2px(), bold: Boolean 
         -1
     }
     if (index != -1) {
-        if (bold) {
+        if (isBold) {
             spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, index,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -574,3 +574,87 @@ fun Context.px2dp(px: Float): Int {
     val density = this.resources.displayMetrics.density
     return (px / density + 0.5f).toInt()
 }
+
+/*
+ * The same helpers in the other forms callers use: plain functions for the extensions, extensions
+ * for the plain functions, and properties for the getters. Each one only calls the form above; the
+ * JvmName keeps its JVM signature apart from that form's.
+ */
+val aliToken: String?
+    @JvmName("aliTokenValue") get() = getAliToken()
+
+val Context.screenWidth: Int
+    @JvmName("screenWidthOf") get() = getScreenWidth(this)
+
+@JvmName("getScreenWidthOf")
+fun Context.getScreenWidth(): Int = getScreenWidth(this)
+
+@JvmName("getScreenHeightOf")
+fun Context.getScreenHeight(): Int = getScreenHeight(this)
+
+@JvmName("isNetworkAvailableOf")
+fun Context.isNetworkAvailable(): Boolean = isNetworkAvailable(this)
+
+fun Context.jumpActivity(cls: Class<out Activity>) = startActivity(Intent(this, cls))
+
+@JvmName("fillZeroOf")
+fun Int.fillZero(): String = fillZero(this)
+
+@JvmName("getExtensionNameOf")
+fun String?.getExtensionName(): String = getExtensionName(this)
+
+@JvmName("formatTtimeOf")
+fun String?.formatTtime(): String = formatTtime(this)
+
+@RequiresApi(Build.VERSION_CODES.Q)
+@JvmName("getDownloadUriOf")
+fun String.getDownloadUri(contentResolver: ContentResolver): Uri? = getDownloadUri(this, contentResolver)
+
+val Int.dp2px: Int
+    get() = getDp2px()
+
+@JvmName("getDp2pxOf")
+fun getDp2px(number: Number): Int = number.getDp2px()
+
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, dp: Int): Int = context.dp2px(dp)
+
+@JvmName("thousandOf")
+fun thousand(number: Double): String = number.thousand()
+
+@JvmName("colorInAppOf")
+fun colorInApp(context: Context, @ColorRes colorRes: Int): Int = context.colorInApp(colorRes)
+
+fun <T : View> click(view: T, block: (T) -> Unit) = view.click(block = block)
+
+@JvmName("getExternalPicDirOf")
+fun getExternalPicDir(context: Context): File? = context.getExternalPicDir()
+
+@JvmName("getExternalDownDirOf")
+fun getExternalDownDir(context: Context): File? = context.getExternalDownDir()
+
+@JvmName("getExternalDocDirOf")
+fun getExternalDocDir(context: Context): File? = context.getExternalDocDir()
+
+@JvmName("getAppStorageInSDCardOf")
+fun getAppStorageInSDCard(context: Context): File = context.getAppStorageInSDCard()
+
+@JvmName("isValidPictureFileOf")
+fun isValidPictureFile(name: String): Boolean = name.isValidPictureFile()
+
+@JvmName("isPhoneOf")
+fun isPhone(phone: String): Boolean = phone.isPhone()
+
+@JvmName("showKeyBoardOf")
+fun showKeyBoard(view: View) = view.showKeyBoard()
+
+@JvmName("hideKeyBoardOf")
+fun hideKeyBoard(view: View) = view.hideKeyBoard()
+
+@JvmName("openFileScanViewerOf")
+fun openFileScanViewer(activity: Activity, file: File) = activity.openFileScanViewer(file)
+
+fun handlePrice(price: String): SpannableString = price.handlePrice()
+
+@JvmName("setTitleOf")
+fun setTitle(textView: TextView, string: String, isBold: Boolean = true) = textView.setTitle(string, isBold)

@@ -79,7 +79,7 @@ abstract class BaseRetrofitClient {
                         .addHeader("content-Type", "application/json-patch+json")
                         .addHeader("accept", "text/plain")
                         .addHeader("User-Agent", WebSettings.getDefaultUserAgent(SampleApplicationLike.instance))
-                        .method(requestL.method(), requestL.body())
+                        .method(requestL.method, requestL.body)
                         .build()
                 response = chain!!.proceed(headerPar)
             } else {
@@ -88,7 +88,7 @@ abstract class BaseRetrofitClient {
                         .addHeader("accept", "text/plain")
                         .addHeader("User-Agent", WebSettings.getDefaultUserAgent(SampleApplicationLike.instance))
                         .addHeader("Authorization", "Bearer ${UserInfoManager.instance.getToken()}")
-                        .method(requestL.method(), requestL.body())
+                        .method(requestL.method, requestL.body)
                         .build()
                 response = chain!!.proceed(headerPar)
             }

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.tencent.bugly.crashreport.CrashReport
 import com.hrm.yyzj.getAliToken
 import com.hrm.yyzj.model.bean.BannerBean
 import com.hrm.yyzj.model.bean.ClockItemBean
@@ -45,6 +46,7 @@ import com.hrm.yyzj.model.bean.UseDeviceBean
 import com.hrm.yyzj.model.bean.UserData
 import com.hrm.yyzj.ui.base.SingleLiveEvent
 import com.hrm.yyzj.ui.dk.DkViewModel
+import com.hrm.yyzj.util.GsonUtils
 import com.hrm.yyzj.util.UserInfoManager
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -64,6 +66,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Base for screen ViewModels. Each request method builds its own CommonUiBean, runs the call
@@ -77,6 +80,9 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      */
     val mException = SingleLiveEvent<Throwable>()
     val mFinished = SingleLiveEvent<Boolean>()
+    val toast = MutableLiveData<String>()
+    val serverRepository = ServerRepository
+    val authRep = ServerRepository.authRep
 
     /**
      * Unlike launch(), this has no tryCatch wrapper, so a throw goes straight to viewModelScope.
@@ -285,21 +291,26 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     /**
      * 协程接口调用
      */
-    suspend fun <T> safeApiCall(
-        function: suspend () -> T,
-        message: String = "操作失败"
+    suspend fun <T : Any> safeApiCall(
+        call: suspend () -> T,
+        errorMsg: String = "操作失败"
     ): FywResult<T> {
         // The function runs on Dispatchers.IO, and the result comes back on the caller's
         // dispatcher. That is why callers on viewModelScope set LiveData.value directly
         // afterwards. Only HttpException becomes Error. Every other throwable, including
         // cancellation, propagates.
         return try {
-            val response = withContext(Dispatchers.IO) { function() }
+            val response = withContext(Dispatchers.IO) { call() }
             FywResult.Success(response)
         } catch (e: HttpException) {
             FywResult.Error(e)
         }
     }
+
+    /**
+     * The same call for callers that pass the request as a trailing lambda.
+     */
+    suspend fun <T : Any> safeApiCall(call: suspend () -> T): FywResult<T> = safeApiCall(call, "操作失败")
 
     /**
      * Returns api unchanged without calling it.
@@ -349,6 +360,23 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         }
     }
 
+    /**
+     * The JSON text of a request's fields: a JSONObject or a map as JSON, a plain value as itself.
+     */
+    private fun getEncode(obj: Any): String = if (obj is Map<*, *>) JSONObject(obj).toString() else obj.toString()
+
+    /**
+     * Starts block in this scope; the view model scope runs it on the main thread.
+     */
+    fun CoroutineScope.launchUI(block: suspend CoroutineScope.() -> Unit) = this.launch { block() }
+
+    /**
+     * Reports a failed request to the crash service: what was asked, where, and the result.
+     */
+    fun uploadCatchError(url: String, tag: String, result: Any?) {
+        CrashReport.postCatchedException(Throwable("$tag $url $result"))
+    }
+
     public override fun onCleared() {
         super.onCleared()
         // From here on, pending requests are cancelled and no LiveData is set by them.
@@ -369,10 +397,9 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             val response =
                 safeApiCall({ ServerRepository.dkRep.bindDevice(getEncode(obj)) })
             if (response is FywResult.Success) {
-                val bean = response.data.isSuccess
-                // Success maps to "1" and a server-side failure to "0". errorMsg stays null on
-                // this path.
-                mode.data = if (!bean) "0" else "1"
+                // The body text is passed on as it came ("true" when the device was bound).
+                // errorMsg stays null on this path.
+                mode.data = response.data.string()
             } else if (response is FywResult.Error) {
                 val errorMsg = response.exception.message
                 mode.errorMsg = errorMsg
@@ -410,7 +437,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                 ServerRepository.dkRep.getDeviceUse(getEncode(personID))
             })
             if (response is FywResult.Success) {
-                val bean = response.data.executeResult
+                val bean = response.data
                 mode.data = bean
             } else if (response is FywResult.Error) {
                 val errorMsg = response.exception.message
@@ -424,18 +451,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     fun changeCompany(customerId: String, token: String) {
         val mode = CommonUiBean<FywResponse<UserData>>()
         launch {
-            val jsonObject = JSONObject()
-            jsonObject.put("customerID", customerId)
-            val response = safeApiCall({
-                ServerRepository.accountRep.changeCompany(getEncode(jsonObject), token)
-            })
-            if (response is FywResult.Success) {
-                mode.data = response.data
-            } else if (response is FywResult.Error) {
-                val errorMsg = response.exception.message
-                mode.errorMsg = errorMsg
-            }
-            mChangeCompanyLiveData.value = mode
+            changeCompanyAndPost(customerId, mode, token)
         }
     }
 
@@ -446,16 +462,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         val mode = CommonUiBean<DKCircleInfo>()
         // Started through launchOnUI, so it bypasses the tryCatch wrapper that launch() adds.
         launchOnUI {
-            val response =
-                safeApiCall({ ServerRepository.dkRep.getDKCircleInfo(personID, deviceName, isPreView) })
-            if (response is FywResult.Success) {
-                val bean = response.data.executeResult
-                mode.data = bean
-            } else if (response is FywResult.Error) {
-                val errorMsg = response.exception.message
-                mode.errorMsg = errorMsg
-            }
-            mDKCircleInfo.value = mode
+            dkCircleInfoLoader(personID, deviceName, mode, isPreView)
         }
     }
 
@@ -465,7 +472,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         launch {
             val response = safeApiCall({ ServerRepository.dkRep.getDKPairangServer(time, personID) })
             if (response is FywResult.Success) {
-                bean.mData = response.data.executeResult
+                bean.mDkPbBean = response.data
             } else if (response is FywResult.Error) {
                 bean.errorMsg = response.exception.message
             }
@@ -479,10 +486,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         launch {
             val tmp = HashMap<String, String>()
             val employeeUserInfo: EmployeeUserInfo? =
-                UserInfoManager.getInstance().getUserData().getEmployeeUserInfo()
+                UserInfoManager.instance.userData.employeeUserInfo
             // With no employee info or no mobile, the text "null" is sent.
-            tmp["phoneCode"] = employeeUserInfo?.getMobile().toString()
-            tmp["AsscessToken"] = UserInfoManager.getInstance().getToken()
+            tmp["phoneCode"] = employeeUserInfo?.mobile.toString()
+            tmp["AsscessToken"] = UserInfoManager.instance.getToken()
             val response = safeApiCall({ ServerRepository.dkRep.getClockPersonInfo(tmp) })
             if (response is FywResult.Success) {
                 bean.data = response.data.executeResult
@@ -534,7 +541,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             val response =
                 safeApiCall({ ServerRepository.dkRep.clockOutInnerNormal(getEncode(tmp)) })
             if (response is FywResult.Success) {
-                val bean = response.data.executeResult
+                val bean = response.data
                 ref.data = bean
             } else if (response is FywResult.Error) {
                 ref.errorMsg = response.exception.message
@@ -648,7 +655,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             val response =
                 safeApiCall({ ServerRepository.dkRep.getTodayDKClockDetail(personID) })
             if (response is FywResult.Success) {
-                val tmp = response.data.executeResult
+                val tmp = response.data
                 bean.data = tmp
             } else if (response is FywResult.Error) {
                 bean.errorMsg = response.exception.message
@@ -664,7 +671,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             val response =
                 safeApiCall({ ServerRepository.dkRep.getCalendarList(personID, time) })
             if (response is FywResult.Success) {
-                val tmp = response.data.executeResult
+                val tmp = response.data
                 bean.data = tmp
             } else if (response is FywResult.Error) {
                 bean.errorMsg = response.exception.message
@@ -675,16 +682,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     fun getCalendarWithStatics(time: String, personID: String) {
         launch {
-            val bean = DkViewModel.DKTjModel(true, null, null)
-            val response =
-                safeApiCall({ ServerRepository.dkRep.getDKTjMonth(personID, time) })
-            if (response is FywResult.Success) {
-                val tmp = response.data.executeResult
-                bean.mData = tmp
-            } else if (response is FywResult.Error) {
-                bean.errorMsg = response.exception.message
-            }
-            mCalendarModelWithStatics.value = bean
+            calendarWithStatics(this, time, personID)
         }
     }
 
@@ -692,15 +690,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     fun getDayTj(time: String, personID: String) {
         val bean = DkViewModel.DayTjModel(true, null, null)
         launch {
-            val response =
-                safeApiCall({ ServerRepository.dkRep.getDKTjDay(personID, time) })
-            if (response is FywResult.Success) {
-                val tmp = response.data.executeResult
-                bean.mData = tmp
-            } else if (response is FywResult.Error) {
-                bean.errorMsg = response.exception.message
-            }
-            mDayTjModel.value = bean
+            dayTjLoader(personID, time, bean)
         }
     }
 
@@ -708,19 +698,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     fun getIsNormalDevice(personID: String, deviceName: String) {
         val bean = CommonUiBean<String>()
         launch {
-            val jsonObject = JSONObject()
-            jsonObject.put("personID", personID)
-            jsonObject.put("deviceName", deviceName)
-            val response =
-                safeApiCall({
-                    ServerRepository.dkRep.getIsNormalDevice(getEncode(jsonObject))
-                })
-            if (response is FywResult.Success) {
-                bean.data = response.data.executeResult
-            } else if (response is FywResult.Error) {
-                bean.errorMsg = response.exception.message
-            }
-            mNormalDeviceBean.value = bean
+            fetchIsNormalDevice(personID, deviceName, bean)
         }
     }
 
@@ -729,7 +707,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         val mode = CommonUiBean<String>()
         launchOnUI {
             val result =
-                safeApiCall({ PushRepository.authRep.changeMsgStatus(id) })
+                safeApiCall({ ServerRepository.authRep.changeMsgStatus(id) })
             if (result is FywResult.Success) {
                 // When the server reports failure, the value is posted with both data and errorMsg
                 // null. Request errors go to mException, and mMsgChange is still posted
@@ -877,16 +855,9 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     fun getHomeComponent(type: Int) {
         val bean = CommonUiBean<List<ShopHomeComponentBean>>()
+        // The screens pass the page to load.
         launch {
-            val data = HashMap<String, Int>()
-            data["templateType"] = type
-            val result = safeApiCall({ serverRepository.getHomeComponent(data) })
-            if (result is FywResult.Success) {
-                bean.data = result.data.executeResult
-            } else if (result is FywResult.Error) {
-                bean.errorMsg = result.exception.httpErrorMsg
-            }
-            mYdPicLiveData.value = bean
+            fetchHomeComponent(type, bean)
         }
     }
 
@@ -895,31 +866,16 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      */
     fun getHomeFloor(isPreview: Int) {
         val ref = CommonUiBean<ShopHomeBean>()
+        // The screens pass the page to load.
         launch {
-            val tmp = HashMap<String, Int>()
-            tmp["isPreview"] = isPreview
-            val result = safeApiCall({ serverRepository.getHomeFloor(tmp) })
-            if (result is FywResult.Success) {
-                ref.data = result.data.executeResult
-            } else if (result is FywResult.Error) {
-                ref.errorMsg = result.exception.httpErrorMsg
-            }
-            mUiFloorList.value = ref
+            fetchHomeFloor(isPreview, ref)
         }
     }
 
     fun getProductDetail(code: String?) {
         val bean = CommonUiBean<ProductDetailBean>(true)
         launch {
-            val data = HashMap<String, String>()
-            data["goodsCode"] = code.toString()
-            val result = safeApiCall({ serverRepository.getProductDetail(data) })
-            if (result is FywResult.Success) {
-                bean.data = result.data.executeResult
-            } else if (result is FywResult.Error) {
-                bean.errorMsg = result.exception.httpErrorMsg
-            }
-            mUiProductDetail.value = bean
+            loadProductDetail(Ref.ObjectRef<CommonUiBean<ProductDetailBean>>().apply { element = bean }, code)
         }
     }
 
@@ -931,44 +887,15 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         // data starts as an empty list. A failure keeps that empty list and sets errorMsg beside
         // it.
         bean.data = emptyList()
+        // The screens pass the category guid as second and the page as classifyName. A home floor
+        // lists its own products; any other category is searched by keyWord.
         if (isAll) {
-            // This branch filters by classify only; keyWord is not sent.
             launch {
-                val data = HashMap<String, String>()
-                data["classify"] = classifyName.toString()
-                data["sort"] = sort
-                data["pageIndex"] = "1"
-                // Always page 1 with 500 items, so at most 500 products arrive and no later page
-                // is requested.
-                data["pageSize"] = "500"
-                val result = safeApiCall({
-                    serverRepository.getClassifyP(data)
-                })
-                if (result is FywResult.Success) {
-                    bean.data = result.data.executeResult
-                } else if (result is FywResult.Error) {
-                    bean.errorMsg = result.exception.httpErrorMsg
-                }
-                // bean.who carries second back with the result, on both outcomes.
-                bean.who = second
-                mUiProductList.value = bean
+                classifyList(classifyName, sort, Ref.ObjectRef<CommonUiBean<List<ProductItemBean>>>().apply { element = bean }, second)
             }
         } else {
             launch {
-                val data = HashMap<String, String>()
-                data["goodsType"] = classifyName.toString()
-                data["keyword"] = keyWord
-                data["sort"] = sort
-                data["pageIndex"] = "1"
-                data["pageSize"] = "500"
-                val result = safeApiCall({ serverRepository.getClassify(data) })
-                if (result is FywResult.Success) {
-                    bean.data = result.data.executeResult
-                } else if (result is FywResult.Error) {
-                    bean.errorMsg = result.exception.httpErrorMsg
-                }
-                bean.who = second
-                mUiProductList.value = bean
+                classifyListLoader(keyWord, second.toString(), classifyName, sort, bean)
             }
         }
     }
@@ -984,15 +911,17 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     }
 
     /**
-     * The roles are inverted here. On success errorMsg holds the server message and data stays
-     * null. On failure data holds the exception, so observers test data for null to spot failure.
+     * data always carries the outcome as an HttpException: the server's code and message on
+     * success, the request's exception on failure. On success errorMsg holds the JSON of the
+     * created order, which the pay screen reads.
      */
     fun commitCard(json: String) {
         launch {
             val bean = CommonUiBean<HttpException>()
             val result = safeApiCall({ serverRepository.commitCard(json) })
             if (result is FywResult.Success) {
-                bean.errorMsg = result.data.msg
+                bean.data = HttpException(result.data.code, result.data.msg)
+                bean.errorMsg = GsonUtils.parseToJson(result.data.executeResult)
             } else if (result is FywResult.Error) {
                 bean.data = result.exception
             }
@@ -1006,23 +935,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     fun uploadAvatarFile(file: File) {
         val bean = CommonUiBean<String>()
         launch {
-            // asRequestBody reads the file when the request is written, so the file must still
-            // exist at that point.
-            val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
-            val url = UserInfoManager.getInstance().getUserData().getEmployeeUserInfo()?.getPortrait()
-            // Returns before the request when the current portrait is null or empty. Nothing is
-            // posted in that case, and the file is kept.
-            if (TextUtils.isEmpty(url)) return@launch
-            // The server receives "123" as the file name, not file.name.
-            val part = MultipartBody.Part.createFormData("file", "123", fileBody)
-            val result =
-                safeApiCall({ serverRepository.uploadAvatarFile(part, url, "File") })
-            if (result is FywResult.Success) {
-                bean.data = result.data.executeResult
-            } else if (result is FywResult.Error) {
-                bean.errorMsg = result.exception.httpErrorMsg
-            }
-            mUploadFileLiveData.value = bean
+            uploadAvatarFile(file, bean)
             // The file is deleted after posting, whether the upload succeeded or not.
             if (file.exists()) {
                 file.delete()
@@ -1036,15 +949,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     fun setAvatarFile(avatarUrl: String) {
         val bean = CommonUiBean<String>()
         launch {
-            val jsonObject = JSONObject()
-            jsonObject.put("portrait", avatarUrl)
-            val result = safeApiCall({ serverRepository.setAvatarFile(jsonObject) })
-            if (result is FywResult.Success) {
-                bean.data = result.data.executeResult
-            } else if (result is FywResult.Error) {
-                bean.errorMsg = result.exception.httpErrorMsg
-            }
-            mSetAvatarLiveData.value = bean
+            setAvatarFile1(avatarUrl, bean)
         }
     }
 
@@ -1066,7 +971,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         val bean = CommonUiBean<ArrayList<GoodAddressDetailEntity>>()
         launch {
             val employeeId =
-                UserInfoManager.getInstance().getUserData().getEmployeeId().toString()
+                UserInfoManager.instance.userData.employeeId.toString()
             val result = safeApiCall({
                 serverRepository.getAddressList(employeeId)
             })
@@ -1103,7 +1008,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             val bean = CommonUiBean<Boolean>()
             val result = safeApiCall({ serverRepository.changeOrderAddress(code, jsonObject) })
             if (result is FywResult.Success) {
-                bean.data = result.data.executeResult
+                bean.data = result.data.isSuccess
             } else if (result is FywResult.Error) {
                 bean.errorMsg = result.exception.httpErrorMsg
             }
@@ -1114,14 +1019,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     fun addAddressList(address: GoodAddressDetailEntity) {
         val bean = CommonUiBean<GoodAddressDetailEntity>(true)
         launch {
-            val result = safeApiCall({ serverRepository.addAddressList(address) })
-            if (result is FywResult.Success) {
-                bean.data = result.data.executeResult
-                bean.errorMsg = result.data.msg
-            } else if (result is FywResult.Error) {
-                bean.errorMsg = result.exception.httpErrorMsg
-            }
-            mUiAddAddress.value = bean
+            addAddressList(address, bean)
         }
     }
 
@@ -1170,16 +1068,9 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      */
     fun getMsgList(messageType: Int, fromtype: Int) {
         val bean = CommonUiBean<FywResponse<List<MsgItemEntity>>>()
+        // The screens pass the page index and the page size.
         launch {
-            val result = safeApiCall({
-                serverRepository.getMsgList(messageType = messageType, sendObjType = fromtype)
-            })
-            if (result is FywResult.Success) {
-                bean.data = result.data
-            } else if (result is FywResult.Error) {
-                bean.errorMsg = result.exception.httpErrorMsg
-            }
-            mMessageListLiveData.value = bean
+            msgListLoad(messageType, fromtype, this@BaseViewModel, bean)
         }
     }
 
@@ -1222,7 +1113,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         val bean = CommonUiBean<List<FirstClassifyBean>>(emptyList())
         launch {
             val result = safeApiCall({
-                serverRepository.getSecondClassify(mapOf("goodsType" to parentGuid))
+                serverRepository.getSecondClassify(parentGuid)
             })
             if (result is FywResult.Success) {
                 bean.data = result.data.executeResult
@@ -1328,14 +1219,15 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     }
 
     /**
-     * Same inverted pattern as commitCard: data is non-null only on failure.
+     * Same pattern as commitCard.
      */
     fun commitMaterialCard(json: String) {
         launch {
             val bean = CommonUiBean<HttpException>()
             val result = safeApiCall({ serverRepository.commitMaterialCard(json) })
             if (result is FywResult.Success) {
-                bean.errorMsg = result.data.msg
+                bean.data = HttpException(result.data.code, result.data.msg)
+                bean.errorMsg = GsonUtils.parseToJson(result.data.executeResult)
             } else if (result is FywResult.Error) {
                 bean.data = result.exception
             }
@@ -1396,20 +1288,9 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     fun getOrderList(pageSize: Int, pageNum: Int) {
         val bean = CommonUiBean<FywResponse<List<OrderListItemBean>>>()
+        // The order list screen passes its order state first and the page index second.
         launch {
-            val data = HashMap<String, Int>()
-            // Sent as {"page": {"current": pageNum, "size": pageSize}}. getOrderList(10, 2) asks
-            // for page 2 of 10 rows. Note that pageSize comes first in the parameter list.
-            data["current"] = pageNum
-            data["size"] = pageSize
-            val result =
-                safeApiCall({ serverRepository.getOrderList(mapOf("page" to data)) })
-            if (result is FywResult.Success) {
-                bean.data = result.data
-            } else if (result is FywResult.Error) {
-                bean.errorMsg = result.exception.httpErrorMsg
-            }
-            mOrderListLiveData.value = bean
+            orderListLoad(pageNum, pageSize, this@BaseViewModel, bean)
         }
     }
     fun getOrderDetail(code: String) {

@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun BaseViewModel.commitMaterialCard(json:String) {
     val requestBody = json.toRequestBody("application/json".toMediaType())
     val result = safeApiCall { FywRetrofitClient.service.commitMaterialOrder(requestBody) }
-    val uiCommit = CommonUiBean<Any>()
+    val uiCommit = CommonUiBean<HttpException>()
     when(result){
         is FywResult.Success ->{
             // The response code and message are passed on as an HttpException

@@ -22,7 +22,7 @@ private suspend fun BaseViewModel.modifyAlarm1(
     // Exactly one of mData or errorMsg is set on each call; the other field keeps whatever value
     // it had.
     when (val result = safeApiCall {
-        modifyAlarmResult1(map)
+        baseViewModelModifyAlarmResult(map)
     }) {
         is FywResult.Success -> {
             alarmChangeModel.mData = result.data

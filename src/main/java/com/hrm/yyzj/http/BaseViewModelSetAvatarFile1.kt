@@ -9,7 +9,7 @@ import java.util.HashMap
  * @param avatarUrl String
  * @param commonUiBean CommonUiBean<String>
  */
-private suspend fun BaseViewModel.setAvatarFile1(
+internal suspend fun BaseViewModel.setAvatarFile1(
     avatarUrl: String,
     commonUiBean: CommonUiBean<String>
 ) {

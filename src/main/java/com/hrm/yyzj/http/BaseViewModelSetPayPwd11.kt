@@ -3,7 +3,7 @@ package com.hrm.yyzj.http
 import com.hrm.yyzj.model.bean.FywResponse
 import com.hrm.yyzj.model.bean.FywResult
 
-private fun BaseViewModel.setPayPwd11(result1: FywResult<FywResponse<Any>>) {
+internal fun BaseViewModel.setPayPwd11(result1: FywResult<FywResponse<Any>>) {
     when (result1) {
         is FywResult.Success -> {
             msetPayPassword.value = result1.data.isSuccess

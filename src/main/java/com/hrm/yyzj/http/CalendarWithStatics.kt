@@ -27,7 +27,7 @@ internal suspend fun BaseViewModel.calendarWithStatics(scope: CoroutineScope, ti
             }
             // A statistics failure still publishes the calendar data, with errorMsg set alongside
             // it.
-            val tj = scope.async { safeApiCall { calendarMonthRequest(map) } }.await()
+            val tj = scope.async { safeApiCall { fetchMonthTj(map) } }.await()
             when(tj) {
                 is FywResult.Success -> model.mMonthTjBean = tj.data
                 is FywResult.Error -> model.errorMsg = tj.exception.message

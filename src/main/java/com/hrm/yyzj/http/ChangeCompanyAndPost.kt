@@ -7,12 +7,12 @@ import com.hrm.yyzj.model.bean.UserData
 import com.hrm.yyzj.util.UserInfoManager
 
 internal suspend fun BaseViewModel.changeCompanyAndPost(
-    customerId: String?,
+    customerId: String,
     commonUiBean: CommonUiBean<FywResponse<UserData>>,
     token: String
 ) {
-    // customerId is sent under the key companyId; a null value stays in the map.
-    val map: HashMap<String, String?> = HashMap()
+    // customerId is sent under the key companyId.
+    val map: HashMap<String, String> = HashMap()
     map["companyId"] = customerId
     val result = safeApiCall {
         // When logged in, the call carries no header; otherwise the given token goes as a Bearer

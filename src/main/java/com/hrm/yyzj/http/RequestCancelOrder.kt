@@ -1,6 +1,6 @@
 package com.hrm.yyzj.http
 
 /**
- * The code is forwarded as given, null included.
+ * The code is forwarded as given.
  */
-internal suspend fun requestCancelOrder(code: String?) = FywRetrofitClient.service.cancelOrder(code)
+internal suspend fun requestCancelOrder(code: String) = FywRetrofitClient.service.cancelOrder(code)

@@ -1,6 +1,6 @@
 package com.hrm.yyzj.http
 
 /**
- * The code is forwarded as given, null included.
+ * The code is forwarded as given.
  */
-internal suspend fun requestCancelOrderOvertime(code: String?) = FywRetrofitClient.service.cancelOrderOvertime(code)
+internal suspend fun requestCancelOrderOvertime(code: String) = FywRetrofitClient.service.cancelOrderOvertime(code)

@@ -19,6 +19,6 @@ suspend fun BaseViewModel.setPayPwd(pwd: String) {
     val result = safeApiCall { setPayPwdCall(body) }
     // The result is passed on from the Main dispatcher.
     withContext(Dispatchers.Main) {
-        updatePayPwdState(result, this@setPayPwd)
+        setPayPwd11(result)
     }
 }

@@ -13,7 +13,7 @@ suspend fun getDkPb(
     val params = HashMap<String, String>()
     params["personID"] = personID
     params["time"] = time
-    val result = model.safeApiCall { getDkPbResult(params) }
+    val result = model.safeApiCall { dkPbCall(params) }
     when (result) {
         is FywResult.Success -> {
             dkPbModel.element.apply {

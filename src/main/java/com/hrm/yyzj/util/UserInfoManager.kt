@@ -10,6 +10,10 @@ class UserInfoManager {
     companion object {
         val instance: UserInfoManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { UserInfoManager() }
 
+        /** Java-style form of instance, for the callers that use it. */
+        @JvmName("instanceOf")
+        fun getInstance(): UserInfoManager = instance
+
         /**
          * Shared by every instance, so setUserData and loginOut change what userData returns
          * everywhere.
@@ -28,6 +32,10 @@ class UserInfoManager {
         }
         return ""
     }
+
+    /** Java-style form of userData, for the callers that use it. */
+    @JvmName("userDataOf")
+    fun getUserData(): UserData = userData
 
     val userData: UserData
         get() {

@@ -1,5 +1,6 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,10 +9,10 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ClockItemBean(
-    val AlarmSettingID: Int,//唯一ID
-    val Hour: Int,//小时
-    val PersonID: String,//人ID
-    var IsEnable: Boolean,//是否开启闹钟
-    val Minutes: Int,//分钟
-    val Week: String //响起的时间周几（周一~周日）
+    @SerializedName("AlarmSettingID") val alarmSettingID: Int,//唯一ID
+    @SerializedName("Hour") val hour: Int,//小时
+    @SerializedName("PersonID") val personID: String,//人ID
+    @SerializedName("IsEnable") var isEnable: Boolean,//是否开启闹钟
+    @SerializedName("Minutes") val minutes: Int,//分钟
+    @SerializedName("Week") val week: String //响起的时间周几（周一~周日）
 ):Parcelable

@@ -1,10 +1,12 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields are non-null and cannot be reassigned after construction.
  */
 data class DKPbBean(
-    val Time: String,
-    val ShowContent: String,
-    val Shift: DKPbContentBean
+    @SerializedName("Time") val time: String,
+    @SerializedName("ShowContent") val showContent: String,
+    @SerializedName("Shift") val shift: DKPbContentBean
 )

@@ -1,22 +1,23 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class DataHoliday(
     //审核人
     val Assignee: String,
-    val CompletedDate: String,
+    @SerializedName("CompletedDate") val completedDate: String,
     //开始时间
-    val StartDate: String,
+    @SerializedName("StartDate") val startDate: String,
     //创建时间
-    val CreatedDate: String,
-    val Description: String,
+    @SerializedName("CreatedDate") val createdDate: String,
+    @SerializedName("Description") val description: String,
     //请假单号
     val FormNo: String,
-    val Id: String,
+    @SerializedName("Id") val id: String,
     //待办id
-    val TaskId: String,
+    @SerializedName("TaskId") val taskId: String,
     val Name: String,
     //所有人
     val Owner: String,
@@ -26,7 +27,7 @@ data class DataHoliday(
     //流程id
     val ProcessInstanceId: String,
     //状态
-    val Status: Int
+    @SerializedName("Status") val status: Int
 ):Parcelable{
     /**
      * Reads fields in exactly the order writeToParcel writes them, with Priority and Status as
@@ -54,19 +55,19 @@ data class DataHoliday(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(Assignee)
-        parcel.writeString(CompletedDate)
-        parcel.writeString(StartDate)
-        parcel.writeString(CreatedDate)
-        parcel.writeString(Description)
+        parcel.writeString(completedDate)
+        parcel.writeString(startDate)
+        parcel.writeString(createdDate)
+        parcel.writeString(description)
         parcel.writeString(FormNo)
-        parcel.writeString(Id)
-        parcel.writeString(TaskId)
+        parcel.writeString(id)
+        parcel.writeString(taskId)
         parcel.writeString(Name)
         parcel.writeString(Owner)
         parcel.writeString(ParentTaskId)
         parcel.writeInt(Priority)
         parcel.writeString(ProcessInstanceId)
-        parcel.writeInt(Status)
+        parcel.writeInt(status)
     }
 
     override fun describeContents(): Int {

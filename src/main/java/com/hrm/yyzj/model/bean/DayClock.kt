@@ -1,16 +1,18 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One clock record; unlike DataHoliday, this class is not Parcelable.
  */
 data class DayClock(
-    val ClockResult: String,
-    val ClockTime: String,
-    val Remark: String,
-    val ImageUrl: String,
-    val ClockType: Int,
+    @SerializedName("ClockResult") val clockResult: String,
+    @SerializedName("ClockTime") val clockTime: String,
+    @SerializedName("Remark") val remark: String,
+    @SerializedName("ImageUrl") val imageUrl: String,
+    @SerializedName("ClockType") val clockType: Int,
     val ClockWay: Int,
     val IsFieldAudit: Boolean,
-    val IsInRange: Boolean,
-    val Location: String
+    @SerializedName("IsInRange") val isInRange: Boolean,
+    @SerializedName("Location") val location: String
 )

@@ -1,5 +1,6 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 /**
@@ -7,15 +8,15 @@ import java.util.Calendar
  * from zero, so January is 1.
  */
 data class DkTjCalendarBean(
-    var DateTime: String,
-    var IsSelect: Boolean,
-    var Statue: Int,
-    var Selected: Boolean = false,
-    var ShiftName: String? = "",
-    var StartWorkTime: String? = "",
-    var EndWorkTime: String? = "",
-    var WorkHours: String? = "",
-    var HumanizedSetting: String? = "",
+    @SerializedName("DateTime") var dateTime: String,
+    @SerializedName("IsSelect") var isSelect: Boolean,
+    @SerializedName("Statue") var statue: Int,
+    @SerializedName("Selected") var selected: Boolean = false,
+    @SerializedName("ShiftName") var shiftName: String? = "",
+    @SerializedName("StartWorkTime") var startWorkTime: String? = "",
+    @SerializedName("EndWorkTime") var endWorkTime: String? = "",
+    @SerializedName("WorkHours") var workHours: String? = "",
+    @SerializedName("HumanizedSetting") var humanizedSetting: String? = "",
     var month: Int = Calendar.getInstance().get(Calendar.MONTH) + 1,
     var year: Int = Calendar.getInstance().get(Calendar.YEAR)
 )

@@ -1,5 +1,6 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
@@ -9,4 +10,4 @@ import kotlinx.android.parcel.Parcelize
  * a Parcel.
  */
 @Parcelize
-data class ExpressItemBean(var AcceptStation: String, var AcceptTime: String) : Parcelable
+data class ExpressItemBean(@SerializedName("AcceptStation") var acceptStation: String, @SerializedName("AcceptTime") var acceptTime: String) : Parcelable

@@ -1,19 +1,20 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
 import com.ck.baseresoure.view.wheel.interfaces.IPickerViewData
 
 data class HolidayBalanceBean(
-        val Balance: Double,
-        val LeaveType: String,
-        val LeaveTypeID: String,
-        val Unit: String,
-        val CalcType: Int,
-        val WorkDayHour: Double
+        @SerializedName("Balance") val balance: Double,
+        @SerializedName("LeaveType") val leaveType: String,
+        @SerializedName("LeaveTypeID") val leaveTypeID: String,
+        @SerializedName("Unit") val unit: String,
+        @SerializedName("CalcType") val calcType: Int,
+        @SerializedName("WorkDayHour") val workDayHour: Double
 ) : IPickerViewData {
     /**
      * The picker wheel shows each balance by its LeaveType name only.
      */
     override fun getPickerViewText(): String {
-        return LeaveType
+        return leaveType
     }
 }

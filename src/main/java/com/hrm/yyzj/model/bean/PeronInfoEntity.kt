@@ -1,5 +1,6 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -22,7 +23,7 @@ class PeronInfoEntity(
     var JudgeNumber: Int,
     var Name: String?=null,
     var Number: Int,
-    var PersonID: String?=null,
+    @SerializedName("PersonID") var personID: String?=null,
     var PhoneCode: String?=null,
     var Position: String?=null,
     var PositionID: String?=null,

@@ -1,13 +1,15 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Mutable fields feed hashCode, so changing one breaks lookups in hashed collections.
  */
 data class PostPositionBean(
-    var Latitude: Double,
-    var Longitude: Double,
-    var Success:Boolean,
-    var Address: String,
-    var City:String?,
+    @SerializedName("Latitude") var latitude: Double,
+    @SerializedName("Longitude") var longitude: Double,
+    @SerializedName("Success") var success:Boolean,
+    @SerializedName("Address") var address: String,
+    @SerializedName("City") var city:String?,
 
 )

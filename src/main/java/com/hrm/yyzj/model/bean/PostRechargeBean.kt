@@ -1,5 +1,6 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -15,5 +16,5 @@ data class PostRechargeBean(
     val rechargeProductCode: String,
     val rechargeType: String,
     val rechargeTypeCode: String,
-    val SuccessPic: String
+    @SerializedName("SuccessPic") val successPic: String
 )

@@ -1,5 +1,6 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
 import com.ck.baseresoure.view.wheel.interfaces.IPickerViewData
 
 /**
@@ -7,12 +8,12 @@ import com.ck.baseresoure.view.wheel.interfaces.IPickerViewData
  */
 data class ProvinceBean(var selected:Boolean,
                         var code: String,
-                        var Ext_Name: String,
-                        var Children: List<ProvinceBean>) : IPickerViewData {
+                        @SerializedName("Ext_Name") var ext_Name: String,
+                        @SerializedName("Children") var children: List<ProvinceBean>) : IPickerViewData {
     /**
      * Ext_Name is the row label.
      */
     override fun getPickerViewText(): String {
-        return Ext_Name
+        return ext_Name
     }
 }

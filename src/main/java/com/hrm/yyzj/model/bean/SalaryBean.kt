@@ -1,5 +1,7 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * IsConfirm is the only var, so only it can change after construction.
  */
@@ -8,12 +10,12 @@ data class SalaryBean(
     val IDCard: String,
     val IsSend: Boolean,
     val Name: String,
-    val Payroll: Double,
-    val SalaryCalculateDataID: String,
-    val SalaryCalculateTaskID: String,
-    val TaskName: String,
-    var IsConfirm: String,
+    @SerializedName("Payroll") val payroll: Double,
+    @SerializedName("SalaryCalculateDataID") val salaryCalculateDataID: String,
+    @SerializedName("SalaryCalculateTaskID") val salaryCalculateTaskID: String,
+    @SerializedName("TaskName") val taskName: String,
+    @SerializedName("IsConfirm") var isConfirm: String,
     val SendDate: String,
     val SystemType: Int,
-    val TaxType: String
+    @SerializedName("TaxType") val taxType: String
 )

@@ -1,5 +1,7 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Order and StateEnum are unchecked Ints; nothing here enforces range, uniqueness or sequence.
  */
@@ -7,10 +9,10 @@ data class StepApprover(
     val CurrentApprover: String,
     val CurrentApproverIDCard: String,
     val Order: Int,
-    val State: String,
-    val Title: String,
-    val PersonName: String,
-    val StateEnum: Int,
+    @SerializedName("State") val state: String,
+    @SerializedName("Title") val title: String,
+    @SerializedName("PersonName") val personName: String,
+    @SerializedName("StateEnum") val stateEnum: Int,
     val SuperiorApprover: String,
     val SuperiorApproverIDCard: String
 )

@@ -1,8 +1,10 @@
 package com.hrm.yyzj.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Steps is a read-only List kept in given order, not sorted by Order.
  */
 data class StepApproverDetail(
-    val Steps: List<StepApprover>
+    @SerializedName("Steps") val steps: List<StepApprover>
 )

@@ -10,11 +10,11 @@ import kotlinx.coroutines.withContext
 
 open class BaseRepository {
 
-    suspend fun <T> executeResponse(
+    suspend fun <T : Any> executeResponse(
         response: FywResponse<T>,
         successBlock: (suspend CoroutineScope.() -> Unit)? = null,
         errorBlock: (suspend CoroutineScope.() -> Unit)? = null
-    ): FywResult<T?> {
+    ): FywResult<T> {
         return coroutineScope {
             // Both 200 and 0 count as success; any other code becomes an Error carrying the
             // response message.
@@ -28,11 +28,11 @@ open class BaseRepository {
         }
     }
 
-    suspend fun <T> executeResponseNoData(
-        response: T,
+    suspend fun <T : Any> executeResponseNoData(
+        response: T?,
         successBlock: (suspend CoroutineScope.() -> Unit)? = null,
         errorBlock: (suspend CoroutineScope.() -> Unit)? = null
-    ): FywResult<T?> {
+    ): FywResult<T> {
         return coroutineScope {
             // A null response is the only failure case here, so any non-null value is wrapped as
             // Success.

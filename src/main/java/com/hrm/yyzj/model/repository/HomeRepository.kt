@@ -12,16 +12,16 @@ import com.hrm.yyzj.model.bean.FywResult
 class HomeRepository : BaseRepository() {
 
     // 绑定 Push Token
-    suspend fun bindPushToken(url: String): FywResult<FywResponse<Any>> {
+    suspend fun bindPushToken(url: String): FywResult<FywResponse<Any?>> {
         // The service call sits inside a lambda, so the request is made only when safeApiCall runs
         // it.
         return safeApiCall(
             {
-                // The result keeps the whole FywResponse<Any> wrapper, while the festival calls
+                // The result keeps the whole FywResponse<Any?> wrapper, while the festival calls
                 // return their bean types directly.
                 executeResponseNoData(
                     FywRetrofitClient.service.bindPushToken(
-                        url = url
+                        options = url
                     )
                 )
             },
@@ -29,12 +29,12 @@ class HomeRepository : BaseRepository() {
     }
 
     // 解绑 Push Token
-    suspend fun unbindPushToken(url: String): FywResult<FywResponse<Any>> {
+    suspend fun unbindPushToken(url: String): FywResult<FywResponse<Any?>> {
         return safeApiCall(
             {
                 executeResponseNoData(
                     FywRetrofitClient.service.unbindPushToken(
-                        url = url
+                        options = url
                     )
 
                 )

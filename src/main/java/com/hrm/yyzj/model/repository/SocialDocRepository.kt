@@ -26,7 +26,7 @@ class SocialDocRepository : BaseRepository() {
                     )
                 )
             },
-            error = "提交申报资料失败"
+            errorMessage = "提交申报资料失败"
         )
     }
 
@@ -35,7 +35,7 @@ class SocialDocRepository : BaseRepository() {
     ): FywResult<List<SocialHistoryArrayBean>> {
         return safeApiCall(
                 call = { executeResponseNoData(FywRetrofitClient.service.shouldWriteInfo(url))},
-                error = "请求失败")
+                errorMessage = "请求失败")
     }
 
     suspend fun getSocialCity(url: String): FywResult<SocialInfoBean> {
@@ -45,7 +45,7 @@ class SocialDocRepository : BaseRepository() {
                         FywRetrofitClient.service.getSocialCity(url)
                 )
             },
-            error = "未查询到参保数据,请联系客服"
+            errorMessage = "未查询到参保数据,请联系客服"
         )
     }
 
@@ -59,7 +59,7 @@ class SocialDocRepository : BaseRepository() {
                     FywRetrofitClient.service.getCommitMaterial(url)
                 )
             },
-            error = "获取申报资料失败"
+            errorMessage = "获取申报资料失败"
         )
     }
 
@@ -71,7 +71,7 @@ class SocialDocRepository : BaseRepository() {
                     FywRetrofitClient.service.getApplyMaterial(url)
                 )
             },
-            error = "获取申报资料失败"
+            errorMessage = "获取申报资料失败"
         )
     }
     //确认申报类型
@@ -84,7 +84,7 @@ class SocialDocRepository : BaseRepository() {
                     FywRetrofitClient.service.confirmApplyType(url)
                 )
             },
-            error = "提交失败"
+            errorMessage = "提交失败"
         )
     }
 
@@ -103,7 +103,7 @@ class SocialDocRepository : BaseRepository() {
                     )
                 )
             },
-            error = "提交申报资料失败"
+            errorMessage = "提交申报资料失败"
         )
     }
 }
