@@ -261,8 +261,9 @@ class SocialDocViewModel : BaseViewModel() {
     }
 
     /**
-     * 上传图片: the file goes to api/UploadImg as the form part "file" and the reply's data is its
-     * file id. Any reply other than "上传成功", or a failed request, throws HttpException.
+     * 上传图片: the file goes to api/UploadImg as the form part "file"; the reply's data is the stored
+     * file's address, which callers keep in writedValue. Any reply other than "上传成功", or a failed
+     * request, throws HttpException.
      */
     suspend fun uploadImgCoroutine(file: File): String? {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
