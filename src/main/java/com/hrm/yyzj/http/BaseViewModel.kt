@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.text.TextUtils
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -34,7 +33,6 @@ import com.hrm.yyzj.model.bean.PeronInfoEntity
 import com.hrm.yyzj.model.bean.PopHomeBean
 import com.hrm.yyzj.model.bean.ProductDetailBean
 import com.hrm.yyzj.model.bean.ProductItemBean
-import com.hrm.yyzj.model.bean.RechargeResultBean
 import com.hrm.yyzj.model.bean.ScoreDetailBean
 import com.hrm.yyzj.model.bean.Shop8TopDataEntity
 import com.hrm.yyzj.model.bean.ShopHomeBean
@@ -53,10 +51,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -277,8 +272,6 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     val mOrderAddressLiveData by lazy { SingleLiveEvent<CommonUiBean<GoodAddressBean>>() }
     val mChangeOrderAddressLiveData by lazy { SingleLiveEvent<CommonUiBean<Boolean>>() }
 
-    val mRechargeData by lazy { MutableLiveData<RechargeResultBean>() }
-
     val mOrderDetail by lazy { MutableLiveData<OrderDetailBean>() }
 
     /**
@@ -351,9 +344,9 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      * The catch block rethrows, so any failure that safeApiCall doesn't turn into FywResult.Error
      * still leaves this coroutine. A rethrown CancellationException just ends it.
      */
-    fun launch(tryBlock: suspend CoroutineScope.() -> Unit) {
+    fun launch(block: suspend CoroutineScope.() -> Unit) {
         viewModelScope.launch {
-            tryCatch(tryBlock, {
+            tryCatch(block, {
                 throw it
             }, {
             }, true)

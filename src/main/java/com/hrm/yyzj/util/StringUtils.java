@@ -1,16 +1,14 @@
 package com.hrm.yyzj.util;
 
-import java.util.regex.Pattern;
+import com.hrm.yyzj.AppExtendKt;
 
 /**
  * String checks callable from Java and Kotlin alike.
  */
 public class StringUtils {
-    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
-
-    /** A mainland mobile number: 11 digits starting with 13 to 19. */
+    /** A mobile number, checked the way String.isPhone in AppExtend.kt checks it. */
     public static boolean isPhoneNo(String phone) {
-        return phone != null && PHONE.matcher(phone).matches();
+        return phone != null && AppExtendKt.isPhone(phone);
     }
 
     /** True for null, empty or whitespace only. */

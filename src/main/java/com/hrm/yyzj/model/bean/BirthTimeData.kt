@@ -1,13 +1,15 @@
 package com.hrm.yyzj.model.bean
 
+import com.ck.baseresoure.view.wheel.interfaces.IPickerViewData
+
 /**
  * One delivery date with its time slots; the date wheel shows sendDate.
  */
 data class BirthTimeData(
     val sendDate: String,
     val cakesSendTimeSlotOutput: List<BirthTimeSlot>
-) {
-    fun getPickerViewText(): String = sendDate
+) : IPickerViewData {
+    override fun getPickerViewText(): String = sendDate
 }
 
 /**
@@ -16,6 +18,6 @@ data class BirthTimeData(
 data class BirthTimeSlot(
     val startTime: String,
     val endTime: String
-) {
-    fun getPickerViewText(): String = "$startTime-$endTime"
+) : IPickerViewData {
+    override fun getPickerViewText(): String = "$startTime-$endTime"
 }

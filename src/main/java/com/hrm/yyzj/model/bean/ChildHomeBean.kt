@@ -5,8 +5,8 @@ package com.hrm.yyzj.model.bean
  * indexInCategory is the tile's place in its group.
  */
 class ChildHomeBean {
-    var categoryName: String? = null
-    var picName: String? = null
+    var categoryName: String = ""
+    var picName: String = ""
     var inHome: Boolean = false
     var indexInCategory: Int = 0
 }

@@ -3,6 +3,9 @@ package com.hrm.yyzj.model.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +14,7 @@ import java.util.List;
  * id, pId, name, department, idCard, deptName, deptFullName, searchKey and children; level,
  * selected and parentStatus (0 none, 1 partly, 2 fully selected) are kept by the screens.
  */
-public class NodeBean implements Parcelable {
+public class NodeBean extends AbstractExpandableItem<NodeBean> implements MultiItemEntity, Parcelable {
     public String id;
     public String pId;
     public String name;
@@ -44,10 +47,12 @@ public class NodeBean implements Parcelable {
     }
 
     /** Departments use the group row, persons the single row of the tree adapter. */
+    @Override
     public int getItemType() {
         return department ? 1 : 2;
     }
 
+    @Override
     public int getLevel() {
         return level;
     }
@@ -57,6 +62,7 @@ public class NodeBean implements Parcelable {
     }
 
     /** The children are what expanding this node shows. */
+    @Override
     public List<NodeBean> getSubItems() {
         return children;
     }
