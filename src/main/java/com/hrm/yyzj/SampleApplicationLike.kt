@@ -194,7 +194,7 @@ class SampleApplicationLike : Application() {
                 // When the count reaches zero, no activity is visible and music is told to stop.
                 activityCount--
                 if (activityCount == 0) {
-                    LiveEventBus.get("stopmusic").post(true)
+                    LiveEventBus.get<Boolean>("stopmusic").post(true)
                 }
             }
 

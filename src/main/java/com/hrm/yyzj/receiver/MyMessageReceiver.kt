@@ -31,7 +31,7 @@ class MyMessageReceiver : MessageReceiver() {
         val msgtype = jsonObject.opt("type").toString()
 
         when(msgtype){
-            "13"-> LiveEventBus.get("showalarmdialog").post(false)
+            "13"-> LiveEventBus.get<Boolean>("showalarmdialog").post(false)
         }
 
         MyLog("Receive notification, title: $title, summary: $summary, extraMap: $extraMap")
@@ -101,12 +101,12 @@ class MyMessageReceiver : MessageReceiver() {
         //type== 13报警通知,其他走默认
         if (map?.get("type") == "13") {
             // Only type 13 raises the alarm dialog in app. Other types keep the default display.
-            LiveEventBus.get("showalarmdialog").post(true)
+            LiveEventBus.get<Boolean>("showalarmdialog").post(true)
         }
     }
     override fun onNotificationRemoved(context: Context?, messageId: String?) {
         MyLog("onNotificationRemoved")
         // Removing any notification stops the music, whatever its type.
-        LiveEventBus.get("stopmusic").post(true)
+        LiveEventBus.get<Boolean>("stopmusic").post(true)
     }
 }

@@ -63,6 +63,14 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity(), Corouti
     //rxPermission
     lateinit var rxPermissions: RxPermissions
 
+    // Java-style forms of the members above, for the screens that call them that way.
+    @JvmName("mViewModelOf") fun getMViewModel(): VM = mViewModel
+    @JvmName("personIdOf") fun getPersonId(): String = personId
+    @JvmName("rxPermissionsOf") fun getRxPermissions(): RxPermissions = rxPermissions
+    @JvmName("cameraUriOf") fun getCameraUri(): Uri? = cameraUri
+    @JvmName("deviceNameOf") fun getDeviceName(): String = deviceName
+    @JvmName("statusBarColorTo") fun setStatusBarColor(color: Int) { statusBarColor = color }
+
     //是否是深色模式
     open fun isDarkMode(): Boolean {
         return false
@@ -250,12 +258,12 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity(), Corouti
     //开启订阅者
     open fun startObserve() {
         // Any error posted by the view model dismisses loading and shows the parse-error toast.
-        mViewModel.getMException().observe(this) {
+        mViewModel.mException.observe(this) {
             getDataError()
         }
     }
 
-    fun showToast(toast: String) {
+    fun showToast(toast: String?) {
         runOnUiThread { CustomToast.showToast(SampleApplicationLike.instance, toast) }
     }
 
@@ -495,7 +503,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity(), Corouti
         })
         //保存当前已经退出登录
         Preference.saveBoolLogin(this, false)
-        SampleApplicationLike.getDaoSession()?.let {
+        SampleApplicationLike.daoSession?.let {
             it.userBeanDao?.deleteAll()
         }
     }

@@ -4,12 +4,13 @@ import com.hrm.yyzj.MyLog
 import com.hrm.yyzj.model.bean.CommonUiBean
 import com.hrm.yyzj.model.bean.FywResponse
 import com.hrm.yyzj.model.bean.FywResult
+import com.hrm.yyzj.model.bean.UserData
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 suspend fun LoginViewModel.loginByCode(mobile:String, code:String){
-    val uiResult=CommonUiBean<FywResponse<Boolean>>()
+    val uiResult=CommonUiBean<FywResponse<UserData>>()
     val hash= JSONObject()
     hash.put("mobile",mobile)
     hash.put("code",code)

@@ -6,6 +6,7 @@ import com.hrm.yyzj.model.bean.FywResult
 import com.hrm.yyzj.model.bean.UserData
 import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -17,7 +18,7 @@ suspend fun loginByPwdTask(mobile: String, pwd: String, model: LoginViewModel, c
         jsonObject.toString().toRequestBody("application/json;charset=UTF-8".toMediaType())
 
     when (val result = model.safeApiCall<FywResponse<UserData>> {
-        loginByPwdResult(body)
+        LoginByPwdResult(Ref.ObjectRef<RequestBody>().apply { element = body }).invoke()
     }) {
         is FywResult.Success -> {
             if (result.data.isSuccess) {

@@ -54,7 +54,7 @@ class LoginPwdSetActivity : BaseVMActivity<LoginViewModel>() {
         // nothing done.
         if (data.userType == "P") {
             if (data.customerList?.size == 1) {
-                data.customerList?.get(0)?.current = true
+                data.customerList?.get(0)?.isCurrent = true
                 data.employeeUserInfo?.currentCustomer = data.customerList?.get(0)
                 showToast("登录成功")
                 UserInfoManager.getInstance().setUserData(data, true)
@@ -73,7 +73,7 @@ class LoginPwdSetActivity : BaseVMActivity<LoginViewModel>() {
             }
         } else if (data.userType == "C") {
             // Type "C" always takes the first customer, with no size check.
-            data.customerList?.get(0)?.current = true
+            data.customerList?.get(0)?.isCurrent = true
             data.employeeUserInfo?.currentCustomer = data.customerList?.get(0)
             showToast("登录成功")
             UserInfoManager.getInstance().setUserData(data, true)

@@ -37,7 +37,7 @@ class LoginVerifyAccountActivity() : BaseVMActivity<LoginViewModel>() {
 
         // Once a login succeeds and true arrives on "login_in", this screen closes. False leaves
         // it open.
-        LiveEventBus.get("login_in").observe(this) {
+        LiveEventBus.get<Any>("login_in").observe(this) {
             val isLogin = it as Boolean
             if (isLogin) {
                 finish()

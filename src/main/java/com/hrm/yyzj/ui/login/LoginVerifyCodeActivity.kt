@@ -134,7 +134,7 @@ class LoginVerifyCodeActivity : BaseVMActivity<LoginViewModel>() {
                             list[0].isCurrent = true
                             userData?.employeeUserInfo?.currentCustomer = list[0]
                             showToast("登录成功")
-                            UserInfoManager.getInstance().setUserData(userData, true)
+                            UserInfoManager.getInstance().setUserData(userData!!, true)
                             startActivity(Intent(this@LoginVerifyCodeActivity, MainActivity::class.java))
 
                             setResult(101)
@@ -151,7 +151,7 @@ class LoginVerifyCodeActivity : BaseVMActivity<LoginViewModel>() {
 
                         userData?.employeeUserInfo?.currentCustomer = userData?.customerList?.get(0)
                         showToast("登录成功")
-                        UserInfoManager.getInstance().setUserData(userData, true)
+                        UserInfoManager.getInstance().setUserData(userData!!, true)
                         startActivity(Intent(this@LoginVerifyCodeActivity, MainActivity::class.java))
                         setResult(101)
                         finish()

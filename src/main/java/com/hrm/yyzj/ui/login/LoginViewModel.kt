@@ -13,6 +13,8 @@ import com.hrm.yyzj.model.repository.LoginRepository
 import com.hrm.yyzj.ui.base.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import com.hrm.yyzj.ui.login.loginByCode as loginByCodeRequest
 
 class LoginViewModel : BaseViewModel() {
 
@@ -36,7 +38,7 @@ class LoginViewModel : BaseViewModel() {
         SingleLiveEvent<CommonUiBean<FywResponse<UserData>>>()
     }
 
-    private val repository: LoginRepository by lazy {
+    internal val repository: LoginRepository by lazy {
         LoginRepository()
     }
 
@@ -51,7 +53,7 @@ class LoginViewModel : BaseViewModel() {
     /** 验证码方式登录 */
     fun loginByCode(mobile: String, code: String) {
         launch {
-            loginByCodeImpl(mobile, code)
+            loginByCodeRequest(mobile, code)
         }
     }
 
@@ -59,10 +61,10 @@ class LoginViewModel : BaseViewModel() {
      * 密码登录
      * */
     fun loginByPwd(mobile: String, pwd: String) {
-        // A new result holder per call, filled in by loginByPwdImpl inside the coroutine.
-        var uiLoginUserBean = CommonUiBean<LoginUserBean>()
+        // A new result holder per call, filled in by loginByPwdTask inside the coroutine.
+        var uiLoginUserBean = Ref.ObjectRef<CommonUiBean<FywResponse<UserData>>>().apply { element = CommonUiBean() }
         launch {
-            loginByPwdImpl(mobile, pwd, uiLoginUserBean)
+            loginByPwdTask(mobile, pwd, this@LoginViewModel, uiLoginUserBean)
         }
     }
 
@@ -75,7 +77,7 @@ class LoginViewModel : BaseViewModel() {
         launch {
 
             val result = safeApiCall {
-                repository.isFirstLogin(token)
+                isFirstLoginRequest(token)
             }
 
             when (result) {
@@ -108,27 +110,28 @@ class LoginViewModel : BaseViewModel() {
      * 设置密码
      * */
     fun setPwd(pwd: String, token: String, isLoginPage: Boolean) {
-        var uiLoginUserBean = CommonUiBean<LoginUserBean>()
+        var uiLoginUserBean = Ref.ObjectRef<CommonUiBean<Boolean>>().apply { element = CommonUiBean() }
         launch {
-            setPwdImpl(pwd, uiLoginUserBean, isLoginPage, token)
+            setPwdTask(pwd, this@LoginViewModel, uiLoginUserBean, isLoginPage, token)
         }
 
     }
 
     fun loginByName(json: String, loginName: String?, pwd: String?) {
-        // Starts with showDialog true and a preset "验证码无效" message; loginByNameImpl receives this
+        // Starts with showDialog true and a preset "验证码无效" message; LoginByNameTask receives this
         // instance to fill in, so any field it leaves alone reaches observers as preset.
         val uiLoginUserBean = UiLoginUserBean(true, "验证码无效", null)
 
         launch {
-            loginByNameImpl(uiLoginUserBean, json, loginName, pwd)
+            val ui = Ref.ObjectRef<UiLoginUserBean>().apply { element = uiLoginUserBean }
+            LoginByNameTask(ui, this@LoginViewModel, json, loginName.toString(), pwd.toString()).run { invoke() }
         }
     }
 
     fun identifyId(name: String, id: String) {
         val uiIdentifyId = UiIdentifyId(true, null, null)
         launch {
-            loginViewModelIdentifyId(uiIdentifyId, name, id)
+            identifyIdAndPost(uiIdentifyId, name, id)
         }
     }
 
@@ -138,7 +141,7 @@ class LoginViewModel : BaseViewModel() {
             // LiveData.value may only be set on the main thread, so only the network call moves to
             // Dispatchers.IO and the result is published after returning.
             val getCheckPwdSetPhone = withContext(Dispatchers.IO) {
-                checkLoginResult(phone)
+                checkLoginRequest(phone)
             }
             // data is set on every path: the server's isSuccess flag on a response, false on a
             // transport error, so observers never see it unset.
@@ -162,7 +165,7 @@ class LoginViewModel : BaseViewModel() {
         launch {
             val uiBean = CommonUiBean<CompanyBean>()
             val getCheckPwdSetPhone = withContext(Dispatchers.IO) {
-                checkLoginPwdResult(id)
+                checkLoginPwdRequest(id)
             }
             when (getCheckPwdSetPhone) {
                 is FywResult.Success -> {
@@ -184,7 +187,7 @@ class LoginViewModel : BaseViewModel() {
             val getCheckPwdSetCode = withContext(Dispatchers.IO) {
                 // customerId may be null; it is forwarded unchanged as the id argument.
                 val id = customerId
-                checkPwdSetCodeResult(userName, id, phone, verifyCode)
+                checkPwdSetCodeRequest(userName, phone, verifyCode, id)
             }
             when (getCheckPwdSetCode) {
                 is FywResult.Success -> {
@@ -202,7 +205,7 @@ class LoginViewModel : BaseViewModel() {
         launch {
             val uiBean = CommonUiBean<Boolean>()
             val setLoginPwdByCode = withContext(Dispatchers.IO) {
-                setLoginPwdResult(userId, newPassword)
+                setLoginPwdResult(this@LoginViewModel, userId, newPassword)
             }
             when (setLoginPwdByCode) {
                 is FywResult.Success -> {

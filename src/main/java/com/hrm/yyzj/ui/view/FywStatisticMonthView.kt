@@ -17,7 +17,7 @@ import com.hrm.yyzj.MyLog
 import com.hrm.yyzj.http.FywRetrofitClient
 import com.hrm.yyzj.model.bean.DkTjCalendarBean
 import com.hrm.yyzj.model.bean.MonthTjBean
-import com.hrm.yyzj.ui.dk.MItemHeightDP
+import com.hrm.yyzj.ui.dk.mItemHeightDP
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -103,7 +103,7 @@ class FywStatisticMonthView : View, View.OnClickListener {
             color = context.colorInApp(R.color.white)
         }
 
-        mItemHeight = dp2px(context, MItemHeightDP)
+        mItemHeight = dp2px(context, mItemHeightDP)
         textCircleRadius = dp2px(context, circleRadiusDP)
         textCircleFillRadius = dp2px(context, circleRadiusDP)
 

@@ -59,8 +59,8 @@ class WebActivity : BaseVMActivity<BaseViewModel>(), X5HandlerInterface {
 
     override fun providerVMClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
-    var callBack: ValueCallback<Uri>? = null
-    var callBacks: ValueCallback<Array<Uri>>? = null
+    var callBack: ValueCallback<Uri?>? = null
+    var callBacks: ValueCallback<Array<Uri>?>? = null
 
     /**
      * Settles any pending file request with null so the page is not left waiting. Each callback is
@@ -86,7 +86,7 @@ class WebActivity : BaseVMActivity<BaseViewModel>(), X5HandlerInterface {
             // TakePicture reports true only when the camera saved an image to the URI passed to
             // launch().
             if (it) {
-                val dirUri = getCameraUri()
+                val dirUri = cameraUri
                 if (dirUri != null) {
                     if (callBack != null) {
                         callBack?.onReceiveValue(dirUri)
@@ -167,7 +167,7 @@ class WebActivity : BaseVMActivity<BaseViewModel>(), X5HandlerInterface {
      * Every dialog outcome, whether cancel, camera or gallery, ends by answering or clearing the
      * stored callback.
      */
-    override fun getFile(callBack: ValueCallback<Uri>?) {
+    override fun getFile(callBack: ValueCallback<Uri?>?) {
         this.callBack = callBack
         showCameraAndGalleryDialog({
             cancelFileCallBack()
@@ -182,7 +182,7 @@ class WebActivity : BaseVMActivity<BaseViewModel>(), X5HandlerInterface {
      * This is the multi-file variant. Camera and gallery still deliver a single URI, wrapped in a
      * one-element array.
      */
-    override fun getFiles(callBacks: ValueCallback<Array<Uri>>?) {
+    override fun getFiles(callBacks: ValueCallback<Array<Uri>?>?) {
         this.callBacks = callBacks
         showCameraAndGalleryDialog({
             cancelFileCallBack()
