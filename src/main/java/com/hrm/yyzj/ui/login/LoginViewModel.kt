@@ -205,7 +205,7 @@ class LoginViewModel : BaseViewModel() {
         launch {
             val uiBean = CommonUiBean<Boolean>()
             val setLoginPwdByCode = withContext(Dispatchers.IO) {
-                setLoginPwdResult(this@LoginViewModel, userId, newPassword)
+                setLoginPwdResult(this@LoginViewModel, userId.toString(), newPassword)
             }
             when (setLoginPwdByCode) {
                 is FywResult.Success -> {

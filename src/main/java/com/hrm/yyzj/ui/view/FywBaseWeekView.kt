@@ -11,6 +11,9 @@ import com.hrm.yyzj.colorInApp
 import com.hrm.yyzj.dp2px
 import com.hrm.yyzj.getScreenWidth
 
+/** Weekday labels, Sunday first, indexed by Calendar.DAY_OF_WEEK - 1. */
+val weeks = listOf("日", "一", "二", "三", "四", "五", "六")
+
 class FywBaseWeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         View(context, attrs, defStyle) {
     private var mItemWidth = 0

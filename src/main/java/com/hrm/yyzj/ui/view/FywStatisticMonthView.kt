@@ -364,12 +364,12 @@ class FywStatisticMonthView : View, View.OnClickListener {
         }) {
             // async的await：可获取返回值
             val calendarDataTask = async(Dispatchers.IO) {
-                val params = HashMap<String, String?>()
+                val params = HashMap<String, String>()
                 params["time"] = "$currentYear-$currentMonth"
                 params["personID"] = ""
                 FywRetrofitClient.service.getCalendar(params)
             }
-            val c: MutableList<DkTjCalendarBean> = calendarDataTask.await()
+            val c: List<DkTjCalendarBean> = calendarDataTask.await()
             // 所选月
             for (index in c.indices) {
                 calendar.time = format.parse(c[index].dateTime)
@@ -392,7 +392,7 @@ class FywStatisticMonthView : View, View.OnClickListener {
             hasStatistics = c.isNotEmpty()
             // 请求月统计
             val monthTjTask = async(Dispatchers.IO) {
-                val params = HashMap<String, String?>()
+                val params = HashMap<String, String>()
                 params["time"] = "$currentYear-$currentMonth"
                 params["personID"] = ""
                 FywRetrofitClient.service.getMonthTj(params)
