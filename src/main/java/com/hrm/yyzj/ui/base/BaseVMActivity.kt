@@ -44,6 +44,7 @@ import com.hrm.yyzj.util.UserInfoManager
 import com.r0adkll.slidr.model.SlidrInterface
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.setting.SettingRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import java.io.File
@@ -53,6 +54,8 @@ import java.io.File
  * 1.抽象VM,自行复写
  * 2.获取布局文件后，完成viewModel与data的绑定
  */
+private const val REQUEST_PERMISSION_SETTING = 0x5e7
+
 abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity(), CoroutineScope by MainScope(),
     LifecycleObserver {
 
@@ -366,6 +369,17 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity(), Corouti
                     }.start()
             }
         }.create().show()
+    }
+
+    // The settings page of the AndPermission in use is opened with a request code and answers in
+    // onActivityResult; these keep the onComeback { }.start() form used above.
+    private var settingComeback: (() -> Unit)? = null
+    private fun SettingRequest.onComeback(comeback: () -> Unit) = apply { settingComeback = comeback }
+    private fun SettingRequest.start() = start(REQUEST_PERMISSION_SETTING)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_PERMISSION_SETTING) settingComeback?.invoke()
     }
 
     open fun sendBroadCastReceiver(intent: Intent) {
