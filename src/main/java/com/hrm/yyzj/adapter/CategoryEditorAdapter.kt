@@ -29,7 +29,7 @@ class CategoryEditorAdapter :
         val categoryAdapter = HomeCategoryAdapter()
         categoryAdapter.isEditor(true)
         categoryAdapter.bindToRecyclerView(rv)
-        categoryAdapter.setOnEditorListener(object : HomeCategoryAdapter.OnEditorListener {
+        categoryAdapter.onEditorListener = object : HomeCategoryAdapter.OnEditorListener {
             override fun addClick(pp: Int, child: ChildHomeBean) {
                 // Adding is refused once the home group holds exactly 9 tiles.
                 if ((data[0] as HomeClassifyBean).categoryArray.size == 9) {
@@ -93,7 +93,7 @@ class CategoryEditorAdapter :
                 }
             }
 
-        })
+        }
         // The child adapter gets a copy of the list. The listener's edits to the group lists only
         // appear once the row is rebound through notify.
         val array = ArrayList<ChildHomeBean>()

@@ -83,11 +83,11 @@ class CategoryListAdapter :
                             // These codes are posted under "list_category_to_activity", and its
                             // receiver decides what each one opens. Codes here and there must stay
                             // in sync.
-                            mContext.resources.getString(R.string.home_dk) -> LiveEventBus.get("list_category_to_activity")
+                            mContext.resources.getString(R.string.home_dk) -> LiveEventBus.get<Any>("list_category_to_activity")
                                     .post(1102)
-                            mContext.resources.getString(R.string.home_paiban) -> LiveEventBus.get("list_category_to_activity")
+                            mContext.resources.getString(R.string.home_paiban) -> LiveEventBus.get<Any>("list_category_to_activity")
                                     .post(1100)
-                            mContext.resources.getString(R.string.home_tj) -> LiveEventBus.get("list_category_to_activity")
+                            mContext.resources.getString(R.string.home_tj) -> LiveEventBus.get<Any>("list_category_to_activity")
                                     .post(1101)
                             mContext.resources.getString(R.string.home_social) -> ARouterUtils.jump(
                                     mContext,
@@ -97,9 +97,9 @@ class CategoryListAdapter :
                                     mContext,
                                     "/fyw/app/salary_list"
                                 )
-                            mContext.resources.getString(R.string.home_tijian) -> LiveEventBus.get("list_category_to_activity")
+                            mContext.resources.getString(R.string.home_tijian) -> LiveEventBus.get<Any>("list_category_to_activity")
                                     .post(1104)
-                            mContext.resources.getString(R.string.home_business_safe) -> LiveEventBus.get("list_category_to_activity")
+                            mContext.resources.getString(R.string.home_business_safe) -> LiveEventBus.get<Any>("list_category_to_activity")
                                     .post(1105)
                             mContext.resources.getString(R.string.home_social_history) ->
                                 mContext.startActivity(
@@ -108,7 +108,7 @@ class CategoryListAdapter :
                                         SocialHistoryActivity::class.java
                                     )
                                 )
-                            mContext.resources.getString(R.string.home_shop) -> LiveEventBus.get(
+                            mContext.resources.getString(R.string.home_shop) -> LiveEventBus.get<Any>(
                                 "list_category_to_activity"
                             ).post(1103)
                             mContext.resources.getString(R.string.home_festival) -> go2FestivalCenter()

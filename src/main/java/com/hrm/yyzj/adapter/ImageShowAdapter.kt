@@ -31,9 +31,9 @@ class ImageShowAdapter(var data: MutableList<String>) : RecyclerView.Adapter<Ima
         // The slot just past the last path is the add tile, and it only exists while data.size <
         // Max.
         if (position == data.size) {
-            imageItemClickListner?.let {
+            imageItemClickListner?.let { listener ->
                 holder.itemViews.click {
-                    it.add(position)
+                    listener.add(position)
 
                 }
             }
@@ -57,9 +57,9 @@ class ImageShowAdapter(var data: MutableList<String>) : RecyclerView.Adapter<Ima
                 notifyDataSetChanged()
             }
 
-            imageItemClickListner?.let {
+            imageItemClickListner?.let { listener ->
                 holder.itemViews.click {
-                    it.watch(position)
+                    listener.watch(position)
                 }
             }
             ImageLoaderHelper.loadFrescoLocal(

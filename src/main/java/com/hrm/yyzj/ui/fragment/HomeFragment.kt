@@ -169,11 +169,11 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
     var homeCategoryDatas = mutableListOf<ChildHomeBean>()
     lateinit var adapterInner: HomeMsgAdapter
     var successTime: Long = 0  // 上次打卡成功的时间戳，判断不能重复打卡
-    private var scoreDetailBean: ScoreDetailBean? = null
+    internal var scoreDetailBean: ScoreDetailBean? = null
     var addressOutSideName: String? = null
-    private var isRange = false   // 是否在考勤范围内
+    internal var isRange = false   // 是否在考勤范围内
     private var dkCode = 0
-    private var msgScoreCode: Int = 0 // 积分接口出错原因
+    internal var msgScoreCode: Int = 0 // 积分接口出错原因
     var morningList = mutableListOf<TodayClockBean>()  // 早上打卡列表
     var hasGetPop = false
     var addressLocationName: String? = null
@@ -254,11 +254,12 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             }
             tv_ok.click {
                 ref.dismiss()
+                mViewModel.bindDevice(personId, deviceName)
             }
-            // The close icon also starts device binding.
+            // The close icon hides the prompt until the app is started again.
             iv_close.click {
                 ref.dismiss()
-                (activity as MainActivity).bindDevice()
+                SampleApplicationLike.showDevice = false
             }
         }
     }
@@ -471,7 +472,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    private fun go2OrderList(index: Int) {
+    internal fun go2OrderList(index: Int) {
         scoreDetailBean?.let {
             val intent = Intent(mContext, OrderListActivity::class.java)
             intent.putExtra("index", index)
@@ -485,7 +486,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    private fun go2OutClock() {
+    internal fun go2OutClock() {
         val intent = Intent(mContext, OutClockActivity::class.java)
         intent.putExtra("time", currentTime)
         startActivity(intent)
@@ -673,16 +674,16 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             mContext.resources.getColor(R.color.color_f4f5f9),
             0f,
             floatArrayOf(
-                mContext.dp2px(4),
-                mContext.dp2px(4)
+                mContext.dp2px(4).toFloat(),
+                mContext.dp2px(4).toFloat()
             )
         )
         horizontal_view.setLineAttribute(
             mContext.resources.getColor(R.color.color_E3F0FF),
             0f,
             floatArrayOf(
-                mContext.dp2px(4),
-                mContext.dp2px(4)
+                mContext.dp2px(4).toFloat(),
+                mContext.dp2px(4).toFloat()
             )
         )
         ll_clock?.click({
@@ -697,7 +698,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
                                 findSuspect = true
                                 BaseDialog.with(mContext).setContentMsg(
                                     "检测到手机已ROOT或运行环境异常将被后台记录\n（若无异常忽略此提示）"
-                                ).setPositiveMsg("立即打卡", listener = {
+                                ).setPositiveMsg("立即打卡", rightClick = {
                                     if (isRange) {
                                         // Inside the attendance range, an in-office clock is sent
                                         // directly. Outside it, the out-of-office screen opens
@@ -735,7 +736,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         tv_week = view.findViewById(R.id.tv_week)
         tv_score_remain = view.findViewById(R.id.tv_score_remain)
         tv_score_remain?.click {
-            (activity as MainActivity).selectTabPage(2)
+            (activity as MainActivity).setTabSelected(2)
         }
         iv_eye = view.findViewById(R.id.iv_eye)
         iv_eye?.visibility = View.GONE
@@ -772,15 +773,15 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             }
         }
         iv_wait_send?.click {
-            go2OrderList(2)
+            go2OrderList(1)
         }
         tv_get_num = view.findViewById(R.id.tv_get_num)
         iv_score_get?.click {
-            go2OrderList(3)
+            go2OrderList(2)
         }
         tv_finish_num = view.findViewById(R.id.tv_finish_num)
         iv_finish?.click {
-            go2OrderList(4)
+            go2OrderList(3)
         }
         vp_roll.setIndicator(CircleIndicator(mContext))
         homeBannerAdapter = MyBannerAdapter(datasBanner)
@@ -797,7 +798,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         rv_msg.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         adapterComponent = ShopHomeComponentAdapter(true)
-        adapterComponent.setOnItemClickListener(object :
+        adapterComponent.onItemClickListener = object :
             ShopHomeComponentAdapter.OnItemHomeClickListener {
             override fun onClick(routeType: String, linkUrl: String, picTitle: String) {
                 // Shop items open only after the score details have loaded. External links open in
@@ -824,7 +825,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
                     }
                 }
             }
-        })
+        }
         // The whole clock header lives inside rv_home as the adapter header. The empty view is
         // attached to rv_home's parent.
         adapterComponent.run {
@@ -885,7 +886,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
     /**
      * 内勤打卡网络请求
      */
-    private fun neiqinPost() {
+    internal fun neiqinPost() {
         // A new in-office clock is refused within 5 s of the last clock result. successTime is set
         // when any result arrives, failed ones included.
         if (System.currentTimeMillis() - successTime > 5 * 1000) {
@@ -989,7 +990,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    private fun startClock(time: Int) {
+    internal fun startClock(time: Int) {
         showLoading()
         mViewModel.neiQinClock(
             personId, addressLocationName, findSuspect, latitude, longitude, "", deviceName, time
@@ -1012,7 +1013,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         locationManager?.removeUpdates(this)
     }
 
-    private fun stopRefresh() {
+    internal fun stopRefresh() {
         if (requireView().findViewById<AutoSwipeRefreshLayout?>(R.id.refreshLayout) != null) {
             val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
             if (refreshLayout.isRefreshing) {
@@ -1148,7 +1149,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         }
         mViewModel.mUnReadMsgLiveData.observe(this) {
             if (it != null) {
-                if (it.data == null || it.data != 0) {
+                if (it.data != null && it.data != 0) {
                     tv_msg_num?.visibility = View.VISIBLE
                     tv_unread_num?.visibility = View.VISIBLE
                     // Counts above 99 are shown as "99+". Zero hides both badges.
@@ -1172,32 +1173,10 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             }
         }
 
-        // code "1" loads the clock data. code "0" means clocking is unavailable: state is cleared,
-        // the server message is kept for later toasts, the clock restarts, and the device dialog
-        // is checked. Manager lists or code "2" reload the messages.
+        // The clock person info is saved with the user data, and its personID drives the device
+        // check and the clock data request. Without data only the refresh stops.
         mViewModel.mClockPersonLiveData.observe(this) { bean ->
-            handleData({
-                bean.data?.let { it1 ->
-                    if (!it1.fcManager.isNullOrEmpty() || !it1.fmManager.isNullOrEmpty()
-                        || (it1.code == "2")
-                    ) {
-                        getMsgList()
-                    }
-                    if (it1.code == "1") {
-                        mViewModel.getDKCircleInfo(personId, deviceName, false)
-                    }
-                    if (it1.code == "0") {
-                        hasData = false
-                        currentTime = System.currentTimeMillis()
-                        dkCircleInfo = null
-                        dkCanNotUseMsg = bean.errorMsg.toString()
-                        handler.removeCallbacks(myRunnable)
-                        handler.post(myRunnable)
-                        checkDeviceDialog()
-                        mViewModel.getDKPersonInfo()
-                    }
-                }
-            })
+            handleData(InitDataPersonInfoAction(bean, this))
         }
 
         mViewModel.mTodayClockBean.observe(this) { dkAllModel ->
@@ -1250,7 +1229,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             handler.post(myRunnable)
             // isShowDialog is true only for the request sent by neiqinPost, which leads to the
             // clock dialog. Any other load refreshes today's records and the week calendar.
-            if (it.isShowDialog) {
+            if (it.showDialog) {
                 checkClockDialog()
             } else {
                 mViewModel.getTodayBean(personId)
@@ -1287,7 +1266,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
 
         // Result from the out-of-office clock flow. true reloads the state, and false shows the
         // same retry hint as a failed in-office clock.
-        LiveEventBus.get("post_out_position_success").observe(this) {
+        LiveEventBus.get<Any>("post_out_position_success").observe(this) {
             successTime = System.currentTimeMillis()
             if (it as Boolean) {
                 checkDK()
@@ -1296,20 +1275,20 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             }
         }
 
-        LiveEventBus.get("core_onrefresh").observe(this) {
+        LiveEventBus.get<Any>("core_onrefresh").observe(this) {
             mViewModel.getScoreDetail()
             getMsgList()
         }
 
-        LiveEventBus.get("CHANGESTATUS").observe(this) {
+        LiveEventBus.get<Any>("CHANGESTATUS").observe(this) {
             getMsgList()
             mViewModel.getUnReadCount()
         }
 
-        LiveEventBus.get("home_category_onrefresh").observe(this) {
+        LiveEventBus.get<Any>("home_category_onrefresh").observe(this) {
             initHomeCategory()
         }
-        LiveEventBus.get("list_category_to_activity").observe(this) {
+        LiveEventBus.get<Any>("list_category_to_activity").observe(this) {
             when (it as Int) {
                 1102 -> {
                     go2Clock()
@@ -1388,7 +1367,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
                     commonOutside()
                 }
                 // Every successful fix is broadcast so other screens can use the latest position.
-                LiveEventBus.get("post_out_position")
+                LiveEventBus.get<Any>("post_out_position")
                     .post(
                         PostPositionBean(
                             latitude,

@@ -173,7 +173,7 @@ abstract class LazyFragment<VM : BaseViewModel> : Fragment(), CoroutineScope by 
             lifecycle.removeObserver(mViewModel)
     }
 
-    fun showToast(toast: String) {
+    fun showToast(toast: String?) {
         // Toasts post to the UI thread so this can be called from any thread. It does nothing
         // while the fragment has no activity.
         activity?.runOnUiThread {

@@ -79,7 +79,7 @@ class SelfFragment : LazyFragment<SelfViewModel>(), OnRefreshListener {
 
     private fun initData() {
         // Any CHANGESTATUS event reloads the unread count and the message list.
-        LiveEventBus.get("CHANGESTATUS").observe(this) {
+        LiveEventBus.get<Any>("CHANGESTATUS").observe(this) {
             mViewModel.getUnReadCount()
             mViewModel.getMsgList(1, 2)
         }

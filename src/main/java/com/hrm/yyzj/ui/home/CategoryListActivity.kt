@@ -46,7 +46,7 @@ class CategoryListActivity : BaseVMActivity<BaseViewModel>() {
         super.initData()
         // On a refresh event the list is reloaded from homeClassifyListDB. The !! throws if that
         // is null.
-        LiveEventBus.get("home_category_onrefresh").observe(this, Observer {
+        LiveEventBus.get<Any>("home_category_onrefresh").observe(this, Observer {
             datas.clear()
             datas.addAll(homeClassifyListDB!!)
             adapterList.setNewData(datas)
@@ -71,11 +71,11 @@ class CategoryListActivity : BaseVMActivity<BaseViewModel>() {
         // handler assume every item is exactly one of these two heights.
         twoLineHeight = dp2px(this, 193)
         oneLineHeight = dp2px(this, 114)
-        adapterList.setCalculateHeightListener(object : CategoryListAdapter.CalculateHeightListener{
+        adapterList.calculateHeightListener = object : CategoryListAdapter.CalculateHeightListener{
             override fun getHeight(position: Int, oneLineHeight: Int, twoLineHeight: Int) {
             }
 
-        })
+        }
 
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

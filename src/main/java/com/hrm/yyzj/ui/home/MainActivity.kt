@@ -235,10 +235,10 @@ class MainActivity : BaseVMActivity<BaseViewModel>() {
             return
         }
         PopupNotifyClick(PushListener()).onCreate(this, intent)
-        LiveEventBus.get("showalarmdialog").observe(this) {
+        LiveEventBus.get<Any>("showalarmdialog").observe(this) {
             showAlarmDialog(it as Boolean)
         }
-        LiveEventBus.get("stopmusic").observe(this) {
+        LiveEventBus.get<Any>("stopmusic").observe(this) {
             stopMusicAndVibrator()
         }
         Thread {
@@ -659,7 +659,7 @@ class MainActivity : BaseVMActivity<BaseViewModel>() {
                     finish()
                 }
                 .create()
-            dialog.afterShow()
+            dialog.show()
         }else{
             UserSpUtil.putSP(this, "httpurl", "https")
         }

@@ -131,8 +131,8 @@ class MsgDetailActivity : BaseVMActivity<BaseViewModel>() {
                     this@MsgDetailActivity,
                     tmpBean.extParameters,
                     "",
-                    isJumpPage = true,
-                    isJumpDetails = true
+                    isMsgFrom = true,
+                    isRead = true
                 )
             }
         }

@@ -59,7 +59,7 @@ class NotifyFileActivity : BaseVMActivity<NotifyViewModel>() {
             if(valid){
                 ScanPhotoActivity.start(this@NotifyFileActivity, arrayListOf(path),0)
             }else{
-                requestPermissionWithTip(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),"为了能正常浏览文件需要访问本地存储权限",granted = {
+                requestPermissionWithTip(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),"为了能正常浏览文件需要访问本地存储权限",agree = {
                     if(isDownloading){
                         showToast("正在下载请稍候")
                     }else{
@@ -71,7 +71,7 @@ class NotifyFileActivity : BaseVMActivity<NotifyViewModel>() {
             }
         }
         btn_down.click {
-            requestPermissionWithTip(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),"为了能正常下载文件需要访问本地存储权限",granted = {
+            requestPermissionWithTip(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),"为了能正常下载文件需要访问本地存储权限",agree = {
                 if(isDownloading){
                     showToast("正在下载请稍候")
                 }else{

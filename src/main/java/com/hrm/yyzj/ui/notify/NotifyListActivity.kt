@@ -111,9 +111,9 @@ class NotifyListActivity : BaseVMActivity<NotifyViewModel>() {
 
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(this@NotifyListActivity)
-                linePagerIndicator.lineHeight = dp2px(this@NotifyListActivity, 2)
+                linePagerIndicator.lineHeight = dp2px(this@NotifyListActivity, 2).toFloat()
                 linePagerIndicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
-                linePagerIndicator.roundRadius = dp2px(this@NotifyListActivity, 1)
+                linePagerIndicator.roundRadius = dp2px(this@NotifyListActivity, 1).toFloat()
                 linePagerIndicator.setColors(resources.getColor(R.color.colorAccent))
                 return linePagerIndicator
             }

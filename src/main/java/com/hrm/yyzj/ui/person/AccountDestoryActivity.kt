@@ -30,7 +30,7 @@ class AccountDestoryActivity : BaseVMActivity<BaseViewModel>() {
         // Without LinkMovementMethod, link spans in this text show but ignore taps.
         binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         binding.tvCommit.click {
-            BaseDialog.with(this).setContentMsg(contentMsg = "是否确认注销账号？", contentTextSize = 20.0f)
+            BaseDialog.with(this).setContentMsg(contentMsg = "是否确认注销账号？", contentSize = 20.0f)
                 .setNegativeMsg("取消")
                 .setPositiveMsg("确认") {
                     // The loading indicator stays up until the write-off result reaches the

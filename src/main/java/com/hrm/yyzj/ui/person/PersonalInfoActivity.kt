@@ -109,7 +109,7 @@ class PersonalInfoActivity: BaseVMActivity<BaseViewModel>() {
                     it.data,
                     50,
                     50,
-                    isCircle = true
+                    asCircle = true
                 )
             }else{
                 showToast(it.errorMsg)
@@ -168,7 +168,7 @@ class PersonalInfoActivity: BaseVMActivity<BaseViewModel>() {
             LoginCompanyActivity.startActivity(
                 this,
                 GsonUtils.parseToJson(UserInfoManager.instance.getUserData()),
-                fromMinePage = true
+                isLogin = true
             )
         }
         binding.titleBar.back.click {
@@ -182,7 +182,7 @@ class PersonalInfoActivity: BaseVMActivity<BaseViewModel>() {
             userData.employeeUserInfo?.photoUrl,
             40,
             40,
-            isCircle = true
+            asCircle = true
         )
         binding.rlAvatar.click {
             changeAvatar()

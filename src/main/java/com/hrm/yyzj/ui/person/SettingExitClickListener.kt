@@ -20,7 +20,7 @@ class SettingExitClickListener(
             lastClickTime = currentTime
             (target as SuperTextView).run {
                 BaseDialog.with(activity).run {
-                    setContentMsg("确定退出吗？", textSize = 20f)
+                    setContentMsg("确定退出吗？", contentSize = 20f)
                     setNegativeMsg("取消")
                     setPositiveMsg("确定"){
                         // Loading stays visible until the mLoginOutLiveData observer in

@@ -127,7 +127,7 @@ class SuggestActivity : BaseVMActivity<BaseViewModel>() {
         rv.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         adapter = ImageShowAdapter(dataTemp)
         rv.adapter = adapter
-        adapter.setImageItemClickListner(object : ImageShowAdapter.ImageItemClickListner {
+        adapter.imageItemClickListner = object : ImageShowAdapter.ImageItemClickListner {
             override fun add(position: Int) {
                 // The picker opens only when both storage permissions are granted. changePosition
                 // records which slot asked.
@@ -148,7 +148,7 @@ class SuggestActivity : BaseVMActivity<BaseViewModel>() {
 
             override fun watch(position: Int) {
             }
-        })
+        }
 
 
         // Posted so it runs after the first layout pass: starts the form scrolled to the top with
