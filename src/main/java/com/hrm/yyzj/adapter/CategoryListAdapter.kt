@@ -145,7 +145,7 @@ class CategoryListAdapter :
     }
 
 
-    private fun go2Festival(name: String, titleName: String) {
+    private fun go2Festival(name: String?, titleName: String?) {
         val intent = Intent(mContext, FestivalHomeActivity::class.java)
         intent.putExtra("name", name)
         intent.putExtra("titleName", titleName)

@@ -1176,7 +1176,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         // The clock person info is saved with the user data, and its personID drives the device
         // check and the clock data request. Without data only the refresh stops.
         mViewModel.mClockPersonLiveData.observe(this) { bean ->
-            handleData(InitDataPersonInfoAction(bean, this))
+            handleData({ InitDataPersonInfoAction(bean, this).invoke() })
         }
 
         mViewModel.mTodayClockBean.observe(this) { dkAllModel ->
