@@ -19,7 +19,7 @@ class ProductClassifyListAdapter :
             tvName.text = bean.name
             // The picture is requested at 80dp square, converted to pixels for the current screen
             // density.
-            iv.loadFrescoNetImg(bean.pictureUrl, Utils.dp2px(mContext, 80), Utils.dp2px(mContext, 80),2)
+            loadFrescoNetImg(iv, bean.pictureUrl, Utils.dp2px(mContext, 80), Utils.dp2px(mContext, 80),2)
         }
     }
 }

@@ -13,7 +13,7 @@ class ProductDetailPicListAdapter :
             val iv = helper.getView<SimpleDraweeView>(R.id.iv)
 
             // Each item is an image URL, requested at a fixed 720 by 720 whatever the view's size.
-            iv.loadFrescoNetImg(s, 720, 720)
+            loadFrescoNetImg(iv, s, 720, 720)
 
         }
     }

@@ -27,7 +27,7 @@ class ProductHomeListAdapter: BaseQuickAdapter<WxFloorProduct,BaseViewHolder>(R.
             tv_product_price.text = (thousand(product.productPrice)+"积分").handlePrice(isBold = false)
             tv_product_name.text = product.productName
             // The image is requested at 180 dp for both width and height, with caching on.
-            ImageLoaderHelper.loadFrescoNetImg(iv_product,product.productPictureUrl,Utils.dp2px(mContext,180),Utils.dp2px(mContext,180),6,isCenterInside = true,isCenterCrop = true,isCache = true)
+            ImageLoaderHelper.loadFrescoNetImg(iv_product,product.productPictureUrl,Utils.dp2px(mContext,180),Utils.dp2px(mContext,180),6,loadCache = true)
         }
     }
 }

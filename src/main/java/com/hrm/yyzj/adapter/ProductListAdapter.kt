@@ -25,7 +25,7 @@ class ProductListAdapter: BaseQuickAdapter<ProductItemBean,BaseViewHolder>(R.lay
             // The price is formatted with thousand() plus the "积分" suffix, matching the home grid.
             tv_product_price.text = (thousand(bean.price)+"积分").handlePrice(isBold = false)
             tv_product_name.text = bean.name
-            ImageLoaderHelper.loadFrescoNetImg(iv_product,bean.pictureUrls,Utils.dp2px(mContext,180),Utils.dp2px(mContext,180),6,isCenterInside = true,isCenterCrop = true,isCache = true)
+            ImageLoaderHelper.loadFrescoNetImg(iv_product,bean.pictureUrls,Utils.dp2px(mContext,180),Utils.dp2px(mContext,180),6,loadCache = true)
         }
     }
 }

@@ -115,7 +115,7 @@ class AddressFragment(var province:String,var city:String,var region:String,var 
 
 
         // The observer is tied to this fragment's lifecycle, so events stop once it is destroyed.
-        LiveEventBus.get("PROVINCE")
+        LiveEventBus.get<Any>("PROVINCE")
             .observe(this, Observer {
                 val clickBean = it as ProvinceClickBean
                 val viewPager = mViewPager
@@ -126,7 +126,7 @@ class AddressFragment(var province:String,var city:String,var region:String,var 
 
                 if(rvAdapter!=null){
                     // clickBean.preIndex indexes the data list of the page currently shown.
-                    val children = fragment.getDatas()?.get(clickBean.preIndex)?.children?:listOf()
+                    val children = fragment.datas.get(clickBean.preIndex)?.children?:listOf()
                     if(!children.isNullOrEmpty()) {
                         // When an earlier level is re-picked, every deeper tab is removed. Removal
                         // runs from the end so the lower indices stay valid. Example: with 4 tabs
@@ -141,13 +141,13 @@ class AddressFragment(var province:String,var city:String,var region:String,var 
                         // A placeholder tab is added for the next level, and the pager moves to
                         // it.
                         mTitles.add("请选择")
-                        mFragments.add(ProvinceFragment(fragment.getDatas()?.get(clickBean.preIndex)?.children))
+                        mFragments.add(ProvinceFragment(fragment.datas.get(clickBean.preIndex).children))
                         rvAdapter.notifyDataSetChanged()
                         viewPager.currentItem = prePos + 1
                     }else{
                         mTitles[prePos] = clickBean.str
                         rvAdapter.notifyDataSetChanged()
-                        LiveEventBus.get("PROVINCEFINISHED").post(mTitles)
+                        LiveEventBus.get<Any>("PROVINCEFINISHED").post(mTitles)
                         dismiss()
                     }
                 }

@@ -84,7 +84,7 @@ class ClassifySortListFragment(var guid: String?, var home: Boolean) : LazyFragm
                         if (it.errorMsg==null||it.errorMsg?.isEmpty() == true)
                             statusLayout.setStatus(1);
                         else {
-                            showToast(it.errorMsg)
+                            showToast(it.errorMsg!!)
                             statusLayout.setStatus(2)
                         }
                     } else {

@@ -167,11 +167,11 @@ class OrderListFragment : LazyFragment<ScoreViewModel>() {
                 }
             }
             autoRefresh()
-            onEmpty { view, _ ->
-                view.findViewById<ImageView>(R.id.iv_empty)
+            onEmpty {
+                findViewById<ImageView>(R.id.iv_empty)
                     .setImageResource(R.mipmap.icon_no_order)
 
-                view.findViewById<TextView>(R.id.tv_empty).setText(R.string.no_order)
+                findViewById<TextView>(R.id.tv_empty).setText(R.string.no_order)
             }
         }
         mViewModel.mOrderListLiveData.observe(this) { it ->
@@ -179,7 +179,7 @@ class OrderListFragment : LazyFragment<ScoreViewModel>() {
                 // The pull-to-refresh indicator is stopped before the new page is merged into the
                 // list.
                 finishRefresh()
-                handleData {
+                handleData({
                     // The empty view shows only when page 1 returns nothing. More pages load while
                     // the adapter holds fewer rows than the server's total count. For example, 20
                     // loaded of 45 means there are more.
@@ -189,12 +189,12 @@ class OrderListFragment : LazyFragment<ScoreViewModel>() {
                         hasMore = {
                             binding.rv.bindingAdapter.mutable.size < it.data.count
                         })
-                }
+                })
             }
         }
 
         mViewModel.mOrderAddressLiveData.observe(this) { it ->
-            handleData {
+            handleData({
                 // The address editor opens only when the response has a non-blank recipient name.
                 if (!it.data.peopleName.isNullOrBlank()) {
                     if (it.data != null) {
@@ -220,7 +220,7 @@ class OrderListFragment : LazyFragment<ScoreViewModel>() {
                 }
 
 
-            }
+            })
         }
     }
 

@@ -67,7 +67,7 @@ class ProvinceFragment(
                 }
                 adapter.notifyDataSetChanged()
                 // Listeners on "PROVINCE" receive the tapped position and its ext_Name.
-                LiveEventBus.get("PROVINCE")
+                LiveEventBus.get<Any>("PROVINCE")
                     .post(
                         ProvinceClickBean(
                             position,

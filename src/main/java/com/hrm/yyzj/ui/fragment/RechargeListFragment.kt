@@ -223,7 +223,7 @@ class RechargeListFragment(val data: RechargeDataBean?) : LazyFragment<ScoreView
                 tv_score.text = thousand(payAmount.toDouble())
             }
 
-            rechargeMoneyListAdapter?.setEtChangeListener(object :
+            rechargeMoneyListAdapter?.etChangeListener = object :
                 RechargeMoneyListAdapter.EtChangeListener {
                 override fun getPayMoney(money: String) {
                     payAmount=money
@@ -242,7 +242,7 @@ class RechargeListFragment(val data: RechargeDataBean?) : LazyFragment<ScoreView
                         payAmount=money
                     }
                 }
-            })
+            }
             // The first tap selects a row and clears the others. Tapping the selected custom row
             // again only brings the keyboard back.
             rechargeMoneyListAdapter?.setOnItemClickListener { _, _, position ->
@@ -277,12 +277,12 @@ class RechargeListFragment(val data: RechargeDataBean?) : LazyFragment<ScoreView
 
                     override fun getIndicator(context: Context?): IPagerIndicator {
                         val indicator = LinePagerIndicator(mContext)
-                        indicator.lineWidth = mContext.dp2px(12)
-                        indicator.lineHeight = mContext.dp2px(3)
+                        indicator.lineWidth = mContext.dp2px(12).toFloat()
+                        indicator.lineHeight = mContext.dp2px(3).toFloat()
                         // MODE_EXACTLY draws the line at the fixed 12dp width, not the title
                         // width.
                         indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                        indicator.roundRadius = mContext.dp2px(2)
+                        indicator.roundRadius = mContext.dp2px(2).toFloat()
                         indicator.setColors(resources.getColor(R.color.colorAccent))
                         return indicator
                     }
@@ -419,7 +419,7 @@ class RechargeListFragment(val data: RechargeDataBean?) : LazyFragment<ScoreView
                                         .setCanceledInContentView(false)
                                         .setCanceledOnTouchOutside(false)
                                         .setWidth(mContext.getScreenWidth() - mContext.dp2px(30)).create().show()
-                                    rechargeConfirmAdapter.setOnLeftAndRightClickListener(
+                                    rechargeConfirmAdapter.onLeftAndRightClickListener =
                                         object :
                                             RechargeConfirmAdapter.OnLeftAndRightClickListener {
                                             override fun dismissDialog() {
@@ -471,7 +471,7 @@ class RechargeListFragment(val data: RechargeDataBean?) : LazyFragment<ScoreView
 
                                             }
 
-                                        })
+                                        }
 
 
                                 } else {
@@ -502,11 +502,11 @@ class RechargeListFragment(val data: RechargeDataBean?) : LazyFragment<ScoreView
                 et_name.text.toString(),
                 BigDecimal(totalMoney),
                 BigDecimal(payAmount),
-                data?.productName,
-                data?.productCode,
+                data.productName,
+                data.productCode,
                 currentRechargeType,
                 currentRechargeTypeCode,
-                data?.rechargeSuccessPictureUrl
+                data.rechargeSuccessPictureUrl
             )
 
         // The request travels as a JSON string, and the pay amount as a Double.

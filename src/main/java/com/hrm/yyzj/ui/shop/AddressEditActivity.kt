@@ -99,7 +99,7 @@ class AddressEditActivity : BaseVMActivity<ScoreViewModel>() {
         // Each list index maps to one level: 0 province, 1 city, 2 region, 3 town. Entries beyond
         // index 3 are ignored, and an empty list changes nothing. A shorter list only overwrites
         // the levels it contains.
-        LiveEventBus.get("PROVINCEFINISHED").observe(this) {
+        LiveEventBus.get<Any>("PROVINCEFINISHED").observe(this) {
             val provinceArr = it as MutableList<String>
             if (provinceArr.isNotEmpty()) {
                 for (i in 0 until provinceArr.size) {

@@ -116,7 +116,7 @@ class AddressListActivity : BaseVMActivity<ScoreViewModel>(),
                 // Returning true consumes the long press, so the item click does not also fire.
                 true
             }
-            setAddressEditorListener(object : AddressListAdapter.AddressEditorListener {
+            addressEditorListener = object : AddressListAdapter.AddressEditorListener {
                 override fun edit(goodAddressBean: GoodAddressDetailEntity) {
                     startActivityForResult(Intent(
                         this@AddressListActivity, AddressEditActivity::class.java
@@ -126,7 +126,7 @@ class AddressListActivity : BaseVMActivity<ScoreViewModel>(),
                         putExtra("address", goodAddressBean)
                     }, 100)
                 }
-            })
+            }
         }
 
         refreshLayout.setOnRefreshListener(this)

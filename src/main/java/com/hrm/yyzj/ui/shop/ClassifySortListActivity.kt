@@ -141,18 +141,18 @@ class ClassifySortListActivity : BaseVMActivity<ScoreViewModel>() {
                     magic.onPageSelected(position)
 
                     val fragment = fragments[position] as ClassifySortListFragment
-                    if (fragment.getAdapter() == null) {
+                    if (fragment.adapter == null) {
                         return
                     }
 
-                    if (fragment.getAdapter()?.data?.isEmpty()!!) {
+                    if (fragment.adapter?.data?.isEmpty()!!) {
                         return
                     }
 
                     // Only pages that have already loaded items are re-queried, and only when
                     // their sort differs from the shared one. An unloaded page is skipped because
                     // it will load later.
-                    if (fragment.getSort() != sort) {
+                    if (fragment.sort != sort) {
                         fragment.onRefresh(sort)
                     }
                 }

@@ -208,7 +208,7 @@ class OrderDetailActivity : BaseVMActivity<ScoreViewModel>() {
                                     clExpress.click {
                                         // Reads the name and number back from the views, so the
                                         // values set above (or "暂无") are what gets passed.
-                                        OrderExpressActivity.startActivity(this@OrderDetailActivity,findViewById<FywTextView>(R.id.tv_express_name).text.toString(),findViewById<FywTextView>(R.id.tv_express_num).text.toString(), lists)
+                                        OrderExpressActivity.startActivity(this@OrderDetailActivity,findViewById<FywTextView>(R.id.tv_express_name).text.toString(),findViewById<FywTextView>(R.id.tv_express_num).text.toString(), ArrayList(lists))
                                     }
                                 }
                             }

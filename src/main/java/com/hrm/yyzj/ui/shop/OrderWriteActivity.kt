@@ -78,24 +78,24 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
             dismissLoading()
             when (it.data.httpErrorCode) {
                 200 -> { //成功
-                    PayRemainScoreActivity.start(this, priceTotal, Constants.REAL, it.errorMsg)
+                    PayRemainScoreActivity.start(this, priceTotal, Constants.REAL, it.errorMsg!!)
                 }
                 47103 -> {
                     showErrorTip(it.data.httpErrorMsg)
                 }
                 47104 -> {
-                    LiveEventBus.get("REFRESHDETAIL").post(true)
+                    LiveEventBus.get<Any>("REFRESHDETAIL").post(true)
                     showErrorTip(it.data.httpErrorMsg)
                 }
                 47105 -> {
                     showErrorTip(it.data.httpErrorMsg)
                 }
                 47106 -> {
-                    LiveEventBus.get("REFRESHDETAIL").post(true)
+                    LiveEventBus.get<Any>("REFRESHDETAIL").post(true)
                     showErrorTip(it.data.httpErrorMsg)
                 }
                 47107 -> {
-                    LiveEventBus.get("REFRESHDETAIL").post(true)
+                    LiveEventBus.get<Any>("REFRESHDETAIL").post(true)
                     showToast(it.data.httpErrorMsg)
                     // The empty tip clears the message text but still disables confirm. The
                     // reloaded detail then only refreshes the shown prices and priceTotal.
@@ -118,7 +118,7 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
                     showErrorTip(it.data.httpErrorMsg)
                 }
                 47112 -> {
-                    LiveEventBus.get("REFRESHDETAIL").post(true)
+                    LiveEventBus.get<Any>("REFRESHDETAIL").post(true)
                     showErrorTip(it.data.httpErrorMsg)
                 }
                 47201 -> {
@@ -152,7 +152,7 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
             // A null or empty list means no delivery slots. The server message is toasted and no
             // picker opens.
             if (!it.data.isNullOrEmpty()) {
-                showBirthWheel(it.data)
+                showBirthWheel(it.data as MutableList<BirthTimeData>)
             } else {
                 showToast(it.errorMsg)
             }
@@ -369,7 +369,7 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
             sendDate = list[currentDate].sendDate
             startTime = list[currentDate].cakesSendTimeSlotOutput[currentTime].startTime
             endTime = list[currentDate].cakesSendTimeSlotOutput[currentTime].endTime
-            findViewById<FywTextView>(R.id.tv_express_time).setText(sendDate + " " + list[currentDate].cakesSendTimeSlotOutput[currentTime].pickerViewText)
+            findViewById<FywTextView>(R.id.tv_express_time).setText(sendDate + " " + list[currentDate].cakesSendTimeSlotOutput[currentTime].getPickerViewText())
 
         }
 

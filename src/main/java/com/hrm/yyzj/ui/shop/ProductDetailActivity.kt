@@ -26,6 +26,7 @@ import com.ck.baseresoure.view.rollviewpager.RollPagerView
 import com.ck.baseresoure.view.rollviewpager.hintview.NumberHintView
 import com.ck.baseresoure.view.shape.SuperTextView
 import com.facebook.drawee.view.SimpleDraweeView
+import com.google.gson.Gson
 import com.hrm.yyzj.R
 import com.hrm.yyzj.adapter.ShopDetailBannerAdapter
 import com.hrm.yyzj.click
@@ -35,6 +36,7 @@ import com.hrm.yyzj.http.HttpException
 import com.hrm.yyzj.isNetworkAvailable
 import com.hrm.yyzj.lastClickTime
 import com.hrm.yyzj.MyLog
+import com.hrm.yyzj.model.bean.CommitCardBean
 import com.hrm.yyzj.model.bean.GoodAddressDetailEntity
 import com.hrm.yyzj.model.bean.ProductDetailBean
 import com.hrm.yyzj.model.bean.SkuAttributeEntity
@@ -99,7 +101,7 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
                     initGoodsDialog2(detail)
                 } else {
                     showLoading()
-                    mViewModel.commitCashCard(detail.code, tv_num.text.toString(), null)
+                    mViewModel.commitCard(Gson().toJson(CommitCardBean(detail.code, detail.price, tv_num.text.toString().toIntOrNull() ?: 0, "")))
                 }
             }
         }
@@ -167,7 +169,7 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
                 scoreCardCurrentTotal = 1
                 skuCurrent = null
                 findViewById<FywTextView>(R.id.tv_guige).text = ""
-                if (it.data!!.isValide()) {
+                if (it.data!!.isValide) {
                     statusLayout.showContent()
                     avaidUi()
                     productDetail = it.data
@@ -426,7 +428,7 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
             }
         })
         // Any Boolean posted on "REFRESHDETAIL" reloads the detail, whatever its value.
-        LiveEventBus.get("REFRESHDETAIL").observe(this, Observer {
+        LiveEventBus.get<Any>("REFRESHDETAIL").observe(this, Observer {
             if (it is Boolean) {
                 refresh()
             }

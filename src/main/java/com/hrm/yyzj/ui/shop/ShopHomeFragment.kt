@@ -18,7 +18,7 @@ import com.hrm.yyzj.adapter.ProductHomeFloorListAdapter
 import com.hrm.yyzj.adapter.ShopHomeComponentAdapter
 import com.hrm.yyzj.adapter.ShopHomeEightTopAdapter
 import com.hrm.yyzj.model.bean.BannerBean
-import com.hrm.yyzj.model.bean.CommonUiBean
+import com.hrm.yyzj.model.bean.ShopHomeComponentBean
 import com.hrm.yyzj.model.bean.Shop8TopDataEntity
 import com.hrm.yyzj.model.bean.ShopHomeBean
 import com.hrm.yyzj.ui.fragment.LazyFragment
@@ -134,7 +134,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
         adapterEight = ShopHomeEightTopAdapter()
         adapterComponent.apply {
             bindToRecyclerView(componentHeader)
-            setOnItemClickListener(object :
+            onItemClickListener = object :
                 ShopHomeComponentAdapter.OnItemHomeClickListener {
                 override fun onClick(routeType: String, linkUrl: String, picTitle: String) {
                     if ("站外链接" == routeType) {
@@ -163,7 +163,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
                         }
                     }
                 }
-            })
+            }
         }
         adapterEight.apply {
             bindToRecyclerView(componentHeaderEight)
@@ -290,7 +290,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
             this@ShopHomeFragment
         ) {
             if (!it.data.isNullOrEmpty()) {
-                adapterComponent.setNewData(it.data as MutableList<CommonUiBean>?)
+                adapterComponent.setNewData(it.data as MutableList<ShopHomeComponentBean>?)
                 // Bottom spacing is added only once items exist, so an empty block takes no room.
                 componentHeader.setPadding(0, 0, 0, Utils.dp2px(mContext, 20))
             }

@@ -10,6 +10,7 @@ import android.widget.Checkable
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,6 +41,7 @@ import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory
 import kotlinx.android.synthetic.main.activity_recharge.*
 
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 class ShopRechargeActivity : BaseVMActivity<ScoreViewModel>(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var fragmentListAdapter: FragmentListAdapter
@@ -73,7 +75,7 @@ class ShopRechargeActivity : BaseVMActivity<ScoreViewModel>(), SwipeRefreshLayou
 
 
 
-    private fun autoRefresh() {
+    internal fun autoRefresh() {
         if (isNetworkAvailable(this)) {
             // Shows the loading state until the recharge list observer sets success or empty.
             statusLayout.setStatus(LoadingLayout.Loading)
@@ -156,7 +158,7 @@ class ShopRechargeActivity : BaseVMActivity<ScoreViewModel>(), SwipeRefreshLayou
                 showToast("暂无说明数据")
                 return@setOnClickListener
             }
-            hideKeyBoard(ll_explain)
+            ll_explain.hideKeyBoard()
             if (popupWindow != null && popupWindow!!.isShowing) {
                 if (popupWindow?.isShowing!!) {
                     popupWindow?.dismiss()
@@ -316,6 +318,23 @@ class ShopRechargeActivity : BaseVMActivity<ScoreViewModel>(), SwipeRefreshLayou
     }
 
     var currentTipPage = -1
+
+    companion object {
+        /**
+         * Reloads the recharge items: open tip dialogs are closed and the pages dropped, because
+         * the list observer adds one page per item again.
+         */
+        fun reloadCurrentTip(
+            activity: ShopRechargeActivity, fragmentsRef: Ref.ObjectRef<ArrayList<Fragment>>,
+            adapterRef: Ref.ObjectRef<FragmentListAdapter>, huafeiDialogRef: Ref.ObjectRef<DialogFragment?>,
+            nengyuanDialogRef: Ref.ObjectRef<DialogFragment?>, questionDialogRef: Ref.ObjectRef<DialogFragment?>, v: View
+        ) {
+            listOf(huafeiDialogRef, nengyuanDialogRef, questionDialogRef).forEach { it.element?.dismissAllowingStateLoss() }
+            fragmentsRef.element.clear()
+            adapterRef.element.notifyDataSetChanged()
+            activity.autoRefresh()
+        }
+    }
 
 
     private fun stopRefresh() {

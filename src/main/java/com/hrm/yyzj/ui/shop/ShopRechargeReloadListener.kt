@@ -1,7 +1,9 @@
 package com.hrm.yyzj.ui.shop
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.hrm.yyzj.adapter.FragmentListAdapter
 import com.ck.baseresoure.view.LoadingLayout
 import kotlin.jvm.internal.Ref
 
@@ -12,10 +14,10 @@ import kotlin.jvm.internal.Ref
 class ShopRechargeReloadListener(
     val activity: ShopRechargeActivity,
     val fragmentsRef: Ref.ObjectRef<ArrayList<Fragment>>,
-    val adapterRef: Ref.ObjectRef<ShopRechargeTabAdapter>,
-    val huafeiDialogRef: Ref.ObjectRef<ShopRechargeHuafeiDialogFragment?>,
-    val nengyuanDialogRef: Ref.ObjectRef<ShopRechargeNengyuanDialogFragment?>,
-    val questionDialogRef: Ref.ObjectRef<ShopRechargeQuestionDialogFragment?>
+    val adapterRef: Ref.ObjectRef<FragmentListAdapter>,
+    val huafeiDialogRef: Ref.ObjectRef<DialogFragment?>,
+    val nengyuanDialogRef: Ref.ObjectRef<DialogFragment?>,
+    val questionDialogRef: Ref.ObjectRef<DialogFragment?>
 ) : LoadingLayout.OnReloadListener {
     override fun onReload(v: View) {
         ShopRechargeActivity.reloadCurrentTip(

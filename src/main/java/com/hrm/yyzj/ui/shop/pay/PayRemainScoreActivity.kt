@@ -162,7 +162,7 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
                     }
                     // The refresh event is posted before finish so listeners reload after the
                     // payment.
-                    LiveEventBus.get("core_onrefresh").post(true)
+                    LiveEventBus.get<Any>("core_onrefresh").post(true)
                     finish()
 
                 }
@@ -180,7 +180,7 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
                     BaseDialog.with(this)
                         .setCancelIconEnable(false)
                         .setContentMsg(it.httpErrorMsg)
-                        .setNegativeMsg("忘记密码", true, textColor = R.color.color_262626) {
+                        .setNegativeMsg("忘记密码", true, contentColor = R.color.color_262626) {
                             startActivity(Intent(this, PayIdentifySendActivity::class.java))
                         }
                         .setPositiveMsg("重试", true) {
@@ -204,7 +204,7 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
                                 Utils.dp2px(this, 30)
                             )
                         )
-                        .setNegativeMsg("忘记密码", true, textColor = R.color.color_262626) {
+                        .setNegativeMsg("忘记密码", true, contentColor = R.color.color_262626) {
                             startActivity(Intent(this, PayIdentifySendActivity::class.java))
                         }
                         .setPositiveMsg("放弃付款", true) {
@@ -301,8 +301,8 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
                                 Utils.dp2px(this, 35),
                                 Utils.dp2px(this, 30)
                             ),
-                            isBold = false,
-                            textColor = R.color.color_262626
+                            contentBold = false,
+                            contentColor = R.color.color_262626
                         )
                         .setNegativeMsg("忘记密码", true) {
                             startActivity(Intent(this, PayIdentifySendActivity::class.java))

@@ -1,0 +1,68 @@
+package com.hrm.yyzj.ui.shop.sku;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One attribute of a Sku, e.g. key "颜色" and value "红色". Parcelable because Sku writes its
+ * attributes with writeTypedList.
+ */
+public class SkuAttribute implements Parcelable {
+    private String key;
+    private String value;
+
+    public SkuAttribute() {
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return "SkuAttribute{" +
+                "key='" + key + '\'' +
+                ", value='" + value + '\'' +
+                '}';
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.key);
+        dest.writeString(this.value);
+    }
+
+    protected SkuAttribute(Parcel in) {
+        this.key = in.readString();
+        this.value = in.readString();
+    }
+
+    public static final Creator<SkuAttribute> CREATOR = new Creator<SkuAttribute>() {
+        @Override
+        public SkuAttribute createFromParcel(Parcel source) {
+            return new SkuAttribute(source);
+        }
+
+        @Override
+        public SkuAttribute[] newArray(int size) {
+            return new SkuAttribute[size];
+        }
+    };
+}
