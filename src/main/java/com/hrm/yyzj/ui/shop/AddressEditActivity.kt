@@ -10,6 +10,7 @@ import com.hrm.yyzj.databinding.ActivityAddEditAddressBinding
 import com.hrm.yyzj.isPhone
 import com.hrm.yyzj.model.bean.GoodAddressDetailEntity
 import com.hrm.yyzj.model.bean.ProvinceBean
+import com.hrm.yyzj.model.bean.SkuAttributeEntity
 import com.hrm.yyzj.ui.base.BaseVMActivity
 import com.hrm.yyzj.ui.fragment.AddressFragment
 import com.hrm.yyzj.util.GsonUtils
@@ -70,7 +71,7 @@ class AddressEditActivity : BaseVMActivity<ScoreViewModel>() {
                         intent.putExtra("num", this@AddressEditActivity.intent.getStringExtra("num"))
                         intent.putExtra(
                             "attribute",
-                            this@AddressEditActivity.intent.getStringExtra("attribute")
+                            this@AddressEditActivity.intent.getParcelableArrayListExtra<SkuAttributeEntity>("attribute")
                         )
                         intent.putExtra(
                             "attributeStr",

@@ -849,8 +849,8 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
     }
 
     /**
-     * "attribute" carries either the selected list or an empty string, so the receiver must accept
-     * both types.
+     * "attribute" carries either the selected list or an empty string; the receiver reads it as a
+     * list, so the empty string arrives as null.
      */
     private fun go2Address() {
         val intent = Intent(this, AddressEditActivity::class.java)
