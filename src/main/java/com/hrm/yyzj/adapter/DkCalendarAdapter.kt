@@ -108,6 +108,8 @@ class DkCalendarAdapter : BaseQuickAdapter<DkTjCalendarBean, BaseViewHolder>(R.l
                         tvEveryDay?.setStrokeColor(mContext.resources.getColor(R.color.red))
                         tvEveryDay?.setStrokeWidth(Utils.dp2px(mContext, 2))
                     }
+                    // Any other status keeps the cell as it is.
+                    else -> {}
                 }
             }
         }

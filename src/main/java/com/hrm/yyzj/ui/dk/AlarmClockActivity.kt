@@ -238,7 +238,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
             }
             // The clock-in flow starts only when the response asks for a dialog. An isFreeClock
             // value of "1" lets the user pick on or off duty first.
-            if (it!!.isShowDialog) {
+            if (it!!.showDialog) {
                 val dkCircleInfo = it.data as DKCircleInfo?
                 checkClockDialog(dkCircleInfo?.jsonContent?.isFreeClock)
             }
@@ -613,7 +613,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
         })
 
         // Taps are throttled to one per 1000 ms.
-        click(cl_dk_view, {
+        cl_dk_view.click(block = {
             if (locationResult) {
                 // The shift check reads the displayed shift text, so it reflects the last
                 // successful load.
@@ -626,7 +626,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
                             setContentMsg(
                                 "检测到手机已ROOT或运行环境异常将被后台记录\n" + "（若无异常忽略此提示）"
                             )
-                            setPositiveMsg("立即打卡", positiveBlockClick = {
+                            setPositiveMsg("立即打卡", rightClick = {
                                 if (isRange) {
                                     neiqinPost()
                                 } else {
@@ -649,7 +649,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
             } else {
                 showToast("正在定位...")
             }
-        }, clickSeconds = 1000L)
+        }, time = 1000L)
 
         refreshLayout.setOnRefreshListener {
             mViewModel.getDKCircleInfo(personId, deviceName)

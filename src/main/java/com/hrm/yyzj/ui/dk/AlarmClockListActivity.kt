@@ -46,9 +46,9 @@ class AlarmClockListActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
     }
 
     private fun initLiveData() {
-        getMViewModel().mAlarmChangeModel.observe(this) {
+        mViewModel.mAlarmChangeModel.observe(this) {
             if (it.errorMsg != null) {
-                showToast(it.errorMsg)
+                showToast(it.errorMsg!!)
             }
             // While showDialog is true the loading dialog stays open, so a later emission has to
             // close it.
@@ -69,13 +69,13 @@ class AlarmClockListActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
             }
         }
 
-        getMViewModel().mAlarmDelModel.observe(this) {
+        mViewModel.mAlarmDelModel.observe(this) {
             if (it.mData != null && it.mData!!.isSuccess) {
                 autoRefresh()
             }
         }
 
-        getMViewModel().mAlarmClockModel.observe(this) {
+        mViewModel.mAlarmClockModel.observe(this) {
             stopRefresh()
             if (it.data.isNullOrEmpty()) {
                 statusLayout.setStatus(1)
@@ -148,19 +148,19 @@ class AlarmClockListActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
                         // The position is read when the dialog is confirmed. After a deletion
                         // succeeds the whole list is reloaded rather than the row being removed
                         // locally.
-                        getMViewModel().delAlarm(this.adapter.data[position].alarmSettingID)
+                        mViewModel.delAlarm(this.adapter.data[position].alarmSettingID)
                     }
                     .create()
                     .show()
                 true
             }
 
-        adapter.setSwitchStatusListener(object : ClockAlarmAdapter.SwitchStatusListener {
+        adapter.switchStatusListener = object : ClockAlarmAdapter.SwitchStatusListener {
             override fun open(open: SwitchView, position: Int) {
                 showLoading()
-                getMViewModel().switchAlarm(adapter.data[position].alarmSettingID)
+                mViewModel.switchAlarm(adapter.data[position].alarmSettingID)
             }
-        })
+        }
         refreshLayout.setOnRefreshListener(this)
         initLiveData()
         autoRefresh()
@@ -180,7 +180,7 @@ class AlarmClockListActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
 
     override fun onRefresh() {
         if (isNetworkAvailable(this)) {
-            getMViewModel().getAlarmList(getPersonId())
+            mViewModel.getAlarmList(personId)
         } else {
             showToast(R.string.network_error)
             stopRefresh()

@@ -318,7 +318,7 @@ class ClockArrangeActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout.O
 
 
         override fun getCount(): Int {
-            return monthCount
+            return getMonthCount()
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {

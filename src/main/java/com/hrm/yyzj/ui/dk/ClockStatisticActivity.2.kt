@@ -275,7 +275,7 @@ class ClockStatisticActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
             container.removeView(`object` as? View)
         }
 
-        override fun getCount(): Int = monthCount
+        override fun getCount(): Int = getMonthCount()
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view = FywStatisticMonthView(this@ClockStatisticActivity)
@@ -373,7 +373,7 @@ class ClockStatisticActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
         }
         // Both ends are inclusive.
         for (year in startYear..endYear) {
-            yearRange.add("$year年")
+            yearRange.add("${year}年")
         }
 
         var year = intent.getIntExtra("year", Calendar.getInstance().get(Calendar.YEAR))

@@ -1,5 +1,7 @@
 package com.hrm.yyzj.ui.dk
 
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import java.util.Calendar
 
 /**
@@ -13,6 +15,13 @@ import java.util.Calendar
  * 每条item的高度
  */
 var mItemHeightDP = 48
+
+/**
+ * The same height under the name the month view reads (its JVM getter named apart from
+ * mItemHeightDP's, which it would otherwise clash with).
+ */
+@get:JvmName("getItemHeightDP")
+val MItemHeightDP: Int get() = mItemHeightDP
 /**
  * 开始年
  */
@@ -48,4 +57,22 @@ fun getMonthFromIndex(index: Int): Int {
 
 fun getIndexFromYearAndMonth(year: Int, month: Int): Int {
     return (year - startYear) * 12 + month - 1
+}
+
+
+/**
+ * The page viewPager shows now: the child that is not a decor view and whose page position is the
+ * current item, or null while that page is not laid out.
+ */
+fun ViewPager.getCurrentView(viewPager: ViewPager): View? {
+    val positionField = ViewPager.LayoutParams::class.java.getDeclaredField("position")
+    positionField.isAccessible = true
+    for (i in 0 until viewPager.childCount) {
+        val child = viewPager.getChildAt(i)
+        val layoutParams = child.layoutParams as ViewPager.LayoutParams
+        if (!layoutParams.isDecor && positionField.getInt(layoutParams) == viewPager.currentItem) {
+            return child
+        }
+    }
+    return null
 }

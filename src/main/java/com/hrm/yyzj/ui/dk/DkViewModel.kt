@@ -2,7 +2,6 @@ package com.hrm.yyzj.ui.dk
 
 import androidx.lifecycle.MutableLiveData
 import com.hrm.yyzj.http.BaseViewModel
-import com.hrm.yyzj.http.RequestUrl
 import com.hrm.yyzj.model.bean.CommonUiBean
 import com.hrm.yyzj.model.bean.DKPbBean
 import com.hrm.yyzj.model.bean.DayRecordBean
@@ -19,8 +18,7 @@ import com.hrm.yyzj.model.bean.StepApproversData
 import com.hrm.yyzj.model.repository.DkRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.hrm.yyzj.ui.dk.uploadHolidayPic as uploadHolidayPicFile
 
 class DkViewModel : BaseViewModel() {
     /**
@@ -77,14 +75,14 @@ class DkViewModel : BaseViewModel() {
      * The repository is built on first request, so a ViewModel that never loads data never creates
      * it.
      */
-    private val repository by lazy { DkRepository() }
+    internal val repository by lazy { DkRepository() }
 
     /**
      * 获取服务器时间
      */
     fun getAliTime() {
         launch {
-            when (val response = withContext(Dispatchers.IO) { repository.getAliTime() }) {
+            when (val response = withContext(Dispatchers.IO) { getAliTimeResult() }) {
                 is FywResult.Success -> {
                     mAlitime.value = response.data.executeResult.t
                 }
@@ -112,52 +110,9 @@ class DkViewModel : BaseViewModel() {
         startTime: String,
         endTime: String
     ) {
-        // The state object is built before the request so that the null-type path still has
-        // something to post.
         val weatherState = CommonUiBean<String>()
-        launch(block = {
-            var result = withContext(Dispatchers.IO) {
-                // With a null type the repository is never called. The result stays null and the
-                // bean posted below keeps only its default fields, so observers still get exactly
-                // one update per call.
-                type?.let {
-                    repository.getHolidayBalanceDistance(
-                        type,
-                        distance,
-                        days,
-                        startTime,
-                        endTime
-                    )
-                }
-            }
-            if (result != null) {
-                when (result) {
-                    is FywResult.Success -> {
-                        with(result.data) {
-
-                            weatherState.extCode = this.code.toString()
-                            weatherState.extMsg = this.message
-
-                            weatherState.errorMsg = ""
-                            // The result is posted as its string form, so observers must parse the
-                            // distance themselves.
-                            weatherState.data = this.executeResult.toString()
-                        }
-                    }
-                    is FywResult.Error -> {
-                        if (result.error?.message.isNullOrEmpty()) {
-                            uploadCatchError(RequestUrl.HolidayBalanceDistance, "路程获取", result)
-
-                        } else {
-                            weatherState.errorMsg = "网络有点儿忙，请稍后再试"
-                        }
-
-                    }
-                }
-            }
-
-            mHolidayTypeDistance.value = weatherState
-        })
+        // The request and the post of the result are in the split-out extension of the same name.
+        getHolidayBalanceDistance(weatherState, type, distance, days, startTime, endTime)
 
 
     }
@@ -167,29 +122,8 @@ class DkViewModel : BaseViewModel() {
      */
     fun getHolidayBalanceList(key: String?) {
         val balanceState = CommonUiBean<List<HolidayBalanceBean>>()
-        launch(block = {
-            var result = withContext(Dispatchers.IO) {
-                repository.getHolidayBalanceList(key)
-            }
-            when (result) {
-                is FywResult.Success -> {
-                    with(result.data) {
-                        balanceState.extCode = this.code.toString()
-                        balanceState.extMsg = this.message
-
-                        balanceState.errorMsg = ""
-                        // There is no check of code here. The returned list is posted even for a
-                        // non-200 code, so observers should look at extCode.
-                        balanceState.data = this.executeResult.list
-                    }
-                }
-                is FywResult.Error -> {
-                    balanceState.errorMsg = "网络有点儿忙，请稍后再试"
-                }
-            }
-
-            mHolidayTypeModel.value = balanceState
-        })
+        // A null key is sent as the text "null", like the other id-card queries.
+        getHolidayBalanceList(balanceState, key.toString())
 
 
     }
@@ -200,28 +134,14 @@ class DkViewModel : BaseViewModel() {
     fun getLocation(latitude: Double, longitude: Double) {
         launch {
             val getLocationUiState = withContext(Dispatchers.IO) {
-                repository.getLocation(latitude, longitude)
+                fetchLocation(latitude, longitude)
 
             }
             // LiveData.value may only be set on the main thread, so posting switches back to Main
             // after the IO call.
             withContext(Dispatchers.Main) {
-                when (getLocationUiState) {
-                    is FywResult.Success -> {
-                        with(getLocationUiState.data) {
-                            mLocation.value = LocationBean(
-                                extCode = this.code ?: 0,
-                                extMsg = this.message ?: "",
-                                data = this.executeResult,
-                            )
-                        }
-                    }
-                    is FywResult.Error -> {
-                        // Failure is only reported here. mLocation gets no new value, so the
-                        // screen keeps whatever location it last received.
-                        uploadCatchError(RequestUrl.LOCATION_MAP, "路径", getLocationUiState)
-                    }
-                }
+                // Failure leaves mLocation as it was and is reported through mException.
+                applyLocationResult(getLocationUiState)
             }
 
         }
@@ -234,28 +154,10 @@ class DkViewModel : BaseViewModel() {
         launch {
             val inoutModel = CommonUiBean<StepApproversData>()
             val stepResult = withContext(Dispatchers.IO) {
-                repository.getStepApproversData(leaveTypeId)
+                loadHolidayHrStep(leaveTypeId)
             }
             withContext(Dispatchers.Main) {
-                when (stepResult) {
-                    is FywResult.Success -> {
-                        with(stepResult.data) {
-                            inoutModel.extCode = this.code.toString()
-                            inoutModel.extMsg = this.message
-
-                            // For a non-200 code neither errorMsg nor data is set. Only extCode
-                            // and extMsg tell the observer what happened.
-                            if (code == 200) {
-                                inoutModel.errorMsg = ""
-                                inoutModel.data = this.executeResult
-                            }
-                        }
-                    }
-                    is FywResult.Error -> {
-                        inoutModel.errorMsg = "网络有点儿忙，请稍后再试"
-                    }
-                }
-                mStepApproversData.value = inoutModel
+                applyHolidayHrStep(stepResult, inoutModel)
             }
         }
     }
@@ -267,42 +169,16 @@ class DkViewModel : BaseViewModel() {
         url: String,
         page: Int,
     ) {
-        launch(block = {
+        launch(tryBlock = {
             val resultObj = withContext(Dispatchers.IO) {
-                repository.getHolidayList(
-                    url = url,
-                    page = page
-                )
+                loadHolidayList(url, page)
             }
             var uiHolidayState = CommonUiBean<HolidayListBean>()
 
             withContext(Dispatchers.Main) {
-                when (resultObj) {
-                    is FywResult.Success -> {
-                        with(resultObj.data) {
-                            uiHolidayState.extCode = this.code.toString()
-                            uiHolidayState.extMsg = this.message
-
-                            if (code == 200) {
-                                uiHolidayState = CommonUiBean(
-                                    errorMsg = "",
-                                    data = resultObj.data.executeResult,
-                                )
-
-
-                            } else {
-                                uiHolidayState.errorMsg = this.message
-                            }
-                        }
-
-                    }
-                    is FywResult.Error -> {
-                        uiHolidayState.errorMsg = "网络有点儿忙，请稍后再试"
-                    }
-                }
                 // One value is posted per call whatever the outcome, so a list screen can always
                 // end its loading state on this update.
-                mHolidayList.value = uiHolidayState
+                applyHolidayList(resultObj, uiHolidayState)
             }
         }
         )
@@ -318,33 +194,11 @@ class DkViewModel : BaseViewModel() {
             val personResult = withContext(Dispatchers.IO) {
                 // The search and getHolidayPersonTree both post to mTreeGroupBean. If both are in
                 // flight, whichever answers last is what observers see.
-                repository.getHolidayPersonList(
-                    children = true,
-                    groupId = 0,//部门id   ==0 所有
-                    key = key,
-                )
+                loadHolidayPersonSearch(key)
             }
 
             withContext(Dispatchers.Main) {
-                when (personResult) {
-                    is FywResult.Success -> {
-                        with(personResult.data) {
-                            treeState.extCode = this.code.toString()
-                            treeState.extMsg = this.message
-
-                            if (code == 200) {
-                                treeState.errorMsg = ""
-                                treeState.data = this.executeResult.list
-                            } else {
-                                treeState.errorMsg = this.message
-                            }
-                        }
-                    }
-                    is FywResult.Error -> {
-                        treeState.errorMsg = "网络有点儿忙，请稍后再试"
-                    }
-                }
-                mTreeGroupBean.value = treeState
+                applyHolidayPersonSearch(personResult, treeState)
             }
         }
     }
@@ -358,35 +212,13 @@ class DkViewModel : BaseViewModel() {
         launch {
             val treeState = CommonUiBean<List<NodeBean>>()
             val personResult = withContext(Dispatchers.IO) {
-                // This is the same request as the search, with key set to "", and the same result
-                // handling.
-                repository.getHolidayPersonList(
-                    children = true,
-                    groupId = 0,//部门id   ==0 所有
-                    key = "",
-                )
+                // The whole organisation, with no search key; it shares mTreeGroupBean with the
+                // search.
+                loadHolidayPersonTree()
             }
 
             withContext(Dispatchers.Main) {
-                when (personResult) {
-                    is FywResult.Success -> {
-                        with(personResult.data) {
-                            treeState.extCode = this.code.toString()
-                            treeState.extMsg = this.message
-
-                            if (code == 200) {
-                                treeState.errorMsg = ""
-                                treeState.data = this.executeResult.list
-                            } else {
-                                treeState.errorMsg = this.message
-                            }
-                        }
-                    }
-                    is FywResult.Error -> {
-                        treeState.errorMsg = "网络有点儿忙，请稍后再试"
-                    }
-                }
-                mTreeGroupBean.value = treeState
+                applyHolidayPersonTree(personResult, treeState)
             }
         }
     }
@@ -398,36 +230,14 @@ class DkViewModel : BaseViewModel() {
         taskId: String?,
 
         ) {
-        launch(block = {
+        launch(tryBlock = {
             val resultObj = withContext(Dispatchers.IO) {
-                repository.getHolidayDetail(
-                    taskId = taskId,
-                )
+                getHolidayDetailResult(taskId.toString())
             }
             val dkDetailState = CommonUiBean<HolidayDetailBean>()
 
             withContext(Dispatchers.Main) {
-                when (resultObj) {
-                    is FywResult.Success -> {
-                        with(resultObj.data) {
-                            dkDetailState.extCode = this.code.toString()
-                            dkDetailState.extMsg = this.message
-
-                            if (code == 200) {
-                                dkDetailState.errorMsg = ""
-                                dkDetailState.data = resultObj.data.executeResult
-
-                            } else {
-                                dkDetailState.errorMsg = this.message
-                            }
-                        }
-
-                    }
-                    is FywResult.Error -> {
-                        dkDetailState.errorMsg = "网络有点儿忙，请稍后再试"
-                    }
-                }
-                mHolidayDetail.value = dkDetailState
+                updateHolidayDetail(resultObj, dkDetailState)
             }
         }
         )
@@ -474,48 +284,11 @@ class DkViewModel : BaseViewModel() {
     /**
      * 提交 请假数据
      * @param   json 请假数据 json
+     * @param   type 有审批人时启动流程，否则直接完成
      */
     fun postHoliday(json: String, type: Boolean) {
-        launch(block = {
-            val picState = CommonUiBean<StatusDKBean>()
-            val result = withContext(Dispatchers.IO) {
-                // The caller's JSON string is sent unchanged as a UTF-8 application/json body.
-                // Nothing here checks or rebuilds it.
-                repository.postHoliday(
-                    json.toRequestBody(
-                        "application/json; charset=utf-8".toMediaType()
-                    )
-                )
-            }
-
-            when (result) {
-                is FywResult.Success -> {
-                    with(result.data) {
-                        picState.extCode = this.code.toString()
-                        picState.extMsg = this.message
-
-                        if (code == 200) {
-                            picState.errorMsg = ""
-                            picState.data = this.executeResult
-                        }
-                    }
-                }
-                is FywResult.Error -> {
-                    // type decides only whether the failure is reported. The error is posted to
-                    // the observer either way.
-                    if (type) {// 上报错误
-                        uploadCatchError(RequestUrl.PostPicData, "", result)
-                    }
-
-                    // The raw exception message is passed on and may be null, unlike the fixed
-                    // text the other calls use.
-                    picState.errorMsg = result.error?.message
-
-                }
-            }
-
-            mHolidayPostModel.value = picState
-        })
+        // Creating the application and starting or completing its workflow are in submitHoliday.
+        submitHoliday(json, type)
     }
 
     /**
@@ -534,36 +307,12 @@ class DkViewModel : BaseViewModel() {
         launch {
             val inoutModel = CommonUiBean<StatusDKBean>()
             val stepResult = withContext(Dispatchers.IO) {
-                repository.postOpRequest(
-                    op = op,
-                    id = id,
-                    idCard = idCard,
-                    rejectReason = rejectReason,
-                )
+                fetchHolidayOp(op, id, idCard.toString(), rejectReason)
             }
 
             withContext(Dispatchers.Main) {
-                when (stepResult) {
-                    is FywResult.Success -> {
-                        with(stepResult.data) {
-                            inoutModel.extCode = this.code.toString()
-                            inoutModel.extMsg = this.message
-
-                            if (code == 200) {
-                                inoutModel.errorMsg = ""
-                                inoutModel.data = this.executeResult
-                            } else {
-                                inoutModel.errorMsg = this.message
-                            }
-                        }
-                    }
-                    is FywResult.Error -> {
-                        inoutModel.errorMsg = "网络有点儿忙，请稍后再试"
-                    }
-                }
-                // This shares mHolidayPostModel with postHoliday, so one observer sees both submit
-                // results and agree/reject results and cannot tell them apart by this field alone.
-                mHolidayPostModel.value = inoutModel
+                // The detail screen reads the agree/reject result from mHolidayPostPicModel.
+                applyHolidayOpResult(inoutModel, stepResult)
             }
 
         }
@@ -571,44 +320,11 @@ class DkViewModel : BaseViewModel() {
 
     /**
      * 上传图片文件
-     * @param   picData 图片原始数据
+     * @param   picData 图片文件路径
      */
     fun uploadHolidayPic(picData: String) {
-        launch(block = {
-            val picState = CommonUiBean<StatusDKBean>()
-            val result = withContext(Dispatchers.IO) {
-                // picData is sent as is with a JSON content type, so any encoding of the picture
-                // has to be done by the caller.
-                repository.uploadHolidayPic(
-                    picData.toRequestBody(
-                        "application/json; charset=utf-8".toMediaType()
-                    )
-                )
-            }
-
-            when (result) {
-                is FywResult.Success -> {
-                    with(result.data) {
-                        picState.extCode = this.code.toString()
-                        picState.extMsg = this.message
-
-                        if (code == 200) {
-                            picState.errorMsg = ""
-                            picState.data = this.executeResult
-                        }
-                    }
-                }
-                is FywResult.Error -> {
-                    // Unlike postHoliday, every failed upload is reported, with no flag to turn it
-                    // off.
-                    uploadCatchError(RequestUrl.PostPicData, "", result)
-                    picState.errorMsg = result.error?.message
-
-                }
-            }
-
-            mHolidayPostPicModel.value = picState
-        })
+        // picData is the path of the picture file, sent as a multipart upload.
+        launch { uploadHolidayPicFile(picData) }
     }
 
 

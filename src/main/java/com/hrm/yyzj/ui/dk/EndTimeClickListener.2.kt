@@ -17,7 +17,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
 //点击过滤
-class EndTimeClickListener(
+class EndTimeSaveClickListener(
     private val interval:Long,
     private val target: View,
     private val activity: HolidayGoActivity,

@@ -54,6 +54,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Leave application screen. The user picks a type, a time range, a work city, pictures and CC
@@ -407,7 +408,7 @@ class HolidayGoActivity : BaseVMActivity<DkViewModel>() {
                 val type: RequestBody =RequestBody.create("application/text; charset=utf-8".toMediaTypeOrNull(),if(typeData[currentType].unit!=unitDay)"2" else "1")
                 val start: RequestBody =RequestBody.create("application/text; charset=utf-8".toMediaTypeOrNull(),startTime)
                 val end: RequestBody =RequestBody.create("application/text; charset=utf-8".toMediaTypeOrNull(),endTime)
-                mViewModel.getHolidayTypeDistance(type,start, end)
+                mViewModel.getHolidayBalanceDistance(if(typeData[currentType].unit!=unitDay) 2 else 1, typeData[currentType].workDayHour, typeData[currentType].calcType, startTime, endTime)
 
 
 
@@ -680,7 +681,7 @@ class HolidayGoActivity : BaseVMActivity<DkViewModel>() {
         ),
         "浏览相册需要获得存储权限",
         {
-            go2Gallery(::notifyAdapterPicData)
+            go2Gallery(GalleryResultCallback(this))
         },
         {
             showToast("需要授予读写存储卡权限")
@@ -903,18 +904,18 @@ class HolidayGoActivity : BaseVMActivity<DkViewModel>() {
             iv_result.setImageResource(R.mipmap.icon_holiday_fail)
             tv_result.setText("审批提交失败")
             tv_result_tip.text="提交请假失败"
-            tv_ok.setOnClickListener(ResultRetryClickListener(300, tv_ok,dialog))
+            tv_ok.setOnClickListener(ResultDialogDismissListener(300, tv_ok, Ref.ObjectRef<Any?>().also { it.element = dialog }))
         }else{
             if(statusBean.isSuccess){
                 iv_result.setImageResource(R.mipmap.icon_holiday_success)
                 tv_result.setText("审批提交成功")
                 tv_result_tip.text="用户可移至审批中心查看详情"
-                tv_ok.setOnClickListener(ResultHistoryClickListener(300, tv_ok,  this))
+                tv_ok.setOnClickListener(ResultDialogFinishListener(300, tv_ok,  this))
             }else{
                 iv_result.setImageResource(R.mipmap.icon_holiday_fail)
                 tv_result.setText("审批提交失败")
                 tv_result_tip.text=statusBean.message
-                tv_ok.setOnClickListener(ResultCloseClickListener(300, tv_ok,dialog))
+                tv_ok.setOnClickListener(ResultDialogDismissSecondListener(300, tv_ok, Ref.ObjectRef<Any?>().also { it.element = dialog }))
             }
         }
     }
@@ -950,21 +951,21 @@ class HolidayGoActivity : BaseVMActivity<DkViewModel>() {
         super.initView()
         tv_title.text="请假申请"
         tv_title.paint.isFakeBoldText=true
-        back.setOnClickListener(BackClickListener(300,back, this))
+        back.setOnClickListener(FinishClickListener(300,back, this))
 
         val filters = arrayOfNulls<InputFilter>(1)
         // The reason text is capped at 500 characters.
         filters[0] = InputFilter.LengthFilter(500)
         et_reason.filters=filters
-        tv_work_place.setOnClickListener(WorkPlaceClickListener(300, tv_work_place, this))
-        tv_holiday_type.setOnClickListener(HolidayTypeClickListener(300,tv_holiday_type,  this))
-        tv_holiday_start.setOnClickListener(HolidayStartClickListener(300,tv_holiday_start,  this))
-        tv_holiday_end.setOnClickListener(HolidayEndClickListener(300,tv_holiday_end,  this))
+        tv_work_place.setOnClickListener(ShowYearsClickListener(300, tv_work_place, this))
+        tv_holiday_type.setOnClickListener(BalanceClickListener(300,tv_holiday_type,  this))
+        tv_holiday_start.setOnClickListener(StartTimeClickListener(300,tv_holiday_start,  this))
+        tv_holiday_end.setOnClickListener(EndTimeClickListener(300,tv_holiday_end,  this))
 
         rv_pic.layoutManager=LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         rv_status.layoutManager=LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
-        iv_add.setOnClickListener(AddPicClickListener(300,iv_add,  this))
-        tv_commit.setOnClickListener(CommitClickListener(300, tv_commit,this))
+        iv_add.setOnClickListener(PicClickListener(300,iv_add,  this))
+        tv_commit.setOnClickListener(SubmitClickListener(300, tv_commit,this))
         tv_tree_person.setOnClickListener(
             TreeClickListener(
                 300,

@@ -140,7 +140,7 @@ class HolidayPersonSearchActivity : BaseVMActivity<DkViewModel>() {
                     adapter.setNewData(datas)
                 } else {
                     loadLayout.status = 2
-                    showToast(it.errorMsg)
+                    showToast(it.errorMsg!!)
                 }
             }
         }
@@ -241,12 +241,12 @@ class HolidayPersonSearchActivity : BaseVMActivity<DkViewModel>() {
             (this as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        adapter.setOnItemChangeListener(object :PersonSearchAdapter.OnItemChangeListener{
+        adapter.onItemChangeListener = object :PersonSearchAdapter.OnItemChangeListener{
             override fun getData() {
                 showSelectedData()
             }
 
-        })
+        }
         //跳到已选择页面进行删除
         tv_selected.click {
             if(selectedDatas.isNotEmpty()){

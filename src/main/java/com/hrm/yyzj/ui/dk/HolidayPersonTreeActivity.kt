@@ -82,7 +82,7 @@ class HolidayPersonTreeActivity : BaseVMActivity<DkViewModel>() {
     }
 
     override fun initView() {
-        setStatusBarColor(colorInApp(this, R.color.color_f4f5f9))
+        statusBarColor = colorInApp(this, R.color.color_f4f5f9)
         super.initView()
         tv_title.text = "请选择"
         tv_selected.text = "已选择："
@@ -117,8 +117,8 @@ class HolidayPersonTreeActivity : BaseVMActivity<DkViewModel>() {
             onRefresh()
         }
         adapter.bindToRecyclerView(rv)
-        adapter.setOnItemChangeListener(object : TreePersonAdapter.OnItemChangeListener {
-            override fun getData(groupDatas: MutableList<NodeBean>) {
+        adapter.onItemChangeListener = object : TreePersonAdapter.OnItemChangeListener {
+            override fun getData(groupDatas: List<NodeBean>) {
                 // The list is replaced, not appended, so it always mirrors the adapter's current
                 // selection.
                 selectedDatas.clear()
@@ -136,7 +136,7 @@ class HolidayPersonTreeActivity : BaseVMActivity<DkViewModel>() {
                 tv_selected.text = sb.toString()
             }
 
-        })
+        }
 
         tv_confirm.click {
             val intent = Intent()
@@ -151,7 +151,7 @@ class HolidayPersonTreeActivity : BaseVMActivity<DkViewModel>() {
 
     override fun initData() {
         super.initData()
-        getMViewModel().mTreeGroupBean.observe(this, { bean ->
+        mViewModel.mTreeGroupBean.observe(this, { bean ->
             if (bean.errorMsg.isNullOrBlank()) {
                 if (bean.data.isNotEmpty()) {
                     // Both lists are cleared so a reload replaces the tree instead of appending to
@@ -221,7 +221,7 @@ class HolidayPersonTreeActivity : BaseVMActivity<DkViewModel>() {
         // Offline, the view model is not called and the layout shows the no-network state, whose
         // reload calls this again.
         if (isNetworkAvailable(this)) {
-            getMViewModel().getHolidayPersonTree()
+            mViewModel.getHolidayPersonTree()
         } else {
             showToast(R.string.network_error)
             loadLayout.status = LoadingLayout.NO_NETWORK

@@ -33,7 +33,7 @@ class HolidaySelectedActivity : BaseVMActivity<DkViewModel>() {
         // In detail mode the list is read-only and the bottom bar stays hidden.
         val isDetail = intent.getBooleanExtra("isDetail", false)
         if (!isDetail) {
-            setStatusBarColor(colorInApp(this, R.color.color_f4f5f9))
+            statusBarColor = colorInApp(this, R.color.color_f4f5f9)
             bar.setBackgroundColor(colorInApp(this, R.color.color_f4f5f9))
             tv_title.setText("已选择")
             ll_bottom.visibility = View.VISIBLE
@@ -82,13 +82,13 @@ class HolidaySelectedActivity : BaseVMActivity<DkViewModel>() {
         adapter = TreePersonSelectedAdapter(isDetail)
         adapter.setNewData(datas)
         adapter.bindToRecyclerView(rv!!)
-        adapter.setOnItemChangeListener(object : TreePersonSelectedAdapter.OnItemChangeListener {
+        adapter.onItemChangeListener = object : TreePersonSelectedAdapter.OnItemChangeListener {
             override fun getData(item: NodeBean) {
                 // Removed items are only collected here and reach the caller only when confirm is
                 // tapped. Back discards them.
                 delDatas.add(item)
             }
-        })
+        }
         tv_confirm.click {
             // The caller must pass "key". The removed list is posted on that channel.
             val key = intent.getStringExtra("key")!!

@@ -126,7 +126,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
 
     private val requestCameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { it ->
         if (it) {
-            val path = PathUtils.getPath(this, getCameraUri())
+            val path = PathUtils.getPath(this, cameraUri)
             val file = File(path)
             val rotateBitmapInNeeded = Utils.rotateBitmapInNeeded(path, Utils.getSmallBitmap(path, 720, 1280))
             val tempUploadFile = File(getExternalPicDir(), file.name)
@@ -201,7 +201,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
             // The file name is URL-encoded as UTF-8 before it goes into the multipart header.
             builder.addFormDataPart("image", URLEncoder.encode(it.name, "UTF-8"), it.asRequestBody("image/*".toMediaType()))
         }
-        builder.addFormDataPart("PersonID", getPersonId())
+        builder.addFormDataPart("PersonID", personId)
         builder.addFormDataPart("location", addressName)
         builder.addFormDataPart("latitude", latitude.toString())
         builder.addFormDataPart("longitude", longitude.toString())
@@ -215,7 +215,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
         } ?: run {
             builder.addFormDataPart("DeviceId", "未知设备")
         }
-        builder.addFormDataPart("DeviceName", getDeviceName())
+        builder.addFormDataPart("DeviceName", deviceName)
         mViewModel.outClock(builder.build())
     }
 
@@ -231,8 +231,8 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
         }
         if (uploadFile != null) {
             // The clock-in is not sent from here. Passing true asks for circle info, and the
-            // mDKCircleInfo observer then opens checkClockDialog when isShowDialog is set.
-            mViewModel.getDKCircleInfo(getPersonId(), getDeviceName(), true)
+            // mDKCircleInfo observer then opens checkClockDialog when showDialog is set.
+            mViewModel.getDKCircleInfo(personId, deviceName, true)
         } else {
             showToast("请拍照上传")
         }
@@ -300,7 +300,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
             }
             // This runs even when the request failed or data is null. isFreeClock is then null, so
             // startClock(0) is called.
-            if (it.isShowDialog) {
+            if (it.showDialog) {
                 checkClockDialog(it?.data?.jsonContent?.isFreeClock)
             }
         }

@@ -242,7 +242,7 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
                 )
             datas.add(bean)
         }
-        tv_time.text = "$currentYear年${fillZero(currentMonth)}月"
+        tv_time.text = "${currentYear}年${fillZero(currentMonth)}月"
     }
 
     /**
@@ -392,7 +392,7 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
                                 tv_humanized.text = spannableString
                             }
                             tv_date.text =
-                                "$currentYear年${fillZero(currentMonth)}月${datas[position].dateTime}日  星期${weeks[weekDay]}"
+                                "${currentYear}年${fillZero(currentMonth)}月${datas[position].dateTime}日  星期${weeks[weekDay]}"
 
                             showFooter(type = datas[i].statue)
                         }
@@ -539,13 +539,13 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
                                     datas[index1].isSelect = true
                                     val weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1
                                     tv_date.text =
-                                        "$currentYear年${fillZero(currentMonth)}月$data日  星期${weeks[weekDay]}"
+                                        "${currentYear}年${fillZero(currentMonth)}月${data}日  星期${weeks[weekDay]}"
                                     fillContent(listData[index])
                                 } else if (currentDay > monthDays && index == listData.size - 1) {
                                     datas[index1].isSelect = true
                                     val weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1
                                     tv_date.text =
-                                        "$currentYear年${fillZero(currentMonth)}月$data日  星期${weeks[weekDay]}"
+                                        "${currentYear}年${fillZero(currentMonth)}月${data}日  星期${weeks[weekDay]}"
                                     fillContent(listData[index])
                                 }
                             } else {
@@ -553,13 +553,13 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
                                     datas[index1].isSelect = true
                                     val weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1
                                     tv_date.text =
-                                        "$currentYear年${fillZero(currentMonth)}月$data日  星期${weeks[weekDay]}"
+                                        "${currentYear}年${fillZero(currentMonth)}月${data}日  星期${weeks[weekDay]}"
                                     fillContent(listData[index])
                                 } else if (currentDay > monthDays && index == listData.size - 1) {
                                     datas[index1].isSelect = true
                                     val weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1
                                     tv_date.text =
-                                        "$currentYear年${fillZero(currentMonth)}月$data日  星期${weeks[weekDay]}"
+                                        "${currentYear}年${fillZero(currentMonth)}月${data}日  星期${weeks[weekDay]}"
                                     fillContent(listData[index])
                                 }
                             }

@@ -205,7 +205,7 @@ class ClockTjFragment(var currentYear: Int, var currentMonth: Int, var day: Stri
             this,
             Observer<DkViewModel.DKTjModel> { dkCalendarModelWithStatics ->
                 if (dkCalendarModelWithStatics.errorMsg != null) {
-                    showToast(dkCalendarModelWithStatics.errorMsg)
+                    showToast(dkCalendarModelWithStatics.errorMsg!!)
                 }
                 // An error toast, if any, is shown first. An empty record list then still switches
                 // the footer to the no-data panel.
@@ -236,12 +236,12 @@ class ClockTjFragment(var currentYear: Int, var currentMonth: Int, var day: Stri
                     tv_des.text = "您的" + "$currentYear" + "年" + fillZero(currentMonth) + "月月度统计"
 
                     if (dkCalendarModelWithStatics.mMonthTjBean != null) {
-                        tv_day.text = dkCalendarModelWithStatics.mMonthTjBean.attendanceDays.toString() + "天"
-                        tv_times.text = dkCalendarModelWithStatics.mMonthTjBean.avgWorkHours.toString() + "小时"
-                        tv_lates.text = dkCalendarModelWithStatics.mMonthTjBean.lateTimes.toString() + "次"
-                        tv_early.text = dkCalendarModelWithStatics.mMonthTjBean.earlyLeaveTimes.toString() + "次"
-                        tv_not.text = dkCalendarModelWithStatics.mMonthTjBean.notClockTimes.toString() + "次"
-                        tv_over.text = dkCalendarModelWithStatics.mMonthTjBean.overtimeHours.toString() + "小时"
+                        tv_day.text = dkCalendarModelWithStatics.mMonthTjBean!!.attendanceDays.toString() + "天"
+                        tv_times.text = dkCalendarModelWithStatics.mMonthTjBean!!.avgWorkHours.toString() + "小时"
+                        tv_lates.text = dkCalendarModelWithStatics.mMonthTjBean!!.lateTimes.toString() + "次"
+                        tv_early.text = dkCalendarModelWithStatics.mMonthTjBean!!.earlyLeaveTimes.toString() + "次"
+                        tv_not.text = dkCalendarModelWithStatics.mMonthTjBean!!.notClockTimes.toString() + "次"
+                        tv_over.text = dkCalendarModelWithStatics.mMonthTjBean!!.overtimeHours.toString() + "小时"
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -283,11 +283,11 @@ class ClockTjFragment(var currentYear: Int, var currentMonth: Int, var day: Stri
                 dismissLoading()
             }
             if (dayClockModel.errorMsg != null) {
-                showToast(dayClockModel.errorMsg)
+                showToast(dayClockModel.errorMsg!!)
             }
             if (dayClockModel.mDayRecordBean != null) {
                 val dataNull =
-                    dayClockModel.mDayRecordBean.clockList.isNullOrEmpty()
+                    dayClockModel.mDayRecordBean!!.clockList.isNullOrEmpty()
                 // A null or empty clock list shows the day panel together with the no-data panel
                 // and clears the day list.
                 if (dataNull) {
@@ -295,20 +295,20 @@ class ClockTjFragment(var currentYear: Int, var currentMonth: Int, var day: Stri
                     dayTjAdapter.setNewData(emptyList())
                 } else {
                     dayShowData()
-                    dayTjAdapter.setNewData(dayClockModel.mDayRecordBean.clockList)
+                    dayTjAdapter.setNewData(dayClockModel.mDayRecordBean!!.clockList)
                     requireView().findViewById<RecyclerView>(R.id.rv).scrollToPosition(0)
 
                 }
                 // For "未排班" the shift and work-hour lines are hidden. Otherwise both are shown
                 // with the server values.
-                if ("未排班" == dayClockModel.mDayRecordBean.shift) {
+                if ("未排班" == dayClockModel.mDayRecordBean!!.shift) {
                     tv_ban.visibility = View.GONE
                     tv_today_times.visibility = View.GONE
                 } else {
                     tv_ban.visibility = View.VISIBLE
                     tv_today_times.visibility = View.VISIBLE
-                    tv_ban.text = "班次信息：" + dayClockModel.mDayRecordBean.shift
-                    tv_today_times.text = "今日工时：" + dayClockModel.mDayRecordBean.workHours
+                    tv_ban.text = "班次信息：" + dayClockModel.mDayRecordBean!!.shift
+                    tv_today_times.text = "今日工时：" + dayClockModel.mDayRecordBean!!.workHours
                 }
 
             }
