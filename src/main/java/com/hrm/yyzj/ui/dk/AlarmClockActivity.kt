@@ -238,7 +238,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
             }
             // The clock-in flow starts only when the response asks for a dialog. An isFreeClock
             // value of "1" lets the user pick on or off duty first.
-            if (it!!.showDialog) {
+            if (it!!.isShowDialog) {
                 val dkCircleInfo = it.data as DKCircleInfo?
                 checkClockDialog(dkCircleInfo?.jsonContent?.isFreeClock)
             }

@@ -15,13 +15,6 @@ import java.util.Calendar
  * 每条item的高度
  */
 var mItemHeightDP = 48
-
-/**
- * The same height under the name the month view reads (its JVM getter named apart from
- * mItemHeightDP's, which it would otherwise clash with).
- */
-@get:JvmName("getItemHeightDP")
-val MItemHeightDP: Int get() = mItemHeightDP
 /**
  * 开始年
  */

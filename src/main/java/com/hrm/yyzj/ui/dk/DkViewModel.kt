@@ -169,7 +169,7 @@ class DkViewModel : BaseViewModel() {
         url: String,
         page: Int,
     ) {
-        launch(tryBlock = {
+        launch(block = {
             val resultObj = withContext(Dispatchers.IO) {
                 loadHolidayList(url, page)
             }
@@ -230,7 +230,7 @@ class DkViewModel : BaseViewModel() {
         taskId: String?,
 
         ) {
-        launch(tryBlock = {
+        launch(block = {
             val resultObj = withContext(Dispatchers.IO) {
                 getHolidayDetailResult(taskId.toString())
             }

@@ -140,7 +140,7 @@ class HolidayPersonSearchActivity : BaseVMActivity<DkViewModel>() {
                     adapter.setNewData(datas)
                 } else {
                     loadLayout.status = 2
-                    showToast(it.errorMsg!!)
+                    showToast(it.errorMsg)
                 }
             }
         }

@@ -181,7 +181,7 @@ class HolidayPersonTreeActivity : BaseVMActivity<DkViewModel>() {
                 }
             } else {
                 loadLayout.status = LoadingLayout.ERROR
-                showToast(bean.errorMsg!!)
+                showToast(bean.errorMsg)
             }
         })
 

@@ -231,7 +231,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
         }
         if (uploadFile != null) {
             // The clock-in is not sent from here. Passing true asks for circle info, and the
-            // mDKCircleInfo observer then opens checkClockDialog when showDialog is set.
+            // mDKCircleInfo observer then opens checkClockDialog when isShowDialog is set.
             mViewModel.getDKCircleInfo(personId, deviceName, true)
         } else {
             showToast("请拍照上传")
@@ -300,7 +300,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
             }
             // This runs even when the request failed or data is null. isFreeClock is then null, so
             // startClock(0) is called.
-            if (it.showDialog) {
+            if (it.isShowDialog) {
                 checkClockDialog(it?.data?.jsonContent?.isFreeClock)
             }
         }

@@ -148,7 +148,7 @@ class HolidayCenterFragment(type: String, index: Int) : LazyFragment<DkViewModel
             stopRefresh()
             if (!it.errorMsg.isNullOrBlank()) {
                 statusLayout.setStatus(2)
-                showToast(it.errorMsg!!)
+                showToast(it.errorMsg)
             } else {
                 if (it.data.data.isNotEmpty()) {
                     // Page 1 replaces the list, because refresh resets page to 1; later pages
