@@ -1,12 +1,13 @@
 package com.hrm.yyzj.model.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One group of home tiles. Stored in table HOME_CLASSIFY_BEAN; categoryArray goes into one
  * column as JSON through ChildHomeConvert, which stores an empty list as null.
  */
-public class HomeClassifyBean {
+public class HomeClassifyBean implements Cloneable {
     private Long id;
     private int groupId;
     private String groupName;
@@ -52,5 +53,26 @@ public class HomeClassifyBean {
 
     public void setCategoryArray(List<ChildHomeBean> categoryArray) {
         this.categoryArray = categoryArray;
+    }
+
+    /**
+     * A copy to edit: the tile list and its tiles are copied too, so changing the copy leaves this
+     * group as it is.
+     */
+    @Override
+    public Object clone() {
+        List<ChildHomeBean> tiles = null;
+        if (categoryArray != null) {
+            tiles = new ArrayList<>();
+            for (ChildHomeBean tile : categoryArray) {
+                ChildHomeBean copy = new ChildHomeBean();
+                copy.setCategoryName(tile.getCategoryName());
+                copy.setPicName(tile.getPicName());
+                copy.setInHome(tile.getInHome());
+                copy.setIndexInCategory(tile.getIndexInCategory());
+                tiles.add(copy);
+            }
+        }
+        return new HomeClassifyBean(id, groupId, groupName, tiles);
     }
 }

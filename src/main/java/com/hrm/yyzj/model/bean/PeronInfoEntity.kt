@@ -28,5 +28,9 @@ class PeronInfoEntity(
     var Position: String?=null,
     var PositionID: String?=null,
     var Sex: Int,
-    var StartJobTime: String?=null
+    var StartJobTime: String?=null,
+    // "1": the person can clock in; "0": clocking is not available; "2": managers to notify
+    var code: String? = null,
+    var fcManager: String? = null,
+    var fmManager: String? = null
 ) : Parcelable
