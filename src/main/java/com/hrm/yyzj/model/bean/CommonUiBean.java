@@ -12,7 +12,6 @@ public class CommonUiBean<T> {
     public int errorCode;
     public String extCode;
     public String extMsg;
-    public String who;
 
     public CommonUiBean() {
     }
