@@ -10,6 +10,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -47,7 +48,7 @@ open class DownloadOkHttp {
         file: File,
         progressListener: ProgressListener
     ) {
-        val request = Request.Builder().url(url).build()
+        val request = Request.Builder().url(MoreBaseUrlInterceptor.toServer(url.toHttpUrl())).build()
         // A new client is built per download, so these interceptors and the timeout apply to this
         // call only.
         call = OkHttpClient().newBuilder()

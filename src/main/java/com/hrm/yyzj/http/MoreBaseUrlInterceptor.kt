@@ -11,6 +11,18 @@ import java.io.IOException
  */
 class MoreBaseUrlInterceptor : Interceptor {
 
+    companion object {
+        /**
+         * The server setting: when the system property "yyzj.server" holds a base URL (such as a
+         * stand-in server on this machine), every request for a host the code names goes there,
+         * keeping its path and query. Unset, the code's own hosts stand.
+         */
+        fun toServer(url: HttpUrl): HttpUrl {
+            val server = System.getProperty("yyzj.server")?.toHttpUrlOrNull() ?: return url
+            return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+        }
+    }
+
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val oldUrlBuilder = chain.request().url //原来的url
@@ -47,9 +59,9 @@ class MoreBaseUrlInterceptor : Interceptor {
             val newFullUrl = newBuilder
                 .build()
 
-            return chain.proceed(oldRequestBuilder.url(newFullUrl).build());
+            return chain.proceed(oldRequestBuilder.url(toServer(newFullUrl)).build());
         } else {
-            return chain.proceed(oldRequest);
+            return chain.proceed(oldRequest.newBuilder().url(toServer(oldUrlBuilder)).build());
         }
     }
 }
