@@ -17,7 +17,7 @@ import com.hrm.yyzj.MyLog
 import com.hrm.yyzj.http.FywRetrofitClient
 import com.hrm.yyzj.model.bean.DkTjCalendarBean
 import com.hrm.yyzj.model.bean.MonthTjBean
-import com.hrm.yyzj.ui.dk.MItemHeightDP
+import com.hrm.yyzj.ui.dk.mItemHeightDP
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -103,7 +103,7 @@ class FywStatisticMonthView : View, View.OnClickListener {
             color = context.colorInApp(R.color.white)
         }
 
-        mItemHeight = dp2px(context, MItemHeightDP)
+        mItemHeight = dp2px(context, mItemHeightDP)
         textCircleRadius = dp2px(context, circleRadiusDP)
         textCircleFillRadius = dp2px(context, circleRadiusDP)
 
@@ -364,12 +364,12 @@ class FywStatisticMonthView : View, View.OnClickListener {
         }) {
             // async的await：可获取返回值
             val calendarDataTask = async(Dispatchers.IO) {
-                val params = HashMap<String, String?>()
+                val params = HashMap<String, String>()
                 params["time"] = "$currentYear-$currentMonth"
                 params["personID"] = ""
                 FywRetrofitClient.service.getCalendar(params)
             }
-            val c: MutableList<DkTjCalendarBean> = calendarDataTask.await()
+            val c: List<DkTjCalendarBean> = calendarDataTask.await()
             // 所选月
             for (index in c.indices) {
                 calendar.time = format.parse(c[index].dateTime)
@@ -392,7 +392,7 @@ class FywStatisticMonthView : View, View.OnClickListener {
             hasStatistics = c.isNotEmpty()
             // 请求月统计
             val monthTjTask = async(Dispatchers.IO) {
-                val params = HashMap<String, String?>()
+                val params = HashMap<String, String>()
                 params["time"] = "$currentYear-$currentMonth"
                 params["personID"] = ""
                 FywRetrofitClient.service.getMonthTj(params)
