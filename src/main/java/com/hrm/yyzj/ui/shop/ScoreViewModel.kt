@@ -37,7 +37,10 @@ class ScoreViewModel : BaseViewModel() {
      */
     val mRechargeHistory = MutableLiveData<CommonUiBean<List<RechargeHistoryItemBean>?>>()
 
-    // 充值结果: mRechargeData, declared in BaseViewModel
+    /**
+     * 充值结果
+     */
+    val mRechargeData = MutableLiveData<RechargeResultBean>()
 
     /**
      * 充值项数据
