@@ -16,7 +16,10 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.hrm.yyzj.R
-import java.text.DecimalFormat
+import com.hrm.yyzj.dp2px
+import com.hrm.yyzj.getScreenWidth
+import com.hrm.yyzj.handlePrice
+import com.hrm.yyzj.thousand
 
 /**
  * 多规格商品的选择弹框：每个属性一行可选值，选齐后得到对应的Sku，数量不超过它的库存。
@@ -52,7 +55,7 @@ class ProductSkuDialog(private val context: Context) : OnSkuListener {
     fun show() {
         val view = View.inflate(context, R.layout.layout_product_no_attribute, null)
         ImageLoaderHelper.loadFrescoNetImg(view.findViewById<SimpleDraweeView>(R.id.iv_icon), product.pictureUrl, 80, 80)
-        view.findViewById<TextView>(R.id.tv_price).text = DecimalFormat("##,##0.00").format(product.maxPrice) + "积分"
+        view.findViewById<TextView>(R.id.tv_price).text = "${product.maxPrice.thousand()}积分".handlePrice(isBold = false)
         tvAttribute = view.findViewById(R.id.tv_attribute)
         tvCount = view.findViewById(R.id.tv_count)
         // The earlier choice comes back selected, matched by its values against the new SKUs.
@@ -89,7 +92,7 @@ class ProductSkuDialog(private val context: Context) : OnSkuListener {
             .setAnimation(R.style.BottomShow)
             .setGravity(Gravity.BOTTOM)
             .setCanceledInContentView(false)
-            .setWidth(context.resources.displayMetrics.widthPixels).create().show()
+            .setWidth(getScreenWidth(context)).create().show()
     }
 
     override fun onSkuSelected(sku: Sku) {
@@ -157,8 +160,7 @@ class ProductSkuDialog(private val context: Context) : OnSkuListener {
             row.removeAllViews()
             val title = TextView(row.context)
             title.text = key
-            val density = context.resources.displayMetrics.density
-            title.setPadding(0, (12 * density).toInt(), 0, (4 * density).toInt())
+            title.setPadding(0, context.dp2px(12), 0, context.dp2px(4))
             row.addView(title)
             val values = ChipGroup(row.context)
             product.skus.map { it.attributes[position].value }.distinct().forEach { value ->
