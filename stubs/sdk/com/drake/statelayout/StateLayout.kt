@@ -26,10 +26,17 @@ open class StateLayout @JvmOverloads constructor(
     private val stateViews = HashMap<Status, View>()
     private var onEmpty: (View.(Any?) -> Unit)? = null
     private var onRefresh: (StateLayout.(Any?) -> Unit)? = null
+    private var onError: (View.(Any?) -> Unit)? = null
 
     /** Called with the empty layout each time it shows. */
     fun onEmpty(block: View.(tag: Any?) -> Unit): StateLayout {
         onEmpty = block
+        return this
+    }
+
+    /** Called with the error layout each time it shows. */
+    fun onError(block: View.(tag: Any?) -> Unit): StateLayout {
+        onError = block
         return this
     }
 
@@ -52,7 +59,7 @@ open class StateLayout @JvmOverloads constructor(
 
     @JvmOverloads
     fun showError(tag: Any? = null) {
-        show(Status.ERROR)
+        show(Status.ERROR)?.let { onError?.invoke(it, tag) }
     }
 
     @JvmOverloads

@@ -183,7 +183,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
     }
 
     private fun initLiveData() {
-        LiveEventBus.get("post_out_position")
+        LiveEventBus.get<Any>("post_out_position")
             .observe(this, androidx.lifecycle.Observer {
                 val bean = it as PostPositionBean
                 // The camera follows only the first position received. Later updates move the
@@ -291,7 +291,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
             } else {
                 showRedTipAfterClickClock()
             }
-            LiveEventBus.get("post_out_position_success").post(it.data != null)
+            LiveEventBus.get<Any>("post_out_position_success").post(it.data != null)
         })
     }
 

@@ -50,7 +50,7 @@ class HolidayDetailActivity : BaseVMActivity<DkViewModel>() {
                 if (data.isSuccess) {
                     // The event is posted before finish(), so observers of "holiday_detail_finish"
                     // are told of the change.
-                    LiveEventBus.get("holiday_detail_finish").post(true)
+                    LiveEventBus.get<Any>("holiday_detail_finish").post(true)
                     finish()
                 }
             }

@@ -1037,7 +1037,7 @@ class HolidayGoActivity : BaseVMActivity<DkViewModel>() {
         })
 
         // Position -1 clears all pictures; any other value removes that index.
-        LiveEventBus.get("holiday_del_pic").observe(this, Observer<Any> {
+        LiveEventBus.get<Any>("holiday_del_pic").observe(this, Observer<Any> {
            val position = it as Int
            if(position==-1){
                picDatas.clear()

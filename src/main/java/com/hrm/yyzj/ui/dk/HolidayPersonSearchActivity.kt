@@ -144,7 +144,7 @@ class HolidayPersonSearchActivity : BaseVMActivity<DkViewModel>() {
                 }
             }
         }
-        LiveEventBus.get("delsearch").observe(this@HolidayPersonSearchActivity) {
+        LiveEventBus.get<Any>("delsearch").observe(this@HolidayPersonSearchActivity) {
             // The "delsearch" event carries the people removed on the selected page. Each is
             // matched to a row by id and unticked, stopping at the first match, so only one row
             // per id is cleared. Every element is cast to NodeBean, so any other type throws.

@@ -186,7 +186,7 @@ class HolidayPersonTreeActivity : BaseVMActivity<DkViewModel>() {
         })
 
         //取消选中已删除的人员
-        LiveEventBus.get("deltree").observe(this, {
+        LiveEventBus.get<Any>("deltree").observe(this, {
             // Nodes removed on the selected-people page are deselected.
             defaultSelected = false
             (it as List<NodeBean>).let {

@@ -92,7 +92,7 @@ class HolidaySelectedActivity : BaseVMActivity<DkViewModel>() {
         tv_confirm.click {
             // The caller must pass "key". The removed list is posted on that channel.
             val key = intent.getStringExtra("key")!!
-            LiveEventBus.get(key).post(delDatas)
+            LiveEventBus.get<Any>(key).post(delDatas)
             finish()
         }
 

@@ -68,7 +68,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
     lateinit var tv_fail_reason: TextView
 
     private fun initLiveData() {
-        LiveEventBus.get("post_out_position").observe(this) {
+        LiveEventBus.get<Any>("post_out_position").observe(this) {
             (it as? PostPositionBean)?.let { positionBean ->
                 locationResult = positionBean.success
                 latitude = positionBean.latitude
@@ -434,7 +434,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
             finish()
         }
         // Other observers of this key learn that the clock-in succeeded.
-        LiveEventBus.get("post_out_position_success").post(true)
+        LiveEventBus.get<Any>("post_out_position_success").post(true)
     }
 
     override fun canSwipe(): Boolean = false
