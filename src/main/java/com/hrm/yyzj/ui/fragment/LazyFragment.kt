@@ -41,11 +41,14 @@ import com.hrm.yyzj.util.DeviceUtil
 import com.hrm.yyzj.util.UserInfoManager
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.setting.SettingRequest
 
 import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+
+private const val REQUEST_PERMISSION_SETTING = 0x5e7
 
 /**
  * fragment懒加载
@@ -313,6 +316,17 @@ abstract class LazyFragment<VM : BaseViewModel> : Fragment(), CoroutineScope by 
                     agree.invoke()
             }.start()
         }.create().show()
+    }
+
+    // The settings page of the AndPermission in use is opened with a request code and answers in
+    // onActivityResult; these keep the onComeback { }.start() form used above.
+    private var settingComeback: (() -> Unit)? = null
+    private fun SettingRequest.onComeback(comeback: () -> Unit) = apply { settingComeback = comeback }
+    private fun SettingRequest.start() = start(REQUEST_PERMISSION_SETTING)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_PERMISSION_SETTING) settingComeback?.invoke()
     }
 
     fun showCameraAndGalleryDialog(cancelFun: () -> Unit, cameraFun: () -> Unit, galleryFun: () -> Unit) {
