@@ -219,6 +219,6 @@ public abstract class FragmentSelfBinding extends ViewDataBinding {
   public static FragmentSelfBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the fragment_self layout for the field casts in the concrete binding
     // to hold.
-    return ViewDataBinding.bind(component, view, R.layout.fragment_self);
+    return (FragmentSelfBinding)ViewDataBinding.bind(component, view, R.layout.fragment_self);
   }
 }

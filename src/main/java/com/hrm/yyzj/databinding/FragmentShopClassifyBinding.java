@@ -81,6 +81,6 @@ public abstract class FragmentShopClassifyBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentShopClassifyBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.fragment_shop_classify);
+    return (FragmentShopClassifyBinding)ViewDataBinding.bind(component, view, R.layout.fragment_shop_classify);
   }
 }

@@ -94,7 +94,7 @@ public class ItemOrderListBindingImpl extends ItemOrderListBinding  {
 
     @Override
     public void setFyw(@Nullable com.hrm.yyzj.model.bean.OrderListItemBean Fyw) {
-        this.orderItem = Fyw;
+        this.mFyw = Fyw;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -27,6 +27,7 @@ object Utils {
     @JvmStatic
     fun px2dp(context: Context, px: Int): Int = context.px2dp(px.toFloat())
 
+    @JvmStatic
     fun getScreenWidth(context: Context): Int = com.hrm.yyzj.getScreenWidth(context)
 
     fun getScreenHeight(context: Context): Int = com.hrm.yyzj.getScreenHeight(context)

@@ -17,6 +17,7 @@ class XZKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attribut
     interface OnKeyPressListener {
         fun onInertKey(value: String)
         fun onDeleteKey()
+        fun hideKeyBoard()
     }
 
     private var listener: OnKeyPressListener? = null
@@ -36,8 +37,12 @@ class XZKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attribut
                     setTextColor(Color.parseColor("#181B24"))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, if (key == DELETE) 16f else 22f)
                     setBackgroundColor(if (key.isEmpty() || key == DELETE) Color.parseColor("#F4F5F9") else Color.WHITE)
-                    if (key.isNotEmpty()) setOnClickListener {
-                        if (key == DELETE) listener?.onDeleteKey() else listener?.onInertKey(key)
+                    setOnClickListener {
+                        when (key) {
+                            DELETE -> listener?.onDeleteKey()
+                            "" -> listener?.hideKeyBoard()
+                            else -> listener?.onInertKey(key)
+                        }
                     }
                 }, LayoutParams(0, keyHeight, 1f).apply { setMargins(gap, gap, gap, 0) })
             }
