@@ -1,0 +1,88 @@
+package com.hrm.yyzj
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hrm.yyzj.server.StandInServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Drives the app the way a user would, from its launcher, against the stand-in server. */
+object AppDriver {
+
+    /** A fresh stand-in server; the app's server setting points at it. */
+    fun startServer(): StandInServer = StandInServer().start().also { System.setProperty("yyzj.server", it.url) }
+
+    /** Starts the activity the launcher starts. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** Runs the main looper, letting background work answer, for the given time. */
+    fun idle(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        if (millis > 0) looper.idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Idles until cond holds (network answers arrive on other threads), or fails after a timeout. */
+    fun waitFor(what: String, timeoutMs: Long = 10000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the activity that from started, as the system would. */
+    fun next(from: Activity): Activity {
+        var intent: Intent? = null
+        waitFor("${from.javaClass.simpleName} to start an activity") {
+            intent = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            intent != null
+        }
+        return start(intent!!)
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Every text shown under view. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The first visible view under root showing text. */
+    fun viewWithText(root: View, text: String): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun tap(root: View, text: String) {
+        val view = viewWithText(root, text) ?: throw AssertionError("no view shows \"$text\"")
+        view.performClick()
+        idle()
+    }
+}
