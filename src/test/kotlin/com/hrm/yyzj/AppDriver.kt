@@ -17,6 +17,17 @@ import java.time.Duration
 /** Drives the app the way a user would, from its launcher, against the stand-in server. */
 object AppDriver {
 
+    /**
+     * ARouter keeps its route table and its first context in static fields; this clears them after a
+     * test so the next test's Application initialises it again.
+     */
+    fun resetRouter() {
+        for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
+            Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
+    }
+
     /** A fresh stand-in server; the app's server setting points at it. */
     fun startServer(): StandInServer = StandInServer().start().also { System.setProperty("yyzj.server", it.url) }
 
