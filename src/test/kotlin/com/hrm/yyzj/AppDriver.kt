@@ -6,12 +6,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.hrm.yyzj.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Drives the app the way a user would, from its launcher, against the stand-in server. */
@@ -66,7 +68,7 @@ object AppDriver {
         var intent: Intent? = null
         waitFor("${from.javaClass.simpleName} to start an activity") {
             intent = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            intent != null
+            intent?.component != null
         }
         return start(intent!!)
     }
@@ -91,9 +93,23 @@ object AppDriver {
         else -> null
     }
 
-    fun tap(root: View, text: String) {
-        val view = viewWithText(root, text) ?: throw AssertionError("no view shows \"$text\"")
+    fun tap(root: View, text: String) = tap(viewWithText(root, text) ?: throw AssertionError("no view shows \"$text\""))
+
+    /** A user's tap; the app ignores taps that follow one another within 300 ms, so it waits that long first. */
+    fun tap(view: View) {
+        Thread.sleep(310)
         view.performClick()
         idle()
+    }
+
+    fun type(view: EditText, text: String) {
+        view.setText(text)
+        idle()
+    }
+
+    /** The texts of every toast shown so far. */
+    fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.map { toast ->
+        @Suppress("DEPRECATION")
+        (toast.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 }

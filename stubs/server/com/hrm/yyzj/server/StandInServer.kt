@@ -34,6 +34,7 @@ class StandInServer(val state: State = State.load()) {
 
     init {
         loginRoutes(this)
+        pointsRoutes(this)
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
