@@ -18,10 +18,11 @@ class AutoSwipeRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /**
-     * 显示刷新圈并回调 onRefresh，和手势下拉一样
+     * 显示刷新圈并回调 onRefresh，和手势下拉一样: the listener hears of it once the indicator has
+     * started, after the current call returns.
      */
     fun autoRefresh() {
         isRefreshing = true
-        refreshListener?.onRefresh()
+        post { refreshListener?.onRefresh() }
     }
 }

@@ -85,7 +85,7 @@ class MyMessageReceiver : MessageReceiver() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("isMsgFrom", true)
                     intent.putExtra("name", extraData)
-                    intent.putExtra("titleName", extraData)
+                    intent.putExtra("titleName", msgId)
                     intent.putExtra("isRead",false)
                     context.startActivity(intent)
                 }

@@ -11,4 +11,5 @@ import kotlinx.android.parcel.Parcelize
 data class MsgItemEntity(val createTime: String,
                          val id: String,
                          var isRead: Boolean,
-                         val title: String) : Parcelable
+                         val title: String,
+                         val extParameters: String? = null) : Parcelable

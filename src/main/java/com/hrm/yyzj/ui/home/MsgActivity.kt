@@ -32,11 +32,11 @@ class MsgActivity : BaseVMActivity<HomeViewModel>() {
             onClick(com.drake.brv.R.id.content) {
                 val msgItemEntity = getModel<MsgItemEntity>()
                 if (msgItemEntity.title == "福利积分-员工积分贺卡") {
-                    val extDataValue = JSONObject(msgItemEntity.title).optString("extData")
+                    val extDataValue = JSONObject(msgItemEntity.extParameters!!).optString("extData")
                     FestivalHomeActivity.start(
                             this@MsgActivity,
                             extDataValue,
-                            "",
+                            msgItemEntity.id,
                             true,
                             msgItemEntity.isRead
                     )
