@@ -22,7 +22,8 @@ class Call(val method: String, val path: String, val query: Map<String, String>,
         .filter { it.startsWith("Bearer ") }.map { it.removePrefix("Bearer ").trim() }
 }
 
-class Reply(val status: Int, val body: String, val headers: Map<String, String> = emptyMap())
+/** An answer: a text body, or raw bytes (with their Content-Type among the headers). */
+class Reply(val status: Int, val body: String, val headers: Map<String, String> = emptyMap(), val raw: ByteArray? = null)
 
 class StandInServer(val state: State = State.load()) {
     private val gson = Gson()
@@ -35,6 +36,7 @@ class StandInServer(val state: State = State.load()) {
     init {
         loginRoutes(this)
         pointsRoutes(this)
+        clockRoutes(this)
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
@@ -56,6 +58,12 @@ class StandInServer(val state: State = State.load()) {
         Reply(status, msg, if (detail != null) mapOf("DetailStatusCode" to detail.toString()) else emptyMap())
 
     fun bare(data: Any?): Reply = Reply(200, gson.toJson(data))
+
+    /** The URL of a path on this server, as the caller reached it (picture and download links). */
+    fun link(call: Call, path: String): String = (call.headers["host"]?.let { "http://$it" } ?: url) + path
+
+    /** The URL of the generated picture called name. */
+    fun img(call: Call, name: String): String = link(call, "/img/$name.png")
 
     /** The session of the Bearer token, or null. */
     fun session(call: Call): Session? = call.tokens.firstNotNullOfOrNull { state.sessions[it] }
@@ -98,8 +106,9 @@ class StandInServer(val state: State = State.load()) {
             e.printStackTrace()
             error(500, "服务器错误")
         }
-        val bytes = reply.body.toByteArray(Charsets.UTF_8)
-        ex.responseHeaders.add("Content-Type", if (reply.status == 200) "application/json; charset=utf-8" else "text/plain; charset=utf-8")
+        val bytes = reply.raw ?: reply.body.toByteArray(Charsets.UTF_8)
+        if ("Content-Type" !in reply.headers)
+            ex.responseHeaders.add("Content-Type", if (reply.status == 200) "application/json; charset=utf-8" else "text/plain; charset=utf-8")
         reply.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
         ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()

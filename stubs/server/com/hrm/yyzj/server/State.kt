@@ -1,8 +1,10 @@
 package com.hrm.yyzj.server
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.security.SecureRandom
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class Company(val customerId: String, val customerName: String)
 
@@ -16,10 +18,71 @@ class Purse(val employeeId: String, val companyId: String, var balance: Double, 
 class Session(val token: String, val employee: Employee, val companyId: String?) {
     /** The company the session acts for: the one switched to, else the employee's first. */
     val company: String get() = companyId ?: employee.companies.first()
+    /** The push device id bound to this login; null or empty when unbound. */
+    @Volatile var pushToken: String? = null
 }
 
+/** An employee's record in the attendance system of one company; deviceId is the bound clock-in phone. */
+class Person(
+    val personId: String, val employeeId: String, val companyId: String, val idCard: String, val jobNumber: String,
+    val department: String, val departmentId: Int, val position: String, val hiredate: String, val sex: Int,
+    @Volatile var deviceId: String?,
+)
+
+/** A clock site: a circle of distance metres around latitude/longitude. */
+class Site(val siteName: String, val clockName: String, val latitude: Double, val longitude: Double, val distance: Double)
+
+/** A working day from start to end ("HH:mm"), Monday to Friday; freeClock lets the employee pick on or off duty. */
+class Shift(val name: String, val start: String, val end: String, val freeClock: Boolean)
+
+/** A company's clock sites and shift; no shift means the employees are not scheduled. */
+class Attendance(val companyId: String, val sites: List<Site>, @Volatile var shift: Shift?)
+
+/** One clock-in: time "yyyy-MM-dd HH:mm:ss", type 1 on duty, 2 off duty, result "正常"/"迟到"/"早退". */
+class ClockRecord(val personId: String, val time: String, val type: Int, val result: String, val location: String, val inRange: Boolean)
+
+/** A pushed message; appContent and extParameters are the JSON the detail screen parses. */
+class Message(
+    val id: String, val employeeId: String, val companyId: String, val title: String, val createTime: String,
+    val pushContent: String, val appContent: JsonObject?, val extParameters: JsonObject?, @Volatile var isRead: Boolean,
+)
+
+/** An order of the points shop; state is its status text ("待确认", "待收货", "已完成", "已取消"). */
+class Order(val code: String, val employeeId: String, val companyId: String, @Volatile var state: String, val createTime: String,
+            val productCode: String, val quantity: Int)
+
+class Category(val code: String, val name: String, val picture: String)
+
+/** A shop product; picture names an image the server draws. */
+class Product(val code: String, val name: String, val category: String, val price: Double, val picture: String)
+
+/** A banner picture at a position of the app (the shop home asks for 7, 8 and 9); link is a URL or a shop code. */
+class Banner(val position: Int, val title: String, val picture: String, val link: String)
+
+/** A picture block of the shop home: style "样式1" shows 4 links, "样式2" 3, "样式3" 5 (product or category codes). */
+class Component(val title: String, val style: String, val links: List<String>)
+
+/** The newest app release. */
+class AppVersion(@Volatile var versionNo: String, val title: String, val content: String, @Volatile var isForce: Boolean, val updateDate: String)
+
 /** The server's state: what seed.json gives, plus what the requests have changed. */
-class State(val employees: MutableList<Employee>, val companies: List<Company>, val purses: List<Purse>) {
+class State(seed: Seed) {
+    val employees: MutableList<Employee> = seed.employees.toMutableList()
+    val companies: List<Company> = seed.companies
+    val purses: List<Purse> = seed.purses
+    val persons: List<Person> = seed.persons
+    val attendance: List<Attendance> = seed.attendance
+    /** Clock-ins; none at start. */
+    val clocks = CopyOnWriteArrayList<ClockRecord>()
+    val messages = CopyOnWriteArrayList(seed.messages)
+    val orders = CopyOnWriteArrayList(seed.orders)
+    val categories: List<Category> = seed.categories
+    val products: List<Product> = seed.products
+    val banners: List<Banner> = seed.banners
+    val components: List<Component> = seed.components
+    /** Test hook: the release the update check offers; set isForce to make it a forced update. */
+    val latestVersion: AppVersion = seed.latestVersion
+
     val sessions = ConcurrentHashMap<String, Session>()
     /** Login SMS codes by phone number: the server makes them; the phone that would receive them is a device. */
     val smsCodes = ConcurrentHashMap<String, String>()
@@ -30,6 +93,17 @@ class State(val employees: MutableList<Employee>, val companies: List<Company>, 
 
     fun purse(session: Session): Purse? = purses.firstOrNull { it.employeeId == session.employee.employeeId && it.companyId == session.company }
 
+    fun person(session: Session): Person? = persons.firstOrNull { it.employeeId == session.employee.employeeId && it.companyId == session.company }
+    fun attendance(companyId: String): Attendance? = attendance.firstOrNull { it.companyId == companyId }
+
+    fun messages(session: Session): List<Message> =
+        messages.filter { it.employeeId == session.employee.employeeId && it.companyId == session.company }.sortedByDescending { it.createTime }
+
+    fun orders(session: Session): List<Order> = orders.filter { it.employeeId == session.employee.employeeId && it.companyId == session.company }
+
+    fun product(code: String?): Product? = products.firstOrNull { it.code == code }
+    fun category(code: String?): Category? = categories.firstOrNull { it.code == code }
+
     fun newCode(): String = (100000 + random.nextInt(900000)).toString()
 
     fun open(employee: Employee, companyId: String?): Session {
@@ -37,13 +111,16 @@ class State(val employees: MutableList<Employee>, val companies: List<Company>, 
         return Session(token, employee, companyId).also { sessions[token] = it }
     }
 
-    companion object {
-        private class Seed(val employees: List<Employee>, val companies: List<Company>, val purses: List<Purse>)
+    class Seed(
+        val employees: List<Employee>, val companies: List<Company>, val purses: List<Purse>, val persons: List<Person>,
+        val attendance: List<Attendance>, val messages: List<Message>, val orders: List<Order>, val categories: List<Category>,
+        val products: List<Product>, val banners: List<Banner>, val components: List<Component>, val latestVersion: AppVersion,
+    )
 
+    companion object {
         fun load(): State {
             val text = State::class.java.getResource("/seed.json")!!.readText()
-            val seed = Gson().fromJson(text, Seed::class.java)
-            return State(seed.employees.toMutableList(), seed.companies, seed.purses)
+            return State(Gson().fromJson(text, Seed::class.java))
         }
     }
 }
