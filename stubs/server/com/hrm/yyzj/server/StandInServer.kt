@@ -37,6 +37,9 @@ class StandInServer(val state: State = State.load()) {
         loginRoutes(this)
         pointsRoutes(this)
         clockRoutes(this)
+        shopRoutes(this)
+        orderRoutes(this)
+        appRoutes(this)
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
