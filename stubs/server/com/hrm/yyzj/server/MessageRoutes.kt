@@ -16,7 +16,8 @@ fun messageRoutes(s: StandInServer) = with(s) {
             val index = (c.query["index"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
             val size = (c.query["pageSize"]?.toIntOrNull() ?: 10).coerceAtLeast(1)
             ok(all.drop((index - 1) * size).take(size).map {
-                mapOf("createTime" to it.createTime, "id" to it.id, "isRead" to it.isRead, "title" to it.title)
+                mapOf("createTime" to it.createTime, "id" to it.id, "isRead" to it.isRead, "title" to it.title,
+                    "extParameters" to text(c, it.extParameters))
             }, count = all.size)
         }
     }
