@@ -52,11 +52,14 @@ object AppDriver {
         if (millis > 0) looper.idleFor(Duration.ofMillis(millis))
     }
 
-    /** Idles until cond holds (network answers arrive on other threads), or fails after a timeout. */
+    /**
+     * Idles until cond holds (network answers arrive on other threads), or fails after a timeout;
+     * the looper's clock moves on with the real one, so timers and periodic updates run.
+     */
     fun waitFor(what: String, timeoutMs: Long = 10000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            idle()
+            idle(20)
             if (cond()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)

@@ -65,4 +65,13 @@ object LoginFlow {
         submitPassword(pwd, password)
         return next(pwd)
     }
+
+    /** Waits until Home has its answers for today's clock-ins and the month, so that no request is still open. */
+    fun homeLoaded(main: Activity) {
+        val home = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.hrm.yyzj.ui.fragment.HomeFragment>().first()
+        AppDriver.waitFor("Home's clock data") {
+            home.mViewModel.mTodayClockBean.value != null && home.mViewModel.mCalendarModel.value != null
+        }
+    }
 }

@@ -132,6 +132,7 @@ class LoginTest {
     @Test
     fun anExpiredSessionGoesBackToLogin() {
         val main = LoginFlow.loggedIn()
+        LoginFlow.homeLoaded(main)
         server.state.sessions.clear()
         (main as MainActivity).mViewModel.getScoreDetail()
         val login = next(main)

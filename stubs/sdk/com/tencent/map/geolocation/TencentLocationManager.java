@@ -2,9 +2,10 @@
 //
 // The stand-in is a device whose position is set from outside. Test hook (for tests or a start
 // run): TencentLocationManager.setPosition(latitude, longitude, address, city) sets the fix and
-// sends it to every listener; clearPosition() removes it. requestLocationUpdates answers each new
-// listener once with the current fix, or with ERROR_NO_FIX (null location) when none is set.
-// Listeners are called on the main thread.
+// sends it to every listener; clearPosition() removes it. requestLocationUpdates answers a listener
+// with the current fix, or with ERROR_NO_FIX (null location) when none is set, at once and then at
+// the request's interval until removeUpdates, as the real SDK does. Listeners are called on the
+// main thread.
 package com.tencent.map.geolocation;
 
 import android.content.Context;
@@ -52,15 +53,22 @@ public final class TencentLocationManager {
 
     /** Adds the listener and answers it with the current fix; 0 means the request was accepted. */
     public int requestLocationUpdates(TencentLocationRequest request, final TencentLocationListener listener) {
+        final boolean added;
         synchronized (listeners) {
-            if (!listeners.contains(listener)) {
+            added = !listeners.contains(listener);
+            if (added) {
                 listeners.add(listener);
             }
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final long interval = request.getInterval() > 0 ? request.getInterval() : 5000;
+        handler.post(new Runnable() {
             @Override
             public void run() {
-                deliver(listener);
+                // A listener already registered keeps its running updates and gets one answer now.
+                if (deliver(listener) && added) {
+                    handler.postDelayed(this, interval);
+                }
             }
         });
         return 0;
@@ -87,10 +95,11 @@ public final class TencentLocationManager {
         });
     }
 
-    private void deliver(TencentLocationListener listener) {
+    /** Answers the listener; false once it has been removed. */
+    private boolean deliver(TencentLocationListener listener) {
         synchronized (listeners) {
             if (!listeners.contains(listener)) {
-                return; // removed meanwhile
+                return false; // removed meanwhile
             }
         }
         TencentLocation fix = position;
@@ -99,5 +108,6 @@ public final class TencentLocationManager {
         } else {
             listener.onLocationChanged(null, ERROR_NO_FIX, "no location fix");
         }
+        return true;
     }
 }
