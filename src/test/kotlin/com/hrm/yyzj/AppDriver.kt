@@ -31,7 +31,7 @@ object AppDriver {
     }
 
     /** A fresh stand-in server; the app's server setting points at it. */
-    fun startServer(): StandInServer = StandInServer().start().also { System.setProperty("yyzj.server", it.url) }
+    fun startServer(): StandInServer = StandInServer().start().also { System.setProperty("yyzj.server", it.url); crashes.clear() }
 
     /** Starts the activity the launcher starts. */
     fun launch(): Activity {
@@ -45,11 +45,23 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
     }
 
-    /** Runs the main looper, letting background work answer, for the given time. */
+    /** What the app left uncaught since the last idle. */
+    private val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+
+    /**
+     * Runs the main looper, letting background work answer, for the given time. An exception that the
+     * app leaves uncaught fails the test here; the crash reporter's handler would end the test JVM.
+     */
     fun idle(millis: Long = 0) {
+        if (Thread.getDefaultUncaughtExceptionHandler() !is CrashCatcher) Thread.setDefaultUncaughtExceptionHandler(CrashCatcher)
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
         if (millis > 0) looper.idleFor(Duration.ofMillis(millis))
+        crashes.firstOrNull()?.let { crashes.clear(); throw AssertionError("the app crashed", it) }
+    }
+
+    private object CrashCatcher : Thread.UncaughtExceptionHandler {
+        override fun uncaughtException(t: Thread, e: Throwable) { crashes += e }
     }
 
     /**

@@ -126,6 +126,7 @@ class MainTest {
         tap(main.findViewById(R.id.ll_shop))
         assertEquals(0, currentTab(main))
         assertEquals(main.getString(R.string.no_score_permission), toasts().last())
+        LoginFlow.homeLoaded(main)
         server.stop()
         (main as MainActivity).mViewModel.getScoreDetail()
         waitFor("the failed call") { main.msgScoreCode == 5000 }
@@ -174,6 +175,25 @@ class MainTest {
         assertEquals(MsgDetailActivity::class.java, points.javaClass)
         waitFor("the detail") { "积分到账通知" in texts(points) }
         waitFor("the detail's read mark") { server.state.messages.first { it.title == "积分到账通知" }.isRead }
+    }
+
+    /** The message list pages by 10 and stops asking once it holds the server's count. */
+    @Test
+    fun theMessageListStopsPagingAtTheCount() {
+        for (i in 1..9) server.state.messages += com.hrm.yyzj.server.Message("m9$i", "e1", "c1", "通知 $i", "2024-05-0${i}T09:00:00", "", null, null, true)
+        val main = home()
+        tap(main.findViewById(R.id.iv_home_msg))
+        val list = next(main)
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        waitFor("the first page") { rv.adapter?.itemCount == 10 }
+        val refresh = list.findViewById<com.drake.brv.PageRefreshLayout>(R.id.refreshLayout)
+        refresh.autoLoadMore()
+        waitFor("the second page") { rv.adapter?.itemCount == 13 }
+        idle(1000)
+        refresh.autoLoadMore()
+        idle(1000)
+        assertFalse(server.log.any { "GetMessageList" in it && "index=3" in it })
+        assertEquals(13, rv.adapter?.itemCount)
     }
 
     /** Job F3: the points greeting card opens FestivalHome with its blessing and points, and is marked read. */
