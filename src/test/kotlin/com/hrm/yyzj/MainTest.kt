@@ -168,6 +168,7 @@ class MainTest {
         assertTrue(texts(rv).containsAll(listOf("积分到账通知", "话费充值成功", "年中团建活动安排", "福利积分-员工积分贺卡")))
         tap(unread.findViewById(R.id.tv_change_read))
         waitFor("the read mark") { server.state.messages.first { it.title == "话费充值成功" }.isRead }
+        waitFor("the badges of Home and Self") { main.text(R.id.tv_msg_num) == "2" && main.text(R.id.tv_unread_num) == "2" }
 
         val detail = row("积分到账通知").findViewById<View>(R.id.content)
         tap(detail)
@@ -175,6 +176,19 @@ class MainTest {
         assertEquals(MsgDetailActivity::class.java, points.javaClass)
         waitFor("the detail") { "积分到账通知" in texts(points) }
         waitFor("the detail's read mark") { server.state.messages.first { it.title == "积分到账通知" }.isRead }
+
+        // A recharge shows its receipt; its remark downloads the receipt picture and shows it.
+        tap(row("话费充值成功").findViewById(R.id.content))
+        val recharge = next(list)
+        waitFor("the receipt") { "CZ202406051420001" in texts(recharge) }
+        tap(recharge.findViewById(R.id.tv_extra_recharge))
+        waitFor("the receipt picture") { dialogShowing("我知道了") }
+        assertTrue(server.log.any { "img/recharge-receipt.png" in it })
+
+        // Any other message shows its pictures.
+        tap(row("年中团建活动安排").findViewById(R.id.content))
+        val notice = next(list)
+        waitFor("the pictures") { notice.findViewById<RecyclerView>(R.id.rv_pic).adapter?.itemCount == 2 }
     }
 
     /** The message list pages by 10 and stops asking once it holds the server's count. */
