@@ -258,6 +258,19 @@ class MainTest {
         assertTrue(again is MainActivity)
     }
 
+    /** Job H3 from Settings: the update screen shows the newest version the server offers. */
+    @Test
+    fun settingsShowTheNewestVersion() {
+        val main = LoginFlow.loggedIn()
+        tap(main.findViewById(R.id.ll_self))
+        tap(main.findViewById(R.id.iv_set))
+        val settings = next(main)
+        tap(settings.findViewById(R.id.tv_update))
+        val update = next(settings)
+        waitFor("the newest version") { update.text(R.id.tvLastVersion) == "最新版本：V1.3" }
+        assertEquals(View.VISIBLE, update.findViewById<View>(R.id.tvUpdate).visibility)
+    }
+
     /** Job H7: the rating dialog shows on the 40th launch of the main screen and then every 100th. */
     @Test
     fun theRatingDialogShowsOnThe40thAnd140thLaunch() {
