@@ -116,6 +116,9 @@ class MainTest {
         waitFor("the purse on the main screen") { (main as MainActivity).scoreDetailBean != null }
         tap(main.findViewById(R.id.ll_shop))
         assertEquals(1, currentTab(main))
+        tap(main.findViewById(R.id.ll_self))
+        val self = (main as MainActivity).supportFragmentManager.fragments.filterIsInstance<com.hrm.yyzj.ui.fragment.SelfFragment>().first()
+        waitFor("the balance on Self") { self.requireView().findViewById<TextView>(R.id.tv_score_remain).text.toString() == "积分余额：1,280.50" }
     }
 
     @Test
