@@ -91,9 +91,9 @@ class MainTest {
         assertTrue(main.text(R.id.tv_company).startsWith("Hi，张三，"))
         val now = SimpleDateFormat("HH:mm").format(Date())
         assertTrue(main.text(R.id.tv_time) in listOf(now, SimpleDateFormat("HH:mm").format(Date(System.currentTimeMillis() - 60000))))
-        assertEquals("08:52:10", main.text(R.id.tv_morning_time))
+        waitFor("today's clock-in") { main.text(R.id.tv_morning_time) == "08:52:10" }
         assertEquals("(迟到)", main.text(R.id.tv_morning_dk_status))
-        assertEquals(7, main.findViewById<RecyclerView>(R.id.rv_clock).adapter!!.itemCount)
+        waitFor("the week") { main.findViewById<RecyclerView>(R.id.rv_clock).adapter!!.itemCount == 7 }
 
         TencentLocationManager.setPosition(23.1291, 113.2644, "广州市越秀区", "广州市")
         waitFor("leaving the range") { main.text(R.id.tv_clock_range) == "未进入考勤范围" }
@@ -124,8 +124,7 @@ class MainTest {
     @Test
     fun theShopTabIsRefusedWithoutAPurseOrWhenTheServerIsDown() {
         val main = LoginFlow.loggedIn("13800000004")
-        waitFor("the purse answer") { server.log.any { it.contains("Purse/wx") } }
-        idle(500)
+        waitFor("the purse's refusal") { (main as MainActivity).msgScoreCode == 403 }
         tap(main.findViewById(R.id.ll_shop))
         assertEquals(0, currentTab(main))
         assertEquals(main.getString(R.string.no_score_permission), toasts().last())
@@ -144,12 +143,12 @@ class MainTest {
         waitFor("the purse") { (main as MainActivity).scoreDetailBean != null }
         tap(main.findViewById(R.id.ll_shop))
         val shop = (main as MainActivity).supportFragmentManager.fragments.filterIsInstance<ShopHomeFragment>().first()
-        waitFor("the floors") { shop.adapter.data.size == 4 }
         val rv = shop.requireView().findViewById<RecyclerView>(R.id.rv)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 8000)
-        val shown = texts(rv)
-        assertTrue(shown.containsAll(listOf("食品饮料", "家居日用", "热门推荐", "五常大米 5kg", "蓝牙耳机")))
+        waitFor("the grid, picture blocks and floors") {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 8000)
+            texts(rv).containsAll(listOf("食品饮料", "家居日用", "热门推荐", "五常大米 5kg", "蓝牙耳机"))
+        }
         assertTrue(server.log.any { "AdIMG/GetPictureList" in it })
     }
 
@@ -272,6 +271,14 @@ class MainTest {
         val update = next(settings)
         waitFor("the newest version") { update.text(R.id.tvLastVersion) == "最新版本：V1.3" }
         assertEquals(View.VISIBLE, update.findViewById<View>(R.id.tvUpdate).visibility)
+    }
+
+    /** The alarm and holiday notifications have their channels on every Android version the app targets. */
+    @Test
+    fun theMainScreenCreatesTheNotificationChannels() {
+        LoginFlow.loggedIn()
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+        waitFor("the channels") { notifications.getNotificationChannel("Fyw") != null && notifications.getNotificationChannel("FywHoliday") != null }
     }
 
     /** Job H7: the rating dialog shows on the 40th launch of the main screen and then every 100th. */

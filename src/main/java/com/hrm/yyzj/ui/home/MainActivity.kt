@@ -496,7 +496,8 @@ class MainActivity : BaseVMActivity<BaseViewModel>() {
                     )
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val notificationChannel = NotificationChannel(
                 Constants.CHANNELID,
