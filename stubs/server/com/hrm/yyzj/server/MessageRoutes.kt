@@ -37,8 +37,10 @@ fun messageRoutes(s: StandInServer) = with(s) {
         }
     }
     route("POST", "MessagePush/UpdateDeviceInfo") { c ->
+        // An empty token unbinds the device. Logout and write-off send it after their login has
+        // ended, and the binding ended with that login, so there is nothing left to unbind.
+        if (session(c) == null && c.json.get("deviceToken")?.asString.isNullOrEmpty()) return@route ok(true, "解绑成功")
         authed(c) { session ->
-            // An empty token unbinds the device (sent on logout).
             session.pushToken = c.json.get("deviceToken")?.asString?.ifEmpty { null }
             ok(true, if (session.pushToken == null) "解绑成功" else "绑定成功")
         }
