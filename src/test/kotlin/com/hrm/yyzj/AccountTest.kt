@@ -60,6 +60,7 @@ class AccountTest {
             if (server.log.size != count) { count = server.log.size; since = System.currentTimeMillis() }
             System.currentTimeMillis() - since > 500
         }
+        AppDriver.closeAll()
         server.stop()
         AppDriver.resetRouter()
     }
@@ -126,7 +127,7 @@ class AccountTest {
         assertEquals(LoginCompanyActivity::class.java, change.javaClass)
         assertTrue("切换企业" in texts(change))
         pickCompany(change, 1)
-        assertTrue(change.isFinishing)
+        waitFor("the switch") { change.isFinishing }
         val session = server.state.sessions[token()]!!
         assertTrue(token() != first)
         assertEquals("c2", session.companyId)
@@ -159,7 +160,7 @@ class AccountTest {
         tap(set.findViewById(R.id.tvEnter))
         waitFor("the change") { "密码修改成功" in toasts() }
         assertEquals("newpass1", server.state.employee("13800000001")!!.password)
-        assertTrue(set.isFinishing && verify.isFinishing)
+        waitFor("both screens to close") { set.isFinishing && verify.isFinishing }
     }
 
     /** Job A9: writing the account off logs out, and the phone number can no longer log in. */

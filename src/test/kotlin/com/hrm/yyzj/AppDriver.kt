@@ -42,7 +42,16 @@ object AppDriver {
 
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get().also { idle() }
+    }
+
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
+
+    /** Destroys every activity opened since the last call, newest first, so that none lives on into the next test. */
+    fun closeAll() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        opened.clear()
+        idle()
     }
 
     /** What the app left uncaught since the last idle. */
