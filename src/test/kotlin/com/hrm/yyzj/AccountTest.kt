@@ -109,6 +109,20 @@ class AccountTest {
         assertFalse("请重新登录" in toasts())
     }
 
+    /** Logging out after the login has expired on the server still ends it on the phone. */
+    @Test
+    fun logoutAfterTheLoginExpiredStillEndsItOnThePhone() {
+        val main = LoginFlow.loggedIn()
+        LoginFlow.homeLoaded(main)
+        val settings = settings(main)
+        server.state.sessions.clear()
+        tap(settings.findViewById(R.id.tv_exit))
+        tap(dialog("确定退出吗？"), "确定")
+        assertEquals(LoginVerifyAccountActivity::class.java, next(settings).javaClass)
+        assertFalse(UserInfoManager.getInstance().isLogin())
+        assertTrue("用户数据过期请重新登录" in toasts())
+    }
+
     /** Job A6: switching the employer from Self gives a token for the other company and reloads Self. */
     @Test
     fun switchingTheEmployerReloadsSelfForTheOtherCompany() {

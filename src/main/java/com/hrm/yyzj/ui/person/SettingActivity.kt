@@ -45,8 +45,8 @@ class SettingActivity : BaseVMActivity<BaseViewModel>() {
             // Pairs with the showLoading() call made before loginOut() in
             // SettingExitClickListener.
             dismissLoading()
-            // data must be non-null here; a null value throws NullPointerException.
-            if (!it.data!!) {
+            // data is null when the call failed (an expired login, no network).
+            if (it.data != true) {
                 showToast(it.errorMsg)
             }
             logoutPush()
