@@ -216,27 +216,44 @@ class AccountTest {
         }
     }
 
-    /** Job H1: the profile shows the employee; a gallery picture is uploaded and becomes the avatar. */
-    @Test
-    fun theProfileShowsTheEmployeeAndAGalleryPictureBecomesTheAvatar() {
+    /** The profile screen of the logged-in employee 13800000001. */
+    private fun profile(): Activity {
         val main = LoginFlow.loggedIn()
         tap(self(main).requireView().findViewById(R.id.ll_personal))
-        val personal = next(main)
-        assertEquals(PersonalInfoActivity::class.java, personal.javaClass)
-        assertTrue(texts(personal).containsAll(listOf("个人资料", "张三", "13800000001", "示例科技有限公司")))
+        return next(main)
+    }
 
+    /** Taps the avatar, chooses the gallery, and the gallery hands back file from the phone's storage. */
+    private fun pickFromGallery(personal: Activity, file: File) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         tap(personal.findViewById(R.id.rl_avatar))
         tap(dialog("从相册选择"), "从相册选择")
         val pick = shadowOf(personal).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        // The gallery hands back a picture from the phone's storage.
+        shadowOf(personal).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** Job H1: the profile shows the employee; a gallery picture is uploaded and becomes the avatar. */
+    @Test
+    fun theProfileShowsTheEmployeeAndAGalleryPictureBecomesTheAvatar() {
+        val personal = profile()
+        assertEquals(PersonalInfoActivity::class.java, personal.javaClass)
+        assertTrue(texts(personal).containsAll(listOf("个人资料", "张三", "13800000001", "示例科技有限公司")))
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "me.png")
         picture.writeBytes(java.net.URL("${server.url}/img/me.png").readBytes())
-        shadowOf(personal).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        pickFromGallery(personal, picture)
         waitFor("the new avatar") { "修改头像成功" in toasts() }
         val url = server.state.employee("13800000001")!!.photoUrl
         assertTrue(url.contains("/upload/") && url.endsWith("me.png"))
         assertEquals(url, UserInfoManager.getInstance().getUserData().employeeUserInfo?.photoUrl)
+    }
+
+    /** A file from the gallery that is no picture is refused and not uploaded. */
+    @Test
+    fun aFileThatIsNoPictureIsNotUploaded() {
+        val personal = profile()
+        pickFromGallery(personal, File(RuntimeEnvironment.getApplication().cacheDir, "notes.txt").apply { writeText("notes") })
+        assertEquals("图片格式错误", toasts().last())
+        assertFalse(server.log.any { "UploadFile" in it })
     }
 }
