@@ -158,7 +158,8 @@ class LeaveTest {
         tap(go.findViewById(R.id.tv_commit))
         tap(dialog("审批确认"), "确定")
         val refused = dialog("审批提交失败")
-        assertTrue("调休余额不足" in texts(refused))
+        assertTrue("提交请假失败" in texts(refused))
+        assertEquals(2, server.state.leave.leaves.size)
         tap(refused, "确定")
 
         tap(go.findViewById(R.id.tv_holiday_end))
