@@ -32,9 +32,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Leave: applying (C1), tracking own requests (C3), approving or rejecting one (C4). */
+/** Leave: applying (C1), choosing CC recipients (C2), tracking own requests (C3), approving or rejecting one (C4). */
 @RunWith(RobolectricTestRunner::class)
 class LeaveTest {
     private lateinit var server: StandInServer
@@ -104,6 +105,11 @@ class LeaveTest {
     private fun editText(v: View): EditText? =
         v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
 
+    private fun laidOut(rv: RecyclerView) = rv.also {
+        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        it.layout(0, 0, 1080, 1920)
+    }
+
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** The rows of the 审批中心 tab at index, once loaded. */
@@ -111,10 +117,7 @@ class LeaveTest {
         val fragment = (center as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<HolidayCenterFragment>().first { it.index == index }
         waitFor("the list") { fragment.view != null && fragment.mViewModel.mHolidayList.value != null }
-        return fragment.requireView().findViewById<RecyclerView>(R.id.rv).also {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            it.layout(0, 0, 1080, 1920)
-        }
+        return laidOut(fragment.requireView().findViewById(R.id.rv))
     }
 
     private fun openRow(center: Activity, index: Int): Activity {
@@ -171,6 +174,39 @@ class LeaveTest {
         dialog("审批提交成功")
         assertEquals(3, server.state.leave.leaves.last().state)
         assertEquals(1.0, server.state.leave.type("LT3")!!.balances["P1001"]!!, 0.0)
+    }
+
+    /** Job C2: CC recipients come from the organisation tree and its search, show on the form and go with the request. */
+    @Test
+    fun ccRecipientsComeFromTheTreeAndItsSearch() {
+        val go = tile(R.string.home_go_holiday)
+        tap(go.findViewById(R.id.tv_tree_person))
+        val tree = next(go)
+        val departments = tree.findViewById<RecyclerView>(R.id.rv)
+        waitFor("the departments") { texts(laidOut(departments)).containsAll(listOf("研发部", "市场部", "财务部")) }
+        var row = AppDriver.viewWithText(departments, "财务部")!!
+        while (row.parent !== departments) row = row.parent as View
+        tap(row.findViewById(R.id.cl_item))
+        tap(tree.findViewById(R.id.cl_search))
+        val search = next(tree)
+        type(search.findViewById(R.id.et), "李")
+        val found = search.findViewById<RecyclerView>(R.id.rv)
+        waitFor("the match") { "李四" in texts(laidOut(found)) }
+        tap(found.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(search.findViewById(R.id.tv_confirm))
+        shadowOf(tree).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        // 李四 is the whole of 市场部, so the department stands for him.
+        assertEquals("已选择：市场部、财务部", tree.text(R.id.tv_selected))
+        tap(tree.findViewById(R.id.tv_confirm))
+        shadowOf(go).receiveResult(tree.intent, shadowOf(tree).resultCode, shadowOf(tree).resultIntent)
+        assertEquals("市场部、财务部", go.text(R.id.tv_tree_person))
+
+        fillIn(go, 0)
+        type(go.findViewById<EditText>(R.id.et_reason), "家中有事")
+        tap(go.findViewById(R.id.tv_commit))
+        dialog("审批提交成功")
+        assertEquals("[{\"Type\":2,\"OrgId\":\"12\",\"OrgName\":\"市场部\"},{\"Type\":2,\"OrgId\":\"13\",\"OrgName\":\"财务部\"}]",
+            server.state.leave.leaves.last().form.get("CustomCCSender").toString())
     }
 
     /** Job C3: my own request in 我发起的 opens to its form and approval steps. */

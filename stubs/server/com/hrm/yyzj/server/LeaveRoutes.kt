@@ -71,6 +71,11 @@ fun leaveRoutes(s: StandInServer) = with(s) {
     fun person(id: String) = state.persons.firstOrNull { it.personId == id }
     fun nameOf(id: String) = person(id)?.let { p -> state.employees.firstOrNull { it.employeeId == p.employeeId }?.name } ?: ""
     fun mine(session: Session) = state.person(session)
+    /** Whether the request is copied to p, by name or by department. */
+    fun copied(l: Leave, p: Person) = l.form.getAsJsonArray("CustomCCSender")?.any {
+        val cc = it.asJsonObject
+        if (cc.get("Type")?.asInt == 2) cc.get("OrgId")?.asString == p.departmentId.toString() else cc.get("IdCard")?.asString == p.idCard
+    } == true
 
     route("GET", "api/HolidayTypeLeaveApply/GetHolidayTypeBalance") { c ->
         authed(c) { session ->
@@ -159,13 +164,7 @@ fun leaveRoutes(s: StandInServer) = with(s) {
                         row(l, "${l.id}-${i + 1}", if (st.result == "同意") 3 else 4, "已${st.result}", st.time)
                     }
                 }
-                "Cc" -> live.filter { l ->
-                    l.form.getAsJsonArray("CustomCCSender")?.any {
-                        val cc = it.asJsonObject
-                        if (cc.get("Type")?.asInt == 2) cc.get("OrgId")?.asString == p.departmentId.toString()
-                        else cc.get("IdCard")?.asString == p.idCard
-                    } == true
-                }.map { row(it, it.id, it.state, statusText[it.state]!!) }
+                "Cc" -> live.filter { copied(it, p) }.map { row(it, it.id, it.state, statusText[it.state]!!) }
                 else -> return@authed error(404, "没有这个接口")
             }
             val index = (c.query["pageIndex"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
@@ -180,7 +179,7 @@ fun leaveRoutes(s: StandInServer) = with(s) {
             val taskId = c.query["taskId"]
             val l = state.leave.byTask(taskId)?.takeIf { l ->
                 l.personId == p.personId || l.steps.any { it.personId == p.personId } ||
-                    l.form.getAsJsonArray("CustomCCSender")?.any { it.asJsonObject.get("IdCard")?.asString == p.idCard } == true
+                    copied(l, p)
             } ?: return@authed error(404, "审批不存在")
             val current = l.steps.indexOfFirst { it.result == null }
             bare(mapOf("AuditState" to l.state, "BusinessKey" to l.id, "BusinessType" to "请假表单", "CompletedDate" to l.completed,
@@ -221,4 +220,24 @@ fun leaveRoutes(s: StandInServer) = with(s) {
     }
     route("POST", "api/WorkflowMobile/Accept") { c -> act(c, true) }
     route("POST", "api/WorkflowMobile/Decline") { c -> act(c, false) }
+
+    // CC recipients: the company's departments with their people, or the people whose name or department holds searchKey.
+    fun colleagues(session: Session) = mine(session)?.let { p -> state.persons.filter { it.companyId == p.companyId } }.orEmpty()
+    fun node(p: Person, key: String = "") = mapOf("id" to p.personId, "pId" to p.departmentId.toString(), "name" to nameOf(p.personId),
+        "deptName" to p.department, "deptFullName" to "${state.company(p.companyId)?.customerName}/${p.department}",
+        "searchKey" to key, "idCard" to p.idCard, "department" to false, "children" to emptyList<Any>())
+    route("GET", "api/WorkflowMobile/GetOrganization") { c ->
+        authed(c) { session ->
+            bare(colleagues(session).groupBy { it.departmentId }.map { (id, people) ->
+                mapOf("id" to id.toString(), "pId" to "0", "name" to people[0].department, "deptName" to people[0].department,
+                    "department" to true, "children" to people.map { node(it) })
+            })
+        }
+    }
+    route("GET", "api/WorkflowMobile/GetOrganizationList") { c ->
+        authed(c) { session ->
+            val key = c.query["searchKey"].orEmpty()
+            bare(colleagues(session).filter { key.isNotBlank() && (key in nameOf(it.personId) || key in it.department) }.map { node(it, key) })
+        }
+    }
 }
