@@ -209,7 +209,7 @@ class LeaveTest {
             server.state.leave.leaves.last().form.get("CustomCCSender").toString())
     }
 
-    /** Job C3: my own request in 我发起的 opens to its form and approval steps. */
+    /** Job C3: my own request in 我发起的 opens to its form and approval steps; one copied to my department, to its CCs. */
     @Test
     fun ownRequestsShowTheirFormAndSteps() {
         val center = tile(R.string.home_center_holiday)
@@ -221,6 +221,12 @@ class LeaveTest {
         assertEquals("回老家探亲", detail.text(R.id.tv_reason))
         assertEquals("2天", detail.text(R.id.tv_distance))
         assertTrue(texts(detail.findViewById<View>(R.id.rv_status)).containsAll(listOf("李四", "已同意")))
+        tap(detail.findViewById(R.id.back))
+        tap(center.window.decorView, "抄送给我")
+        assertTrue(texts(list(center, 3)).containsAll(listOf("待查看请假表单", "2024-06-18 10:30:00")))
+        val copy = openRow(center, 3)
+        assertEquals("办理证件", copy.text(R.id.tv_reason))
+        assertEquals("王五、研发部", copy.text(R.id.tv_cc))
     }
 
     /** Job C4: a request waiting for me is approved from 待我审批, and the list refreshes without it. */
