@@ -42,6 +42,7 @@ class StandInServer(val state: State = State.load()) {
         messageRoutes(this)
         appRoutes(this)
         accountRoutes(this)
+        leaveRoutes(this)
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
