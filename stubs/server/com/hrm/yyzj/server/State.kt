@@ -65,6 +65,20 @@ class Component(val title: String, val style: String, val links: List<String>)
 /** The newest app release. */
 class AppVersion(@Volatile var versionNo: String, val title: String, val content: String, @Volatile var isForce: Boolean, val updateDate: String)
 
+/** One employee's slip of a pay run (task): its columns and values, and isConfirm "已确认" once the employee confirms it. */
+class Payslip(val dataId: String, val taskId: String, val idCard: String, val name: String, val companyName: String, val taskName: String,
+              val month: String, val taxType: String, val sendDate: String, val payroll: Double, val columns: List<String>,
+              val values: List<String>, @Volatile var isConfirm: String)
+
+/** A scheme's monthly amount: the employee's and the company's share; the scheme "公积金" is the housing fund. */
+class Contribution(val insuranceName: String, val personMoney: Double, val enterpriseMoney: Double)
+
+/** A person's social insurance and housing fund enrolment. */
+class Insured(val idCard: String, val joinCity: String, val paymentType: String, val policies: List<Contribution>)
+
+/** What was paid for a person for one month ("yyyy-MM"), as a regular ("正常") or back ("补缴") payment. */
+class LedgerMonth(val idCard: String, val month: String, val type: String, val joinCity: String, val items: List<Contribution>)
+
 /** The server's state: what seed.json gives, plus what the requests have changed. */
 class State(seed: Seed) {
     val employees: MutableList<Employee> = seed.employees.toMutableList()
@@ -82,6 +96,9 @@ class State(seed: Seed) {
     val components: List<Component> = seed.components
     /** Test hook: the release the update check offers; set isForce to make it a forced update. */
     val latestVersion: AppVersion = seed.latestVersion
+    val payslips: List<Payslip> = seed.payslips
+    val insured: List<Insured> = seed.insured
+    val ledger: List<LedgerMonth> = seed.ledger
 
     val sessions = ConcurrentHashMap<String, Session>()
     /** Login SMS codes by phone number: the server makes them; the phone that would receive them is a device. */
@@ -115,6 +132,7 @@ class State(seed: Seed) {
         val employees: List<Employee>, val companies: List<Company>, val purses: List<Purse>, val persons: List<Person>,
         val attendance: List<Attendance>, val messages: List<Message>, val orders: List<Order>, val categories: List<Category>,
         val products: List<Product>, val banners: List<Banner>, val components: List<Component>, val latestVersion: AppVersion,
+        val payslips: List<Payslip>, val insured: List<Insured>, val ledger: List<LedgerMonth>,
     )
 
     companion object {

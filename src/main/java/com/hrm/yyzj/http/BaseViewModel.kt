@@ -349,6 +349,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             tryCatch(block, {
                 throw it
             }, {
+                // Screens stop their refresh spinner on this, after success or failure.
+                mFinished.value = true
             }, true)
         }
     }

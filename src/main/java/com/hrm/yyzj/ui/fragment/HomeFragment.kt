@@ -387,8 +387,8 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
     }
 
     private fun getTotalEntry(): List<HomeClassifyBean>? {
-        // When nothing is stored, one group with three default entries (notify, clock, shop) is
-        // saved, and the table is read again.
+        // When nothing is stored, the home group with three default entries (notify, clock, shop)
+        // and the social-insurance group are saved, and the table is read again.
         var homeClassifyList = getHomeClassifyListDB()
         if (homeClassifyList.isNullOrEmpty()) {
             val childCategoryList1 = mutableListOf<ChildHomeBean>()
@@ -419,6 +419,13 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
                 categoryArray = childCategoryList1
             }
             addHomeClassify(previewPage)
+            // The all-services page lists the groups after the home one: social insurance, its records and salary.
+            addHomeClassify(HomeClassifyBean().apply {
+                groupId = Constants.HOME_CATEGORY_ID[3]
+                groupName = Constants.HOME_CATEGORY_NAME[3]
+                categoryArray = listOf(R.string.home_social, R.string.home_social_history, R.string.home_salary)
+                    .mapIndexed { i, name -> ChildHomeBean().apply { categoryName = getString(name); indexInCategory = i } }
+            })
         }
         return getHomeClassifyListDB()
     }
@@ -505,6 +512,8 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         // getTotalEntry seeds a default group when the table is empty, so index 0 is expected to
         // exist.
         homeCategoryDatas.addAll(getTotalEntry()!![0].categoryArray)
+        // A trailing tile, not stored, opens the all-services page.
+        homeCategoryDatas.add(ChildHomeBean().apply { categoryName = "全部"; picName = "icon_more_classify" })
         adapterHomeCategory.setNewData(homeCategoryDatas)
         // The tapped item is disabled for 300 ms and the action runs afterwards, so a double tap
         // opens one screen. Entries are identified by their localized name.
@@ -513,7 +522,9 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             itemView.postDelayed(Runnable {
                 itemView.isEnabled = true
                 val data = adapterHomeCategory.data.get(position)
-                if (data.categoryName == getString(R.string.home_notify)) {
+                if (data.categoryName == "全部") {
+                    startActivity(Intent(mContext, com.hrm.yyzj.ui.home.CategoryListActivity::class.java))
+                } else if (data.categoryName == getString(R.string.home_notify)) {
                     startActivity(Intent(mContext, MsgActivity::class.java))
                 } else if (data.categoryName == getString(R.string.home_dk)) {
                     go2Clock()

@@ -1,6 +1,9 @@
 package com.hrm.yyzj.ui.fragment
 
+import com.hrm.yyzj.addUser
+import com.hrm.yyzj.getUserBean
 import com.hrm.yyzj.model.bean.CommonUiBean
+import com.hrm.yyzj.model.bean.UserBean
 import com.hrm.yyzj.model.bean.PeronInfoEntity
 import com.hrm.yyzj.util.UserInfoManager
 import kotlin.jvm.functions.Function0
@@ -16,6 +19,8 @@ class InitDataPersonInfoAction(
                 val userData = userData
                 userData.peronInfoEntity = it.data
                 setUserData(userData, false)
+                // The salary and social screens read the ID number and employee id from the greenDAO user.
+                addUser((getUserBean() ?: UserBean()).apply { idNumber = it.data.IDCard; employeeID = userData.employeeId; realName = it.data.Name })
             }
             // Must be set before the two view model calls below, which read fm.personId.
             fm.personId = it.data.personID.toString()
