@@ -43,6 +43,7 @@ class StandInServer(val state: State = State.load()) {
         appRoutes(this)
         accountRoutes(this)
         leaveRoutes(this)
+        salaryRoutes(this)
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
