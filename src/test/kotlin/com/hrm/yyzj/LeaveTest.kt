@@ -16,15 +16,12 @@ import com.hrm.yyzj.AppDriver.texts
 import com.hrm.yyzj.AppDriver.toasts
 import com.hrm.yyzj.AppDriver.type
 import com.hrm.yyzj.AppDriver.waitFor
-import com.hrm.yyzj.model.bean.ChildHomeBean
-import com.hrm.yyzj.model.bean.HomeClassifyBean
 import com.hrm.yyzj.server.StandInServer
 import com.hrm.yyzj.server.leave
 import com.hrm.yyzj.ui.dk.HolidayCenterActivity
 import com.hrm.yyzj.ui.dk.HolidayDetailActivity
 import com.hrm.yyzj.ui.dk.HolidayGoActivity
 import com.hrm.yyzj.ui.fragment.HolidayCenterFragment
-import com.hrm.yyzj.ui.home.CategoryListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,25 +55,20 @@ class LeaveTest {
         return shown(text)!!.window!!.decorView
     }
 
-    /**
-     * Logs in as 张三 and opens a tile of the 考勤假期 group on the 全部 page. Nothing in this code starts that page
-     * or stores that group (both come from code the checkout lacks), so the test puts the group on the device and
-     * opens the page; the tap itself is routed by the app.
-     */
+    /** Logs in as 张三 and opens a tile of the 考勤假期 group on Home's 全部 page. */
     private fun tile(name: Int): Activity {
         val main = LoginFlow.loggedIn()
         LoginFlow.homeLoaded(main)
-        addHomeClassify(HomeClassifyBean().apply {
-            groupId = 2; groupName = "考勤假期"
-            categoryArray = listOf(R.string.home_go_holiday, R.string.home_center_holiday).mapIndexed { i, id ->
-                ChildHomeBean().apply { categoryName = main.getString(id); picName = "icon_home_dk"; indexInCategory = i }
-            }
-        })
-        val all = AppDriver.start(Intent(main, CategoryListActivity::class.java))
-        var view = AppDriver.viewWithText(all.window.decorView, main.getString(name))!!
-        while (view.parent !is RecyclerView) view = view.parent as View
-        tap(view)
+        tap(tileView(main, "全部"))
+        val all = next(main)
+        tap(tileView(all, main.getString(name)))
         return next(all)
+    }
+
+    private fun tileView(activity: Activity, name: String): View {
+        var view = AppDriver.viewWithText(activity.window.decorView, name)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
     }
 
     /** The picker dialog open now (work city, type, start or end), with its wheels and 确定. */

@@ -61,7 +61,13 @@ class SalaryTest {
         val main = LoginFlow.loggedIn(phone)
         LoginFlow.homeLoaded(main)
         tap(tile(main.window.decorView, "全部"))
-        return next(main).also { assertEquals(CategoryListActivity::class.java, it.javaClass) }
+        return next(main).also {
+            assertEquals(CategoryListActivity::class.java, it.javaClass)
+            // Every group of the page is laid out, as if scrolled through.
+            val rv = it.findViewById<RecyclerView>(R.id.rv)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 8000)
+        }
     }
 
     /** The screen the tile called name opens from the 全部 page. */

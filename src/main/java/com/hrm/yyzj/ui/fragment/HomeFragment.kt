@@ -388,7 +388,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
 
     private fun getTotalEntry(): List<HomeClassifyBean>? {
         // When nothing is stored, the home group with three default entries (notify, clock, shop)
-        // and the social-insurance group are saved, and the table is read again.
+        // and the other service groups are saved, and the table is read again.
         var homeClassifyList = getHomeClassifyListDB()
         if (homeClassifyList.isNullOrEmpty()) {
             val childCategoryList1 = mutableListOf<ChildHomeBean>()
@@ -419,13 +419,18 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
                 categoryArray = childCategoryList1
             }
             addHomeClassify(previewPage)
-            // The all-services page lists the groups after the home one: social insurance, its records and salary.
-            addHomeClassify(HomeClassifyBean().apply {
-                groupId = Constants.HOME_CATEGORY_ID[3]
-                groupName = Constants.HOME_CATEGORY_NAME[3]
-                categoryArray = listOf(R.string.home_social, R.string.home_social_history, R.string.home_salary)
-                    .mapIndexed { i, name -> ChildHomeBean().apply { categoryName = getString(name); indexInCategory = i } }
-            })
+            // The all-services page lists the groups after the home one, each with the entries its name covers.
+            listOf(
+                1 to listOf(R.string.home_paiban, R.string.home_tj, R.string.home_go_holiday, R.string.home_center_holiday),
+                2 to listOf(R.string.home_festival, R.string.home_birthday, R.string.home_business_safe, R.string.home_tijian),
+                3 to listOf(R.string.home_social, R.string.home_social_history, R.string.home_salary)
+            ).forEach { (group, names) ->
+                addHomeClassify(HomeClassifyBean().apply {
+                    groupId = Constants.HOME_CATEGORY_ID[group]
+                    groupName = Constants.HOME_CATEGORY_NAME[group]
+                    categoryArray = names.mapIndexed { i, name -> ChildHomeBean().apply { categoryName = getString(name); indexInCategory = i } }
+                })
+            }
         }
         return getHomeClassifyListDB()
     }
