@@ -51,10 +51,22 @@ class Message(
 class Order(val code: String, val employeeId: String, val companyId: String, @Volatile var state: String, val createTime: String,
             val productCode: String, val quantity: Int)
 
-class Category(val code: String, val name: String, val picture: String)
+/** A shop category; parent is the code of its first-level category, null for a first-level one. */
+class Category(val code: String, val name: String, val picture: String, val parent: String?)
 
-/** A shop product; picture names an image the server draws. */
-class Product(val code: String, val name: String, val category: String, val price: Double, val picture: String)
+/**
+ * A shop product; picture names an image the server draws, category is a second-level category. rootCategory 1 is
+ * a physical good, anything else a card or voucher; onShelf is the date it was put on sale, details its HTML.
+ */
+class Product(val code: String, val name: String, val category: String, val price: Double, val picture: String,
+              @Volatile var storage: Int, val rootCategory: Int, val onShelf: String, val details: String, @Volatile var offShelf: Boolean)
+
+/** A delivery address of an employee. */
+class Address(val id: String, val employeeId: String, val name: String, val phone: String, val province: String, val city: String,
+              val region: String, val town: String, val detailAddress: String, @Volatile var isDefault: Boolean)
+
+/** A change of a purse's points: amount is signed, type e.g. "积分发放" or "订单消费". */
+class Flow(val employeeId: String, val companyId: String, val createTime: String, val type: String, val amount: Double, val remark: String)
 
 /** A banner picture at a position of the app (the shop home asks for 7, 8 and 9); link is a URL or a shop code. */
 class Banner(val position: Int, val title: String, val picture: String, val link: String)
@@ -78,6 +90,8 @@ class State(seed: Seed) {
     val orders = CopyOnWriteArrayList(seed.orders)
     val categories: List<Category> = seed.categories
     val products: List<Product> = seed.products
+    val addresses = CopyOnWriteArrayList(seed.addresses)
+    val flows = CopyOnWriteArrayList(seed.flows)
     val banners: List<Banner> = seed.banners
     val components: List<Component> = seed.components
     /** Test hook: the release the update check offers; set isForce to make it a forced update. */
@@ -103,6 +117,8 @@ class State(seed: Seed) {
 
     fun product(code: String?): Product? = products.firstOrNull { it.code == code }
     fun category(code: String?): Category? = categories.firstOrNull { it.code == code }
+    /** Whether product is in the category code or in one of its children. */
+    fun inCategory(product: Product, code: String?): Boolean = product.category == code || category(product.category)?.parent == code
 
     fun newCode(): String = (100000 + random.nextInt(900000)).toString()
 
@@ -115,6 +131,7 @@ class State(seed: Seed) {
         val employees: List<Employee>, val companies: List<Company>, val purses: List<Purse>, val persons: List<Person>,
         val attendance: List<Attendance>, val messages: List<Message>, val orders: List<Order>, val categories: List<Category>,
         val products: List<Product>, val banners: List<Banner>, val components: List<Component>, val latestVersion: AppVersion,
+        val addresses: List<Address>, val flows: List<Flow>,
     )
 
     companion object {
