@@ -4,22 +4,29 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.hrm.yyzj.AppDriver.latestDialog
 import com.hrm.yyzj.AppDriver.next
 import com.hrm.yyzj.AppDriver.startServer
 import com.hrm.yyzj.AppDriver.tap
 import com.hrm.yyzj.AppDriver.texts
+import com.hrm.yyzj.AppDriver.toasts
+import com.hrm.yyzj.AppDriver.type
 import com.hrm.yyzj.AppDriver.waitFor
 import com.hrm.yyzj.server.StandInServer
 import com.hrm.yyzj.ui.fragment.OrderListFragment
 import com.hrm.yyzj.ui.fragment.SelfFragment
 import com.hrm.yyzj.ui.home.MainActivity
+import com.hrm.yyzj.ui.shop.AddressEditActivity
+import com.hrm.yyzj.ui.shop.AddressListActivity
 import com.hrm.yyzj.ui.shop.OrderListActivity
 import com.tencent.map.geolocation.TencentLocationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +98,101 @@ class ShopTest {
 
         tap(orders.findViewById<View>(R.id.magic_indicator), "已取消")
         waitFor("no cancelled order") { "暂无订单" in texts(shown().requireView()) }
+    }
+
+    /** Self → 收货地址: the list, with the default address first. */
+    private fun addresses(): AddressListActivity {
+        val self = self(home())
+        tap(self.findViewById(R.id.ll_address))
+        val list = next(self.context as Activity) as AddressListActivity
+        waitFor("the addresses") { column(list.rv(), R.id.tv_name).isNotEmpty() }
+        return list
+    }
+
+    private fun Activity.rv(): RecyclerView = findViewById(R.id.rv)
+
+    /** The row of the list showing text. */
+    private fun row(rv: RecyclerView, text: String): View {
+        var view = AppDriver.viewWithText(rv, text)!!
+        while (view.parent !== rv) view = view.parent as View
+        return view
+    }
+
+    /** Taps the row showing name on the region picker's current page. */
+    private fun pick(picker: View, name: String) {
+        waitFor(name) { AppDriver.viewWithText(picker, name) != null }
+        var view = AppDriver.viewWithText(picker, name)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        tap(view)
+    }
+
+    /** Hands the editor's result back to the list, as the system does when the editor finishes. */
+    private fun returnResult(edit: Activity, to: Activity) {
+        waitFor("the editor to finish") { edit.isFinishing }
+        shadowOf(to).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+    }
+
+    /** Job G10: a new address, its region picked level by level, becomes the default; an address is deleted by a long press. */
+    @Test
+    fun addressesAreAddedAndDeleted() {
+        val list = addresses()
+        assertEquals(View.VISIBLE, row(list.rv(), "张三").findViewById<View>(R.id.tv_default).visibility)
+        tap(list.findViewById(R.id.btn_add))
+        val edit = next(list) as AddressEditActivity
+        type(edit.binding.etName, "李雷")
+        type(edit.binding.etContact, "13900000009")
+        tap(edit.binding.etAddress)
+        waitFor("the region picker") { edit.supportFragmentManager.findFragmentByTag("address")?.view != null }
+        val picker = edit.supportFragmentManager.findFragmentByTag("address") as DialogFragment
+        for (name in listOf("江苏省", "南京市", "玄武区", "新街口街道")) pick(picker.requireView(), name)
+        waitFor("the region") { edit.binding.etAddress.text.toString() == "江苏省南京市玄武区新街口街道" }
+        type(edit.binding.etAddressDetail, "中山路18号")
+        tap(edit.binding.switchView)
+        tap(edit.binding.btnConfirm)
+        returnResult(edit, list)
+        waitFor("the new address") { column(list.rv(), R.id.tv_name) == listOf("李雷", "张三") }
+        assertEquals("江苏省南京市玄武区新街口街道中山路18号", column(list.rv(), R.id.tv_address)[0])
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf("李雷", "张三").map { row(list.rv(), it).findViewById<View>(R.id.tv_default).visibility })
+
+        row(list.rv(), "张三").performLongClick()
+        tap(latestDialog()!!.window!!.decorView, "确定")
+        waitFor("the deletion") { column(list.rv(), R.id.tv_name) == listOf("李雷") }
+        assertTrue(server.state.addresses.none { it.id == "a1" })
+    }
+
+    /** The editor checks its fields in turn before it saves; an edit keeps the region; a delete the server refuses shows its reason. */
+    @Test
+    fun theAddressEditorChecksItsFieldsAndARefusedDeleteIsShown() {
+        val list = addresses()
+        tap(list.findViewById(R.id.btn_add))
+        val add = next(list) as AddressEditActivity
+        fun confirmShows(edit: AddressEditActivity, msg: String) {
+            tap(edit.binding.btnConfirm)
+            assertEquals(msg, toasts().last())
+        }
+        confirmShows(add, "请填写收货人姓名")
+        type(add.binding.etName, "李雷")
+        confirmShows(add, "请填写收货人联系方式")
+        type(add.binding.etContact, "12900000009")
+        confirmShows(add, "手机号格式不合法")
+        type(add.binding.etContact, "13900000009")
+        confirmShows(add, "请选择省份、城市、区县")
+        add.finish()
+
+        tap(row(list.rv(), "张三").findViewById<View>(R.id.iv_edit))
+        val edit = next(list) as AddressEditActivity
+        assertEquals("北京市市辖区东城区景山街道", edit.binding.etAddress.text.toString())
+        type(edit.binding.etAddressDetail, "")
+        confirmShows(edit, "请填写详细街道地址")
+        assertFalse(server.log.any { "AddOrUpdate" in it })
+        type(edit.binding.etAddressDetail, "景山前街6号")
+        tap(edit.binding.btnConfirm)
+        returnResult(edit, list)
+        waitFor("the edited address") { column(list.rv(), R.id.tv_address) == listOf("北京市市辖区东城区景山街道景山前街6号") }
+
+        server.state.addresses.clear()
+        row(list.rv(), "张三").performLongClick()
+        tap(latestDialog()!!.window!!.decorView, "确定")
+        waitFor("the refusal") { toasts().last() == "地址不存在" }
     }
 }

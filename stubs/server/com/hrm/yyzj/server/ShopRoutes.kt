@@ -135,8 +135,9 @@ fun shopRoutes(s: StandInServer) = with(s) {
     }
     route("DELETE", "Welfare/WeChat/Address/Delete/{id}") { c ->
         authed(c) { session ->
+            // A failed delete is false with its reason: the list reads the Boolean and shows msg when it is false.
             val address = state.addresses.firstOrNull { it.id == c.groups[0] && it.employeeId == session.employee.employeeId }
-                ?: return@authed error(404, "地址不存在")
+                ?: return@authed ok(false, "地址不存在")
             state.addresses.remove(address)
             ok(true)
         }
