@@ -22,6 +22,8 @@ import com.hrm.yyzj.ui.home.MainActivity
 import com.hrm.yyzj.ui.shop.AddressEditActivity
 import com.hrm.yyzj.ui.shop.AddressListActivity
 import com.hrm.yyzj.ui.shop.OrderListActivity
+import com.hrm.yyzj.ui.shop.ProductDetailActivity
+import com.hrm.yyzj.ui.shop.ShopHomeFragment
 import com.tencent.map.geolocation.TencentLocationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -194,5 +196,54 @@ class ShopTest {
         row(list.rv(), "张三").performLongClick()
         tap(latestDialog()!!.window!!.decorView, "确定")
         waitFor("the refusal") { toasts().last() == "地址不存在" }
+    }
+
+    /** Opens the shop tab and taps the product tile showing name on its floors. */
+    private fun product(main: MainActivity, name: String): ProductDetailActivity {
+        tap(main.findViewById(R.id.ll_shop))
+        val rv = main.supportFragmentManager.fragments.filterIsInstance<ShopHomeFragment>().first().requireView().findViewById<RecyclerView>(R.id.rv)
+        waitFor("the tile $name") { column(rv, R.id.tv_title).isNotEmpty() && AppDriver.viewWithText(rv, name) != null }
+        var tile = AppDriver.viewWithText(rv, name)!!
+        while ((tile.parent as View).id != R.id.rv_inner) tile = tile.parent as View
+        tap(tile)
+        return next(main) as ProductDetailActivity
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Job G5: a product tile opens its detail: pictures, points price, delivery, description, and the excluded areas. */
+    @Test
+    fun aProductShowsItsDetail() {
+        val detail = product(home(), "蓝牙耳机")
+        waitFor("the detail") { detail.text(R.id.tv_product_name) == "蓝牙耳机" }
+        assertTrue(detail.text(R.id.tv_score).startsWith("399"))
+        assertEquals("立即兑换", detail.text(R.id.btn_commit))
+        assertTrue(detail.findViewById<View>(R.id.btn_commit).isEnabled)
+        assertEquals("快递包邮", detail.text(R.id.tv_express))
+        assertEquals(listOf("/img/earphones.png", "/img/earphones-2.png"), detail.datasBanner.map { java.net.URI(it).path })
+        // Under Robolectric the X5 view holds a system WebView, which keeps the HTML it was given.
+        val web = detail.findViewById<com.tencent.smtt.sdk.WebView>(R.id.mWebView).view as android.webkit.WebView
+        assertTrue("蓝牙5.3，续航30小时。" in shadowOf(web).lastLoadDataWithBaseURL.data)
+        tap(detail.findViewById<View>(R.id.tv_express))
+        assertTrue(texts(latestDialog()!!.window!!.decorView).containsAll(listOf("不送地区", "新疆、西藏")))
+    }
+
+    /** A product taken off the shelf says so; one out of stock can't be exchanged, physical or card. */
+    @Test
+    fun productsOffTheShelfOrOutOfStockCannotBeExchanged() {
+        val main = home()
+        server.state.product("SCP005")!!.offShelf = true
+        server.state.product("SCP004")!!.storage = 0
+        server.state.product("KCP002")!!.storage = 0
+        val off = product(main, "蓝牙耳机")
+        waitFor("the off-shelf page") { off.text(R.id.tv_title) == "商品已下架" }
+        assertEquals(View.GONE, off.findViewById<View>(R.id.btn_commit).visibility)
+        off.finish()
+        for (name in listOf("不锈钢保温杯", "咖啡电子券")) {
+            val out = product(main, name)
+            waitFor("$name out of stock") { out.text(R.id.btn_commit) == "暂时缺货" }
+            assertFalse(out.findViewById<View>(R.id.btn_commit).isEnabled)
+            out.finish()
+        }
     }
 }
