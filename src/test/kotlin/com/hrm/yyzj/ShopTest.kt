@@ -21,6 +21,8 @@ import com.hrm.yyzj.ui.fragment.SelfFragment
 import com.hrm.yyzj.ui.home.MainActivity
 import com.hrm.yyzj.ui.shop.AddressEditActivity
 import com.hrm.yyzj.ui.shop.AddressListActivity
+import com.hrm.yyzj.ui.shop.ClassifySortListActivity
+import com.hrm.yyzj.ui.shop.MoreClassifyActivity
 import com.hrm.yyzj.ui.shop.OrderListActivity
 import com.hrm.yyzj.ui.shop.ProductDetailActivity
 import com.hrm.yyzj.ui.shop.ShopHomeFragment
@@ -245,5 +247,53 @@ class ShopTest {
             assertFalse(out.findViewById<View>(R.id.btn_commit).isEnabled)
             out.finish()
         }
+    }
+
+    /** Taps the grid cell showing name, whose list is the cell's parent. */
+    private fun cell(root: View, name: String) {
+        waitFor(name) { root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 8000); AppDriver.viewWithText(root, name) != null }
+        var view = AppDriver.viewWithText(root, name)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        tap(view)
+    }
+
+    /** Job G4: 更多分类 lists the categories and their children; a child opens its products, sorted by points or by newest. */
+    @Test
+    fun categoriesListTheirProductsSorted() {
+        val main = home()
+        tap(main.findViewById(R.id.ll_shop))
+        cell(main.supportFragmentManager.fragments.filterIsInstance<ShopHomeFragment>().first().requireView(), "更多分类")
+        val more = next(main) as MoreClassifyActivity
+        waitFor("the categories") { column(more.rv(), R.id.tv_name) == listOf("粮油米面", "休闲零食") }
+        assertEquals(listOf("食品饮料", "家居日用", "数码电器", "卡券充值"), column(more.findViewById(R.id.rv_classify), R.id.tv_name))
+        cell(more.findViewById(R.id.rv_classify), "家居日用")
+        waitFor("the children of 家居日用") { column(more.rv(), R.id.tv_name) == listOf("生活日用") }
+        cell(more.rv(), "生活日用")
+        val sorted = next(more) as ClassifySortListActivity
+        assertEquals("家居日用", sorted.text(R.id.tv_title))
+        fun names(): List<String> = column(sorted.fragments[0].requireView().findViewById(R.id.rv), R.id.tv_product_name)
+        waitFor("the products") { names() == listOf("纯棉浴巾两条装", "不锈钢保温杯") }
+        tap(sorted.findViewById<View>(R.id.ll_price))
+        waitFor("most points first") { names() == listOf("不锈钢保温杯", "纯棉浴巾两条装") }
+        tap(sorted.findViewById<View>(R.id.ll_price))
+        waitFor("fewest points first") { names() == listOf("纯棉浴巾两条装", "不锈钢保温杯") }
+        tap(sorted.findViewById<View>(R.id.ll_new))
+        waitFor("newest first") { names() == listOf("不锈钢保温杯", "纯棉浴巾两条装") }
+        assertTrue(server.log.any { "wx_products" in it && "sort=%E4%B8%8A%E6%96%B0%E5%87%8F%E5%BA%8F" in it })
+    }
+
+    /** A category of the shop's grid lists its products on one page; with nothing on sale it shows 暂无商品. */
+    @Test
+    fun aGridCategoryWithNothingOnSaleShowsNoProduct() {
+        server.state.product("SCP005")!!.offShelf = true
+        val main = home()
+        tap(main.findViewById(R.id.ll_shop))
+        cell(main.supportFragmentManager.fragments.filterIsInstance<ShopHomeFragment>().first().requireView(), "数码电器")
+        val list = next(main) as ClassifySortListActivity
+        assertEquals(View.GONE, list.findViewById<View>(R.id.magic).visibility)
+        val rv = list.fragments[0].requireView().findViewById<RecyclerView>(R.id.rv)
+        waitFor("the empty list") { column(rv, R.id.tv_product_name).isEmpty() && "暂无商品" in texts(rv) }
+        assertTrue(server.log.any { "yd_products_list/PBQ003" in it })
     }
 }
