@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The points shop beyond its home: orders, addresses, products, categories and the points history (jobs G11, G10, G5, G4, G2). */
+/** The points shop beyond its home: orders, delivery addresses, products and categories (jobs G11, G10, G5, G4). */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
     private lateinit var server: StandInServer
@@ -67,10 +67,15 @@ class ShopTest {
         return main
     }
 
-    /** Lays the list out tall enough for every row and returns the texts of the rows' views with id. */
+    /** Lays view out tall enough for every row of its lists. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 8000)
+    }
+
+    /** The texts of the views with id in the rows of rv. */
     private fun column(rv: RecyclerView, id: Int): List<String> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 8000)
+        layOut(rv)
         return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
     }
 
@@ -122,10 +127,10 @@ class ShopTest {
         return view
     }
 
-    /** Taps the row showing name on the region picker's current page. */
-    private fun pick(picker: View, name: String) {
-        waitFor(name) { AppDriver.viewWithText(picker, name) != null }
-        var view = AppDriver.viewWithText(picker, name)!!
+    /** Taps the list row showing name under root; lay lays root out first when it has no window of its own. */
+    private fun cell(root: View, name: String, lay: Boolean = true) {
+        waitFor(name) { if (lay) layOut(root); AppDriver.viewWithText(root, name) != null }
+        var view = AppDriver.viewWithText(root, name)!!
         while (view.parent !is RecyclerView) view = view.parent as View
         tap(view)
     }
@@ -148,7 +153,7 @@ class ShopTest {
         tap(edit.binding.etAddress)
         waitFor("the region picker") { edit.supportFragmentManager.findFragmentByTag("address")?.view != null }
         val picker = edit.supportFragmentManager.findFragmentByTag("address") as DialogFragment
-        for (name in listOf("江苏省", "南京市", "玄武区", "新街口街道")) pick(picker.requireView(), name)
+        for (name in listOf("江苏省", "南京市", "玄武区", "新街口街道")) cell(picker.requireView(), name, lay = false)
         waitFor("the region") { edit.binding.etAddress.text.toString() == "江苏省南京市玄武区新街口街道" }
         type(edit.binding.etAddressDetail, "中山路18号")
         tap(edit.binding.switchView)
@@ -181,7 +186,7 @@ class ShopTest {
         confirmShows(add, "手机号格式不合法")
         type(add.binding.etContact, "13900000009")
         confirmShows(add, "请选择省份、城市、区县")
-        add.finish()
+        tap(add.binding.titleBar.back)
 
         tap(row(list.rv(), "张三").findViewById<View>(R.id.iv_edit))
         val edit = next(list) as AddressEditActivity
@@ -194,6 +199,7 @@ class ShopTest {
         returnResult(edit, list)
         waitFor("the edited address") { column(list.rv(), R.id.tv_address) == listOf("北京市市辖区东城区景山街道景山前街6号") }
 
+        // Meanwhile the address is deleted elsewhere.
         server.state.addresses.clear()
         row(list.rv(), "张三").performLongClick()
         tap(latestDialog()!!.window!!.decorView, "确定")
@@ -204,7 +210,7 @@ class ShopTest {
     private fun product(main: MainActivity, name: String): ProductDetailActivity {
         tap(main.findViewById(R.id.ll_shop))
         val rv = main.supportFragmentManager.fragments.filterIsInstance<ShopHomeFragment>().first().requireView().findViewById<RecyclerView>(R.id.rv)
-        waitFor("the tile $name") { column(rv, R.id.tv_title).isNotEmpty() && AppDriver.viewWithText(rv, name) != null }
+        waitFor("the tile $name") { layOut(rv); AppDriver.viewWithText(rv, name) != null }
         var tile = AppDriver.viewWithText(rv, name)!!
         while ((tile.parent as View).id != R.id.rv_inner) tile = tile.parent as View
         tap(tile)
@@ -240,22 +246,13 @@ class ShopTest {
         val off = product(main, "蓝牙耳机")
         waitFor("the off-shelf page") { off.text(R.id.tv_title) == "商品已下架" }
         assertEquals(View.GONE, off.findViewById<View>(R.id.btn_commit).visibility)
-        off.finish()
+        tap(off.findViewById<View>(R.id.back))
         for (name in listOf("不锈钢保温杯", "咖啡电子券")) {
             val out = product(main, name)
             waitFor("$name out of stock") { out.text(R.id.btn_commit) == "暂时缺货" }
             assertFalse(out.findViewById<View>(R.id.btn_commit).isEnabled)
-            out.finish()
+            tap(out.findViewById<View>(R.id.back))
         }
-    }
-
-    /** Taps the grid cell showing name, whose list is the cell's parent. */
-    private fun cell(root: View, name: String) {
-        waitFor(name) { root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 8000); AppDriver.viewWithText(root, name) != null }
-        var view = AppDriver.viewWithText(root, name)!!
-        while (view.parent !is RecyclerView) view = view.parent as View
-        tap(view)
     }
 
     /** Job G4: 更多分类 lists the categories and their children; a child opens its products, sorted by points or by newest. */
@@ -280,7 +277,7 @@ class ShopTest {
         waitFor("fewest points first") { names() == listOf("纯棉浴巾两条装", "不锈钢保温杯") }
         tap(sorted.findViewById<View>(R.id.ll_new))
         waitFor("newest first") { names() == listOf("不锈钢保温杯", "纯棉浴巾两条装") }
-        assertTrue(server.log.any { "wx_products" in it && "sort=%E4%B8%8A%E6%96%B0%E5%87%8F%E5%BA%8F" in it })
+        assertTrue(server.log.any { "wx_products" in it && "sort=" + java.net.URLEncoder.encode("上新减序", "UTF-8") in it })
     }
 
     /** A category of the shop's grid lists its products on one page; with nothing on sale it shows 暂无商品. */

@@ -65,9 +65,6 @@ class Product(val code: String, val name: String, val category: String, val pric
 class Address(val id: String, val employeeId: String, val name: String, val phone: String, val province: String, val city: String,
               val region: String, val town: String, val detailAddress: String, @Volatile var isDefault: Boolean)
 
-/** A change of a purse's points: amount is signed, type e.g. "积分发放" or "订单消费". */
-class Flow(val employeeId: String, val companyId: String, val createTime: String, val type: String, val amount: Double, val remark: String)
-
 /** A banner picture at a position of the app (the shop home asks for 7, 8 and 9); link is a URL or a shop code. */
 class Banner(val position: Int, val title: String, val picture: String, val link: String)
 
@@ -91,7 +88,6 @@ class State(seed: Seed) {
     val categories: List<Category> = seed.categories
     val products: List<Product> = seed.products
     val addresses = CopyOnWriteArrayList(seed.addresses)
-    val flows = CopyOnWriteArrayList(seed.flows)
     val banners: List<Banner> = seed.banners
     val components: List<Component> = seed.components
     /** Test hook: the release the update check offers; set isForce to make it a forced update. */
@@ -131,7 +127,7 @@ class State(seed: Seed) {
         val employees: List<Employee>, val companies: List<Company>, val purses: List<Purse>, val persons: List<Person>,
         val attendance: List<Attendance>, val messages: List<Message>, val orders: List<Order>, val categories: List<Category>,
         val products: List<Product>, val banners: List<Banner>, val components: List<Component>, val latestVersion: AppVersion,
-        val addresses: List<Address>, val flows: List<Flow>,
+        val addresses: List<Address>,
     )
 
     companion object {
