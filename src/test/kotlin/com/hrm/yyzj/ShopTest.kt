@@ -269,14 +269,17 @@ class ShopTest {
         cell(more.rv(), "生活日用")
         val sorted = next(more) as ClassifySortListActivity
         assertEquals("家居日用", sorted.text(R.id.tv_title))
-        fun names(): List<String> = column(sorted.fragments[0].requireView().findViewById(R.id.rv), R.id.tv_product_name)
-        waitFor("the products") { names() == listOf("纯棉浴巾两条装", "不锈钢保温杯") }
+        val rv = sorted.fragments[0].requireView().findViewById<RecyclerView>(R.id.rv)
+        // The list asks for its next page once its end shows; it has settled when that page came back empty and the
+        // load-more row is gone (a sort tapped while a page is still coming would mix the two answers).
+        fun shows(vararg names: String) = column(rv, R.id.tv_product_name) == names.toList() && rv.adapter!!.itemCount == names.size
+        waitFor("the products") { shows("纯棉浴巾两条装", "不锈钢保温杯") }
         tap(sorted.findViewById<View>(R.id.ll_price))
-        waitFor("most points first") { names() == listOf("不锈钢保温杯", "纯棉浴巾两条装") }
+        waitFor("most points first") { shows("不锈钢保温杯", "纯棉浴巾两条装") }
         tap(sorted.findViewById<View>(R.id.ll_price))
-        waitFor("fewest points first") { names() == listOf("纯棉浴巾两条装", "不锈钢保温杯") }
+        waitFor("fewest points first") { shows("纯棉浴巾两条装", "不锈钢保温杯") }
         tap(sorted.findViewById<View>(R.id.ll_new))
-        waitFor("newest first") { names() == listOf("不锈钢保温杯", "纯棉浴巾两条装") }
+        waitFor("newest first") { shows("不锈钢保温杯", "纯棉浴巾两条装") }
         assertTrue(server.log.any { "wx_products" in it && "sort=" + java.net.URLEncoder.encode("上新减序", "UTF-8") in it })
     }
 
