@@ -7,6 +7,11 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
 
 private val dateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 private val weekNames = listOf("星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日")
@@ -18,6 +23,47 @@ private fun StandInServer.person(session: Session, id: String?): Person? = state
 
 private fun State.clocksOn(personId: String, day: LocalDate) =
     clocks.filter { it.personId == personId && it.time.startsWith(day.toString()) }.sortedBy { it.time }
+
+/** The shift's start, middle and end on day; on duty counts until halfway through the shift, off duty from then on. */
+private fun Shift.on(day: LocalDate): Triple<LocalDateTime, LocalDateTime, LocalDateTime> {
+    val start = day.atTime(LocalTime.parse(this.start))
+    val end = day.atTime(LocalTime.parse(this.end))
+    return Triple(start, start.plusSeconds(Duration.between(start, end).seconds / 2), end)
+}
+
+/** A month "yyyy-M" or a day "yyyy-M-d" of the query's time, or null. */
+private fun Call.time(): List<Int>? = query["time"].orEmpty().split("-").map { it.toIntOrNull() ?: return null }
+    .takeIf { it.size >= 2 && it[1] in 1..12 }
+
+/** Metres between two points. */
+private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    val a = sin(Math.toRadians(lat2 - lat1) / 2).pow(2) +
+        cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(Math.toRadians(lng2 - lng1) / 2).pow(2)
+    return 2 * 6371000.0 * asin(sqrt(a))
+}
+
+/**
+ * Records a clock-in now: of the type asked (1 on, 2 off duty), or for 0 by the time of day (by the
+ * shift's middle, or on a day off on duty first); late or early against the shift.
+ */
+private fun State.clockIn(companyId: String, p: Person, asked: Int, location: String, inRange: Boolean, anomaly: Boolean,
+                          remark: String = "", image: String = ""): ClockRecord {
+    val now = LocalDateTime.now().withNano(0)
+    val window = attendance(companyId)?.shift?.takeIf { workday(now.toLocalDate()) }?.on(now.toLocalDate())
+    val type = when {
+        asked == 1 || asked == 2 -> asked
+        window != null -> if (now.isBefore(window.second)) 1 else 2
+        else -> if (clocksOn(p.personId, now.toLocalDate()).none { it.type == 1 }) 1 else 2
+    }
+    val result = when {
+        window != null && type == 1 && now.isAfter(window.first) -> "迟到"
+        window != null && type == 2 && now.isBefore(window.third) -> "早退"
+        else -> "正常"
+    }
+    return ClockRecord(p.personId, now.format(dateTime), type, result, location, inRange, anomaly, remark, image).also { clocks += it }
+}
+
+private fun clockAnswer(ok: Boolean, code: Int, msg: String) = mapOf("IsSuccess" to ok, "StatusCode" to code, "Message" to msg, "JsonContent" to "")
 
 /** A day on the calendar: 1 every clock-in normal, 2 some late or early, 3 a clock-in missing on a past workday, null nothing. */
 private fun dayStatus(records: List<ClockRecord>, pastWorkday: Boolean): Int? = when {
@@ -73,10 +119,7 @@ fun clockRoutes(s: StandInServer) = with(s) {
                 "WorkingContent" to "", "WorkedContent" to "",
             )
             if (shift != null && workday(today)) {
-                val start = today.atTime(LocalTime.parse(shift.start))
-                val end = today.atTime(LocalTime.parse(shift.end))
-                // On duty counts until halfway through the shift, off duty from then on.
-                val middle = start.plusSeconds(Duration.between(start, end).seconds / 2)
+                val (start, middle) = shift.on(today)
                 content += mapOf(
                     "UpStartClockTime" to start.minusHours(2).format(dateTime), "UpEndClockTime" to middle.format(dateTime),
                     "DownStartClockTime" to middle.format(dateTime), "DownEndClockTime" to today.atTime(23, 59, 59).format(dateTime),
@@ -99,9 +142,7 @@ fun clockRoutes(s: StandInServer) = with(s) {
     route("GET", "api/App/AppMonthStatics") { c ->
         authed(c) { session ->
             val p = person(session, c.query["personID"]) ?: return@authed error(404, "您未被加入考勤系统")
-            val month = c.query["time"].orEmpty().split("-").mapNotNull { it.toIntOrNull() }
-                .takeIf { it.size >= 2 && it[1] in 1..12 }?.let { YearMonth.of(it[0], it[1]) }
-                ?: return@authed error(400, "时间格式错误")
+            val month = c.time()?.let { YearMonth.of(it[0], it[1]) } ?: return@authed error(400, "时间格式错误")
             val today = LocalDate.now()
             val scheduled = state.attendance(session.company)?.shift != null
             val from = maxOf(month.atDay(1), LocalDate.parse(p.hiredate))
@@ -124,7 +165,79 @@ fun clockRoutes(s: StandInServer) = with(s) {
             val device = c.json.get("deviceId")?.asString
             if (device.isNullOrEmpty() || device == "null") return@authed error(400, "未获取到设备号")
             p.deviceId = device
+            p.phone = listOf(c.json.get("phoneName")?.asString.orEmpty(), c.json.get("phoneType")?.asString.orEmpty(),
+                LocalDateTime.now().withNano(0).format(dateTime))
             Reply(200, "true")
+        }
+    }
+    route("GET", "api/App/GetNormalDevice") { c ->
+        authed(c) { session ->
+            val p = person(session, c.query["personID"]) ?: return@authed error(404, "您未被加入考勤系统")
+            val phone = p.phone ?: return@authed Reply(204, "")
+            bare(mapOf("BindingTime" to phone[2], "PhoneName" to phone[0], "DeviceId" to p.deviceId, "PhoneType" to phone[1]))
+        }
+    }
+    // A clock-in inside a site's circle; the site is found from the position sent.
+    route("POST", "api/App/InsideClock") { c ->
+        authed(c) { session ->
+            val p = person(session, c.query["personID"]) ?: return@authed error(404, "您未被加入考勤系统")
+            val lat = c.query["latitude"]?.toDoubleOrNull()
+            val lng = c.query["longitude"]?.toDoubleOrNull()
+            if (lat == null || lng == null) return@authed error(400, "定位信息错误")
+            val site = state.attendance(session.company)?.sites.orEmpty()
+                .firstOrNull { metres(it.latitude, it.longitude, lat, lng) <= it.distance }
+                ?: return@authed bare(clockAnswer(false, 3005, "您不在考勤范围内"))
+            state.clockIn(session.company, p, c.query["signSetId"]?.toIntOrNull() ?: 0, site.siteName, true, c.query["gpsOut"] == "true")
+            bare(clockAnswer(true, 200, "打卡成功"))
+        }
+    }
+    // The month's totals: days clocked, average hours from first to last clock-in, late and early clock-ins,
+    // clock-ins missing on past workdays, hours after the shift's end.
+    route("GET", "api/App/AppStatics") { c ->
+        authed(c) { session ->
+            val p = person(session, c.query["personID"]) ?: return@authed error(404, "您未被加入考勤系统")
+            val month = c.time()?.let { YearMonth.of(it[0], it[1]) } ?: return@authed error(400, "时间格式错误")
+            val shift = state.attendance(session.company)?.shift
+            val today = LocalDate.now()
+            val days = generateSequence(maxOf(month.atDay(1), LocalDate.parse(p.hiredate))) { it.plusDays(1) }
+                .takeWhile { !it.isAfter(month.atEndOfMonth()) && !it.isAfter(today) }.toList()
+            val records = days.associateWith { state.clocksOn(p.personId, it) }
+            val worked = records.values.filter { r -> r.any { it.type == 1 } && r.any { it.type == 2 } }
+                .map { r -> Duration.between(LocalDateTime.parse(r.first().time, dateTime), LocalDateTime.parse(r.last().time, dateTime)).seconds / 3600.0 }
+            val missing = days.filter { shift != null && workday(it) && it.isBefore(today) }
+                .sumOf { d -> listOf(1, 2).count { t -> records[d]!!.none { it.type == t } } }
+            val overtime = records.flatMap { (day, r) ->
+                val end = shift?.takeIf { workday(day) }?.on(day)?.third ?: return@flatMap emptyList<Double>()
+                r.filter { it.type == 2 }.map { maxOf(0L, Duration.between(end, LocalDateTime.parse(it.time, dateTime)).seconds) / 3600.0 }
+            }
+            bare(mapOf(
+                "AttendanceDays" to records.count { it.value.isNotEmpty() }.toString(),
+                "AvgWorkHours" to "%.1f".format(if (worked.isEmpty()) 0.0 else worked.average()),
+                "LateTimes" to records.values.flatten().count { it.result == "迟到" }.toString(),
+                "EarlyLeaveTimes" to records.values.flatten().count { it.result == "早退" }.toString(),
+                "NotClockTimes" to missing.toString(), "OvertimeHours" to "%.1f".format(overtime.sum()),
+            ))
+        }
+    }
+    // One day's clock-ins with the day's shift and the hours from first to last clock-in.
+    route("GET", "api/App/AnyClock") { c ->
+        authed(c) { session ->
+            val p = person(session, c.query["personID"]) ?: return@authed error(404, "您未被加入考勤系统")
+            val day = c.time()?.takeIf { it.size == 3 }?.let { runCatching { LocalDate.of(it[0], it[1], it[2]) }.getOrNull() }
+                ?: return@authed error(400, "时间格式错误")
+            val shift = state.attendance(session.company)?.shift
+            val records = state.clocksOn(p.personId, day)
+            val hours = if (records.size < 2) 0.0
+                else Duration.between(LocalDateTime.parse(records.first().time, dateTime), LocalDateTime.parse(records.last().time, dateTime)).seconds / 3600.0
+            bare(mapOf(
+                "NowDay" to day.toString(), "WorkHours" to "%.1f小时".format(hours),
+                "Shift" to when { shift == null -> "未排班"; !workday(day) -> "休息日"; else -> "${shift.name} ${shift.start}-${shift.end}" },
+                "ClockList" to records.map {
+                    mapOf("ClockResult" to it.result, "ClockTime" to it.time.substringAfter(" "), "Remark" to it.remark,
+                        "ImageUrl" to it.image.takeIf { i -> i.isNotEmpty() }?.let { i -> link(c, i) }.orEmpty(), "ClockType" to it.type, "ClockWay" to if (it.inRange) 1 else 2,
+                        "IsFieldAudit" to false, "IsInRange" to it.inRange, "Location" to it.location)
+                },
+            ))
         }
     }
 }

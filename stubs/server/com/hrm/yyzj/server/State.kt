@@ -22,11 +22,11 @@ class Session(val token: String, val employee: Employee, val companyId: String?)
     @Volatile var pushToken: String? = null
 }
 
-/** An employee's record in the attendance system of one company; deviceId is the bound clock-in phone. */
+/** An employee's record in the attendance system of one company; deviceId is the bound clock-in phone, phone its name, model and binding time. */
 class Person(
     val personId: String, val employeeId: String, val companyId: String, val idCard: String, val jobNumber: String,
     val department: String, val departmentId: Int, val position: String, val hiredate: String, val sex: Int,
-    @Volatile var deviceId: String?,
+    @Volatile var deviceId: String?, @Volatile var phone: List<String>? = null,
 )
 
 /** A clock site: a circle of distance metres around latitude/longitude. */
@@ -38,8 +38,9 @@ class Shift(val name: String, val start: String, val end: String, val freeClock:
 /** A company's clock sites and shift; no shift means the employees are not scheduled. */
 class Attendance(val companyId: String, val sites: List<Site>, @Volatile var shift: Shift?)
 
-/** One clock-in: time "yyyy-MM-dd HH:mm:ss", type 1 on duty, 2 off duty, result "正常"/"迟到"/"早退". */
-class ClockRecord(val personId: String, val time: String, val type: Int, val result: String, val location: String, val inRange: Boolean)
+/** One clock-in: time "yyyy-MM-dd HH:mm:ss", type 1 on duty, 2 off duty, result "正常"/"迟到"/"早退"; anomaly: sent from a suspect device. */
+class ClockRecord(val personId: String, val time: String, val type: Int, val result: String, val location: String, val inRange: Boolean,
+                  val anomaly: Boolean = false, val remark: String = "", val image: String = "")
 
 /** A pushed message; appContent and extParameters are the JSON the detail screen parses. */
 class Message(
