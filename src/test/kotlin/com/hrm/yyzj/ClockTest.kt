@@ -2,6 +2,9 @@ package com.hrm.yyzj
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,11 +13,13 @@ import com.hrm.yyzj.AppDriver.startServer
 import com.hrm.yyzj.AppDriver.tap
 import com.hrm.yyzj.AppDriver.texts
 import com.hrm.yyzj.AppDriver.toasts
+import com.hrm.yyzj.AppDriver.type
 import com.hrm.yyzj.AppDriver.waitFor
 import com.hrm.yyzj.server.ClockRecord
 import com.hrm.yyzj.server.StandInServer
 import com.hrm.yyzj.ui.dk.AlarmClockActivity
 import com.hrm.yyzj.ui.dk.AlarmClockDayDetailActivity
+import com.hrm.yyzj.ui.dk.OutClockActivity
 import com.hrm.yyzj.ui.dk.StatisticActivity
 import com.hrm.yyzj.ui.person.DeviceActivity
 import com.hrm.yyzj.ui.social.ScanPhotoActivity
@@ -33,9 +38,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.time.LocalDate
+import javax.imageio.ImageIO
 
-/** Attendance: clocking in on Home and on the map screen, the clock-in device, the statistics (jobs B2, B3, B5, B6). */
+/** Attendance: clocking in on Home and on the map screen, the clock-in device, the statistics (jobs B2-B6). */
 @RunWith(RobolectricTestRunner::class)
 class ClockTest {
     private lateinit var server: StandInServer
@@ -65,11 +74,11 @@ class ClockTest {
     }
 
     /** Logs in, closes the device prompt and waits until Home is inside the Beijing site with today's clock-ins. */
-    private fun home(): Activity {
+    private fun home(range: String = "已进入考勤范围"): Activity {
         val main = LoginFlow.loggedIn()
         waitFor("the device prompt") { shown("设备绑定提醒") != null }
         tap(shown("设备绑定提醒")!!.window!!.decorView, "不再提示")
-        waitFor("the range") { main.text(R.id.tv_clock_range) == "已进入考勤范围" }
+        waitFor("the range") { main.text(R.id.tv_clock_range) == range }
         LoginFlow.homeLoaded(main)
         return main
     }
@@ -122,6 +131,44 @@ class ClockTest {
         slowTap(main.findViewById(R.id.ll_clock))
         assertEquals("管理员未给您排班", toasts().last())
         assertEquals(1, server.state.clocks.size)
+    }
+
+    /** Job B4: outside the sites the clock opens the field clock-in, which needs a photo; with one and a remark it clocks in. */
+    @Test
+    fun fieldClockInWithAPhoto() {
+        TencentLocationManager.setPosition(39.9087, 116.3975, "北京市东城区天安门", "北京市")
+        val main = home("未进入考勤范围")
+        slowTap(main.findViewById(R.id.ll_clock))
+        val out = next(main)
+        assertEquals(OutClockActivity::class.java, out.javaClass)
+        waitFor("the position") { out.text(R.id.tv_address) == "我的位置：\n北京市东城区天安门" }
+        slowTap(out.findViewById(R.id.cl_dk_view))
+        assertEquals("请拍照上传", toasts().last())
+        takePhoto(out)
+        type(out.findViewById(R.id.et_mark), "拜访客户")
+        slowTap(out.findViewById(R.id.cl_dk_view))
+        waitFor("the success dialog") { shown("打卡成功") != null }
+        val record = server.state.clocks.single()
+        assertEquals(listOf("北京市东城区天安门", "拜访客户", false), listOf(record.location, record.remark, record.inRange))
+        assertEquals(640, ImageIO.read(ByteArrayInputStream(server.state.photos.values.single())).width)
+        tap(shown("打卡成功")!!.window!!.decorView, "确定")
+        assertTrue(out.isFinishing)
+        clockInShown(main)
+    }
+
+    /** The phone's camera: it saves a picture where the app asks and hands back. */
+    private fun takePhoto(screen: Activity) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        tap(screen.findViewById(R.id.iv_camera))
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.action)
+        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        @Suppress("DEPRECATION")
+        shadowOf(screen.contentResolver).registerInputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!, ByteArrayInputStream(jpeg.toByteArray()))
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, Intent())
+        AppDriver.idle()
     }
 
     /** Job B3: the 打卡 tile opens the map with the sites; tapping inside one clocks in. */

@@ -63,6 +63,18 @@ private fun State.clockIn(companyId: String, p: Person, asked: Int, location: St
     return ClockRecord(p.personId, now.format(dateTime), type, result, location, inRange, anomaly, remark, image).also { clocks += it }
 }
 
+/** The parts of a multipart/form-data body by name: their file name (null for a field) and bytes. */
+private fun Call.parts(): Map<String, Pair<String?, ByteArray>> {
+    val boundary = headers["content-type"]?.substringAfter("boundary=", "")?.trim('"') ?: return emptyMap()
+    val text = String(body, Charsets.ISO_8859_1)
+    return text.split("--$boundary").mapNotNull { part ->
+        val head = part.substringBefore("\r\n\r\n", "").takeIf { "name=\"" in it } ?: return@mapNotNull null
+        val name = head.substringAfter("name=\"").substringBefore('"')
+        val file = head.takeIf { "filename=\"" in it }?.substringAfter("filename=\"")?.substringBefore('"')
+        name to (file to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+    }.toMap()
+}
+
 private fun clockAnswer(ok: Boolean, code: Int, msg: String) = mapOf("IsSuccess" to ok, "StatusCode" to code, "Message" to msg, "JsonContent" to "")
 
 /** A day on the calendar: 1 every clock-in normal, 2 some late or early, 3 a clock-in missing on a past workday, null nothing. */
@@ -190,6 +202,25 @@ fun clockRoutes(s: StandInServer) = with(s) {
             state.clockIn(session.company, p, c.query["signSetId"]?.toIntOrNull() ?: 0, site.siteName, true, c.query["gpsOut"] == "true")
             bare(clockAnswer(true, 200, "打卡成功"))
         }
+    }
+    // A clock-in away from the sites, with a photo, the address and a remark.
+    route("POST", "api/App/OutsideClock") { c ->
+        authed(c) { session ->
+            val form = c.parts()
+            fun field(name: String) = form[name]?.second?.toString(Charsets.UTF_8).orEmpty()
+            val p = person(session, field("PersonID")) ?: return@authed error(404, "您未被加入考勤系统")
+            val photo = form["image"]?.takeIf { it.first != null && it.second.isNotEmpty() }?.second
+                ?: return@authed bare(clockAnswer(false, 3006, "请上传照片"))
+            if (field("location").isBlank()) return@authed bare(clockAnswer(false, 3007, "未获取到位置"))
+            val name = "${p.personId}-${state.photos.size + 1}"
+            state.photos[name] = photo
+            state.clockIn(session.company, p, field("ClockType").toIntOrNull() ?: 0, field("location"), false,
+                field("IsAnomaly") == "true", field("remark"), "/photo/$name.jpg")
+            bare(clockAnswer(true, 200, "打卡成功"))
+        }
+    }
+    route("GET", "photo/{name}.jpg") { c ->
+        state.photos[c.groups[0]]?.let { Reply(200, "", mapOf("Content-Type" to "image/jpeg"), it) } ?: error(404, "文件不存在")
     }
     // The month's totals: days clocked, average hours from first to last clock-in, late and early clock-ins,
     // clock-ins missing on past workdays, hours after the shift's end.

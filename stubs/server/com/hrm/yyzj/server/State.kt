@@ -75,6 +75,8 @@ class State(seed: Seed) {
     val attendance: List<Attendance> = seed.attendance
     /** Clock-ins; none at start. */
     val clocks = CopyOnWriteArrayList<ClockRecord>()
+    /** The photos of field clock-ins by name. */
+    val photos = ConcurrentHashMap<String, ByteArray>()
     val messages = CopyOnWriteArrayList(seed.messages)
     val orders = CopyOnWriteArrayList(seed.orders)
     val categories: List<Category> = seed.categories
