@@ -171,21 +171,26 @@ class ClockTest {
         AppDriver.idle()
     }
 
-    /** Job B3: the 打卡 tile opens the map with the sites; tapping inside one clocks in. */
-    @Test
-    fun clockInOnTheMapScreen() {
+    /** The map screen from Home's 打卡 tile, with the sites drawn and the user walked into the Beijing one. */
+    private fun mapScreen(): AlarmClockActivity {
         val main = home()
         var tile = AppDriver.viewWithText(main.window.decorView, "打卡")!!
         while (tile.parent !is RecyclerView) tile = tile.parent as View
         tap(tile)
         val map = next(main) as AlarmClockActivity
         waitFor("the sites") { map.tencentMap?.circles?.size == 2 && map.text(R.id.tv_date) == LocalDate.now().toString() }
-        // The user walks from outside the site into it.
         TencentLocationManager.setPosition(39.9087, 116.3975, "北京市东城区天安门", "北京市")
         waitFor("the position outside the site") { map.text(R.id.tv_dk) == "外勤打卡" }
         TencentLocationManager.setPosition(39.9840, 116.3090, "北京市海淀区中关村", "北京市")
         waitFor("the position inside the site") { map.text(R.id.tv_dk) == "内勤打卡" }
         waitFor("your position on the map") { map.tencentMap!!.markers.any { "${it.position}" == "LatLng(39.984, 116.309)" } }
+        return map
+    }
+
+    /** Job B3: the 打卡 tile opens the map with the sites and your position; tapping inside one clocks in. */
+    @Test
+    fun clockInOnTheMapScreen() {
+        val map = mapScreen()
         slowTap(map.findViewById(R.id.cl_dk_view))
         waitFor("the success dialog") { shown("打卡成功") != null }
         assertEquals("北京市海淀区中关村示例科技园", server.state.clocks.single().location)
@@ -193,6 +198,16 @@ class ClockTest {
         // clock-in comes later and stops that; then the user pulls to reload.
         val refresh = map.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         clockInShown(map) { if (refresh.state == RefreshState.None) refresh.autoRefresh() }
+    }
+
+    /** Job B3 failing: without an answer the map screen shows the red retry hint in the slot of the time. */
+    @Test
+    fun aFailedClockInOnTheMapShowsTheRetryHint() {
+        val map = mapScreen()
+        server.stop()
+        slowTap(map.findViewById(R.id.cl_dk_view))
+        val hint = "(网络状况不佳，请重试)"
+        waitFor("the retry hint") { map.text(R.id.tv_morning_time) == hint || map.text(R.id.tv_night_time) == hint }
     }
 
     /** Job B5: Self → 设备管理 binds this phone as the clock-in device. */
@@ -223,6 +238,16 @@ class ClockTest {
         tap(device.findViewById(R.id.tv_bind))
         tap(shown("常用设备绑定")!!.window!!.decorView, "是")
         waitFor("the new binding") { person.deviceId == aliToken }
+    }
+
+    /** Job B5 from Home: the prompt for a phone that isn't the usual one binds it. */
+    @Test
+    fun theHomePromptBindsThisPhone() {
+        LoginFlow.loggedIn()
+        waitFor("the device prompt") { shown("设备绑定提醒") != null }
+        tap(shown("设备绑定提醒")!!.window!!.decorView, "去绑定")
+        waitFor("the binding") { shown("设备绑定成功") != null }
+        assertEquals(aliToken, server.state.persons.first { it.personId == "P1001" }.deviceId)
     }
 
     private fun deviceScreen(): Activity {

@@ -465,9 +465,9 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
         // When upEndClockTime is present it decides the slot. A currentTime exactly equal to it
         // matches neither branch, so nothing is shown.
         if (findUpEndTime) {
-            val upClockMillis = DateFormat.getDateInstance()
+            val upClockMillis = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .parse(dkCircleInfo?.jsonContent?.upEndClockTime).time
-            val downClockMillis = DateFormat.getDateInstance()
+            val downClockMillis = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .parse(dkCircleInfo?.jsonContent?.downStartClockTime).time
             // 时间还没过上班
             if (currentTime < upClockMillis) {
