@@ -60,6 +60,7 @@ class ClockTest {
     @After
     fun tearDown() {
         server.stop()
+        Constants.findSuspect = false
         AppDriver.resetRouter()
     }
 
@@ -73,7 +74,7 @@ class ClockTest {
         tap(view)
     }
 
-    /** Logs in, closes the device prompt and waits until Home is inside the Beijing site with today's clock-ins. */
+    /** Logs in, closes the device prompt and waits until Home shows the range (by default inside the Beijing site) and today's clock-ins. */
     private fun home(range: String = "已进入考勤范围"): Activity {
         val main = LoginFlow.loggedIn()
         waitFor("the device prompt") { shown("设备绑定提醒") != null }
