@@ -41,6 +41,7 @@ class StandInServer(val state: State = State.load()) {
         orderRoutes(this)
         messageRoutes(this)
         appRoutes(this)
+        noticeRoutes(this)
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

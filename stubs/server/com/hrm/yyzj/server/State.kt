@@ -82,6 +82,11 @@ class State(seed: Seed) {
     val components: List<Component> = seed.components
     /** Test hook: the release the update check offers; set isForce to make it a forced update. */
     val latestVersion: AppVersion = seed.latestVersion
+    val noticeCategories: List<NoticeCategory> = seed.noticeCategories
+    val notices = CopyOnWriteArrayList(seed.notices)
+    val festivals: List<Festival> = seed.festivals
+    val greetingCards: List<GreetingCard> = seed.greetingCards
+    val coupons: List<Coupon> = seed.coupons
 
     val sessions = ConcurrentHashMap<String, Session>()
     /** Login SMS codes by phone number: the server makes them; the phone that would receive them is a device. */
@@ -115,6 +120,8 @@ class State(seed: Seed) {
         val employees: List<Employee>, val companies: List<Company>, val purses: List<Purse>, val persons: List<Person>,
         val attendance: List<Attendance>, val messages: List<Message>, val orders: List<Order>, val categories: List<Category>,
         val products: List<Product>, val banners: List<Banner>, val components: List<Component>, val latestVersion: AppVersion,
+        val noticeCategories: List<NoticeCategory>, val notices: List<Notice>, val festivals: List<Festival>,
+        val greetingCards: List<GreetingCard>, val coupons: List<Coupon>,
     )
 
     companion object {

@@ -59,6 +59,7 @@ class NotifyListFragment(var states: String = "") : LazyFragment<NotifyViewModel
         adapter = NotifyListAdapter()
         adapter.bindToRecyclerView(requireView().findViewById(R.id.rv))
         adapter.setOnLoadMoreListener(this, requireView().findViewById(R.id.rv))
+        requireView().findViewById<PageRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { onRefresh() }
         val parent = requireView().findViewById<RecyclerView>(R.id.rv).parent as ViewGroup
         adapter.setEmptyView(R.layout.list_status_layout, parent)
         val layout = adapter.emptyView.findViewById<View>(R.id.status) as LoadingLayout

@@ -1,0 +1,227 @@
+package com.hrm.yyzj
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.hrm.yyzj.AppDriver.next
+import com.hrm.yyzj.AppDriver.startServer
+import com.hrm.yyzj.AppDriver.tap
+import com.hrm.yyzj.AppDriver.texts
+import com.hrm.yyzj.AppDriver.toasts
+import com.hrm.yyzj.AppDriver.waitFor
+import com.hrm.yyzj.adapter.NotifyListAdapter
+import com.hrm.yyzj.model.bean.ChildHomeBean
+import com.hrm.yyzj.model.bean.HomeClassifyBean
+import com.hrm.yyzj.receiver.MyMessageReceiver
+import com.hrm.yyzj.server.StandInServer
+import com.hrm.yyzj.ui.fragment.NotifyListFragment
+import com.hrm.yyzj.ui.home.CategoryListActivity
+import com.hrm.yyzj.ui.home.FestivalAllActivity
+import com.hrm.yyzj.ui.home.FestivalHomeActivity
+import com.hrm.yyzj.ui.home.MainActivity
+import com.hrm.yyzj.ui.home.MsgDetailActivity
+import com.hrm.yyzj.ui.notify.NotifyListActivity
+import com.hrm.yyzj.ui.web.WebActivity
+import com.hrm.yyzj.util.Constants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Company notices, festival gifts and opening a push notification (jobs E3, E5, F1, F2). */
+@RunWith(RobolectricTestRunner::class)
+class NoticeTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = startServer()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppDriver.resetRouter()
+    }
+
+    /** The phone's home tiles as an earlier edit of the grid left them (only the grid editor writes more than the three defaults). */
+    private fun homeTiles(vararg names: String) = addHomeClassify(HomeClassifyBean().apply {
+        groupId = Constants.HOME_CATEGORY_ID[0]
+        groupName = Constants.HOME_CATEGORY_NAME[0]
+        categoryArray = names.mapIndexed { i, n -> ChildHomeBean().apply { categoryName = n; picName = "icon_home_notify"; inHome = true; indexInCategory = i } }
+    })
+
+    private fun home(phone: String = "13800000001"): Activity = LoginFlow.loggedIn(phone).also { LoginFlow.homeLoaded(it) }
+
+    /** The rows of a list, laid out. */
+    private fun rows(rv: RecyclerView): List<View> {
+        AppDriver.idle()
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 4000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    private fun row(rv: RecyclerView, text: String) = rows(rv).first { text in texts(it) }
+
+    /** The grid item showing name. */
+    private fun tile(activity: Activity, name: String): View {
+        var view = AppDriver.viewWithText(activity.window.decorView, name)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    /** The web page a screen opened (an X5 page: its address is checked, not its rendering). */
+    private fun webPage(): Intent {
+        var intent: Intent? = null
+        waitFor("a web page") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(WebActivity::class.java.name, intent!!.component!!.className)
+        return intent!!
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun notices(main: Activity): NotifyListActivity {
+        // Nothing in this app opens the all-services page; it is opened as the app would.
+        val all = AppDriver.start(Intent(main, CategoryListActivity::class.java))
+        tap(tile(all, "通知"))
+        return next(all) as NotifyListActivity
+    }
+
+    private fun noticeList(screen: NotifyListActivity): RecyclerView {
+        val pager = screen.findViewById<ViewPager>(R.id.mViewPager)
+        waitFor("the notices") { (screen.fragments.getOrNull(pager.currentItem) as? NotifyListFragment)?.view?.findViewById<RecyclerView>(R.id.rv)?.adapter?.let { (it as NotifyListAdapter).data.isNotEmpty() } == true }
+        return (screen.fragments[pager.currentItem] as NotifyListFragment).requireView().findViewById(R.id.rv)
+    }
+
+    private fun titles(rv: RecyclerView) = rows(rv).mapNotNull { it.findViewById<TextView>(R.id.tv_title)?.text?.toString() }
+
+    /** Job E3: the notice categories are tabs; 全部 lists every notice, top first; a notice opens its H5 page. */
+    @Test
+    fun noticesAreListedByCategoryAndOpened() {
+        val screen = notices(home())
+        waitFor("the tabs") { texts(screen.findViewById<View>(R.id.magic)) == listOf("全部", "行政通知", "人事公告") }
+        val all = noticeList(screen)
+        waitFor("every notice") { (all.adapter as NotifyListAdapter).data.size == 3 }
+        assertEquals(listOf("2024年端午节放假安排", "办公区消防演练通知", "关于年度体检的通知"),
+            titles(all))
+        assertTrue("置顶" in texts(row(all, "2024年端午节放假安排")))
+        assertTrue("年度体检" in texts(row(all, "关于年度体检的通知")))
+
+        tap(row(all, "办公区消防演练通知"))
+        assertTrue(webPage().getStringExtra("url")!!.endsWith("/notice/h5/n3.html"))
+
+        tap(screen.findViewById<View>(R.id.magic), "人事公告")
+        val hr = noticeList(screen)
+        assertEquals(listOf("关于年度体检的通知"), titles(hr))
+        assertTrue(server.log.any { "api/notice/app" in it && "categoryGuid=nc2" in it })
+    }
+
+    /** Job E5: a tapped push opens the notice page (0), the message (1), the festival (31) or the greeting card (81). */
+    @Test
+    fun pushNotificationsOpenTheirScreens() {
+        val main = home()
+        // Aliyun's own notification: the push SDK hands the tapped notification's extras to the app's receiver.
+        val receiver = MyMessageReceiver()
+        receiver.onNotificationClickedWithNoAction(app, "通知公告", "端午节放假安排", """{"type":"0","url":"https://mp.notice-host.example/notice/h5/n1.html"}""")
+        val page = webPage()
+        assertEquals("公告详情", page.getStringExtra("title"))
+        assertEquals("https://mp.notice-host.example/notice/h5/n1.html", page.getStringExtra("url"))
+        receiver.onNotificationClickedWithNoAction(app, "话费充值成功", "您的话费充值已到账", """{"type":"1","msgId":"m1002"}""")
+        val message = next(main)
+        assertEquals(MsgDetailActivity::class.java, message.javaClass)
+        waitFor("the message") { "CZ202406051420001" in texts(message) }
+
+        // A vendor channel's notification opens the main screen with the push's extras.
+        fun opened(ext: String) = next(AppDriver.start(Intent(app, MainActivity::class.java).putExtra("title", "福利").putExtra("ext", ext)))
+        val festival = opened("""{"type":"31","extData":"春节"}""")
+        assertEquals(FestivalHomeActivity::class.java, festival.javaClass)
+        waitFor("the festival's gifts") { texts(festival).containsAll(listOf("春节", "新春快乐，万事如意！\n\n示例科技有限公司", "春节年货礼包")) }
+
+        val card = opened("""{"type":"81","msgId":"m1004","extData":"{\"customerBlessing\":\"祝您生日快乐！\",\"headPicUrl\":\"${server.url}/img/card.png\",\"tradeAmount\":\"200\"}"}""")
+        assertEquals("消息详情", card.text(R.id.tvTitle))
+        assertEquals("积分+200", card.text(R.id.tv_score))
+        assertEquals("祝您生日快乐！\n\n示例科技有限公司", card.text(R.id.tv_bless))
+    }
+
+    /** Job F1: the 节日福利 tile lists the company's festivals; one opens its gift page; 领取历史 opens the history page. */
+    @Test
+    fun festivalWelfareListsTheFestivals() {
+        homeTiles("通知", "打卡", "商城", "节日福利")
+        val main = home()
+        tap(tile(main, "节日福利"))
+        val list = next(main)
+        assertEquals(FestivalAllActivity::class.java, list.javaClass)
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        waitFor("the festivals") { rows(rv).map { texts(it) } == listOf(listOf("春节"), listOf("中秋节")) }
+
+        tap(list.findViewById(R.id.tv_right))
+        assertEquals("https://portal.example/wx/index.html#/myorder?source=app&type=", webPage().getStringExtra("url"))
+
+        tap(row(rv, "中秋节"))
+        val festival = next(list)
+        assertEquals(FestivalHomeActivity::class.java, festival.javaClass)
+        assertEquals("中秋节", festival.text(R.id.tvTitle))
+        waitFor("the greeting card") { festival.text(R.id.tv_bless) == "花好月圆，阖家幸福！\n\n示例科技有限公司" }
+    }
+
+    /** Job F2: the birthday gifts show their validity; an unclaimed package opens its pick page, a claimed one its redemption. */
+    @Test
+    fun birthdayGiftsOpenTheirRedeemPages() {
+        homeTiles("通知", "打卡", "商城", "生日福利")
+        val main = home()
+        tap(tile(main, "生日福利"))
+        val gifts = next(main)
+        val rv = gifts.findViewById<RecyclerView>(R.id.rv)
+        waitFor("the gifts") { rv.adapter?.itemCount == 2 }
+        assertEquals("亲爱的张三", gifts.text(R.id.tv_name))
+        assertEquals("生日快乐，心想事成！\n\n示例科技有限公司", gifts.text(R.id.tv_bless))
+        val cake = row(rv, "生日蛋糕礼包")
+        assertEquals(listOf("生日蛋糕礼包", "有效期：30天", "立即领取"), texts(cake))
+        tap(cake.findViewById(R.id.tv_submit))
+        assertEquals("https://fg.hr-portal.example/wx/index.html#/groupList?source=app&packageId=p21&couponId=503", webPage().getStringExtra("url"))
+        tap(row(rv, "生日鲜花").findViewById(R.id.tv_submit))
+        assertEquals("https://fg.hr-portal.example/wx/index.html#/myorder?type=detail&source=app&couponId=504", webPage().getStringExtra("url"))
+        tap(gifts.findViewById(R.id.tv_history))
+        assertEquals("https://h5.festival.example/wx/index.html#/myorder?source=app&type=生日福利", webPage().getStringExtra("url"))
+    }
+
+    /** A notice withdrawn after the list loaded, and a festival without a greeting card, are told to the user. */
+    @Test
+    fun aWithdrawnNoticeOrAMissingCardIsReported() {
+        val main = home()
+        val screen = notices(main)
+        val all = noticeList(screen)
+        server.state.notices.removeIf { it.guid == "n3" }
+        tap(row(all, "办公区消防演练通知"))
+        waitFor("the refusal") { "获取公告数据失败" in toasts() }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        MyMessageReceiver().onNotificationClickedWithNoAction(app, "国庆节福利", "", """{"type":"31","extData":"国庆节"}""")
+        next(main)
+        waitFor("the missing card") { "获取节日数据失败" in toasts() }
+    }
+
+    /** A company without notice categories or festivals sees the empty states. */
+    @Test
+    fun aCompanyWithoutNoticesOrFestivalsSeesEmptyStates() {
+        homeTiles("通知", "打卡", "商城", "节日福利")
+        val main = LoginFlow.loggedIn("13800000004")
+        LoginFlow.homeLoaded(main)
+        val screen = notices(main)
+        waitFor("the empty notices") { "暂无公告数据" in texts(screen) }
+        tap(tile(main, "节日福利"))
+        val list = next(main)
+        waitFor("the empty festivals") { "暂无可领取节日福利" in texts(list) }
+    }
+}
