@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Company notices, festival gifts and opening a push notification (jobs E3, E5, F1, F2). */
+/** Company notices, festival gifts, partner pages and opening a push notification (jobs E3, E5, F1, F2, F4). */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
     private lateinit var server: StandInServer
@@ -46,7 +46,7 @@ class NoticeTest {
     @Before
     fun setUp() {
         server = startServer()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After
@@ -56,10 +56,10 @@ class NoticeTest {
     }
 
     /** The phone's home tiles as an earlier edit of the grid left them (only the grid editor writes more than the three defaults). */
-    private fun homeTiles(vararg names: String) = addHomeClassify(HomeClassifyBean().apply {
-        groupId = Constants.HOME_CATEGORY_ID[0]
-        groupName = Constants.HOME_CATEGORY_NAME[0]
-        categoryArray = names.mapIndexed { i, n -> ChildHomeBean().apply { categoryName = n; picName = "icon_home_notify"; inHome = true; indexInCategory = i } }
+    private fun homeTiles(vararg names: String, group: Int = 0) = addHomeClassify(HomeClassifyBean().apply {
+        groupId = Constants.HOME_CATEGORY_ID[group]
+        groupName = Constants.HOME_CATEGORY_NAME[group]
+        categoryArray = names.mapIndexed { i, n -> ChildHomeBean().apply { categoryName = n; picName = "icon_home_notify"; inHome = group == 0; indexInCategory = i } }
     })
 
     private fun home(phone: String = "13800000001"): Activity = LoginFlow.loggedIn(phone).also { LoginFlow.homeLoaded(it) }
@@ -85,7 +85,7 @@ class NoticeTest {
     private fun webPage(): Intent {
         var intent: Intent? = null
         waitFor("a web page") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        assertEquals(WebActivity::class.java.name, intent!!.component!!.className)
+        assertEquals(intent.toString(), WebActivity::class.java.name, intent!!.component?.className)
         return intent!!
     }
 
@@ -118,6 +118,11 @@ class NoticeTest {
         assertTrue("置顶" in texts(row(all, "2024年端午节放假安排")))
         assertTrue("年度体检" in texts(row(all, "关于年度体检的通知")))
 
+        // Once the header has closed, pulling the list down loads it again.
+        AppDriver.idle(1000)
+        val loads = server.log.count { "api/notice/app?" in it }
+        (all.parent.parent as com.drake.brv.PageRefreshLayout).autoRefresh()
+        waitFor("the reload") { server.log.count { "api/notice/app?" in it } > loads }
         tap(row(all, "办公区消防演练通知"))
         assertTrue(webPage().getStringExtra("url")!!.endsWith("/notice/h5/n3.html"))
 
@@ -194,6 +199,21 @@ class NoticeTest {
         assertEquals("https://fg.hr-portal.example/wx/index.html#/myorder?type=detail&source=app&couponId=504", webPage().getStringExtra("url"))
         tap(gifts.findViewById(R.id.tv_history))
         assertEquals("https://h5.festival.example/wx/index.html#/myorder?source=app&type=生日福利", webPage().getStringExtra("url"))
+    }
+
+    /** Job F4: the 企业保障 tile opens the safeguard page; the 体检 tile of the all-services page opens the health-check booking. */
+    @Test
+    fun safeguardAndHealthCheckOpenTheirPages() {
+        homeTiles("通知", "打卡", "商城", "企业保障")
+        homeTiles("体检", group = 2)
+        val main = home()
+        tap(tile(main, "企业保障"))
+        val safeguard = webPage()
+        assertEquals("企业保障", safeguard.getStringExtra("title"))
+        assertEquals("https://ss.hrservice.example/wx/my_safeguard/my_safeguard.html", safeguard.getStringExtra("url"))
+        val all = AppDriver.start(Intent(main, CategoryListActivity::class.java))
+        tap(tile(all, "体检"))
+        assertEquals("https://health-check-management.hrservice.example/wx/views/reservation/reservation.html", webPage().getStringExtra("url"))
     }
 
     /** A notice withdrawn after the list loaded, and a festival without a greeting card, are told to the user. */

@@ -48,7 +48,7 @@ class NotifyListFragment(var states: String = "") : LazyFragment<NotifyViewModel
     private fun stopRefresh() {
         if (requireView().findViewById<PageRefreshLayout>(R.id.refreshLayout) != null) {
             val refreshLayout = requireView().findViewById<PageRefreshLayout>(R.id.refreshLayout)
-            refreshLayout.isRefreshing
+            refreshLayout.finishRefresh()
         }
         adapter.loadMoreComplete()
     }
