@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -25,6 +26,9 @@ import com.hrm.yyzj.ui.home.FestivalHomeActivity
 import com.hrm.yyzj.ui.home.MainActivity
 import com.hrm.yyzj.ui.home.MsgDetailActivity
 import com.hrm.yyzj.ui.notify.NotifyListActivity
+import com.hrm.yyzj.ui.social.ScanPhotoActivity
+import com.hrm.yyzj.ui.view.JsHandler
+import com.hrm.yyzj.ui.view.X5FywWebView
 import com.hrm.yyzj.ui.web.WebActivity
 import com.hrm.yyzj.util.Constants
 import org.junit.After
@@ -37,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Company notices, festival gifts, partner pages and opening a push notification (jobs E3, E5, F1, F2, F4). */
+/** Company notices, festival gifts, partner pages and opening a push notification (jobs E3, E4, E5, F1, F2, F4). */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
     private lateinit var server: StandInServer
@@ -130,6 +134,26 @@ class NoticeTest {
         val hr = noticeList(screen)
         assertEquals(listOf("关于年度体检的通知"), titles(hr))
         assertTrue(server.log.any { "api/notice/app" in it && "categoryGuid=nc2" in it })
+    }
+
+    /** Job E4: the notice page's script hands an attachment to the app, which names it and previews a picture. */
+    @Test
+    fun aNoticeAttachmentIsShownAndPreviewed() {
+        val screen = notices(home())
+        tap(row(noticeList(screen), "办公区消防演练通知"))
+        val page = AppDriver.start(webPage())
+        fun find(v: View): X5FywWebView? = v as? X5FywWebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val web = find(page.window.decorView)!!.view as android.webkit.WebView
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/notice/h5/n3.html"))
+        // X5 pages don't run here: the page's call of fyw.downloadAttachments(title, url) is made on the bridge the app registered.
+        val bridge = shadowOf(web).getJavascriptInterface("fyw") as JsHandler
+        bridge.downloadAttachments("疏散路线图.png", server.url + "/img/evacuation-map.png")
+        val file = next(page)
+        assertTrue(texts(file).containsAll(listOf("文件详情", "疏散路线图.png")))
+        tap(file.findViewById(R.id.btn_scan))
+        val preview = next(file)
+        assertEquals(ScanPhotoActivity::class.java, preview.javaClass)
+        assertEquals(listOf(server.url + "/img/evacuation-map.png"), preview.intent.getStringArrayListExtra("data"))
     }
 
     /** Job E5: a tapped push opens the notice page (0), the message (1), the festival (31) or the greeting card (81). */
