@@ -96,7 +96,7 @@ class NoticeTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun notices(main: Activity): NotifyListActivity {
-        // Nothing in this app opens the all-services page; it is opened as the app would.
+        // Nothing in this app starts the all-services page (CategoryListActivity), so the test opens it by intent.
         val all = AppDriver.start(Intent(main, CategoryListActivity::class.java))
         tap(tile(all, "通知"))
         return next(all) as NotifyListActivity
@@ -117,8 +117,7 @@ class NoticeTest {
         waitFor("the tabs") { texts(screen.findViewById<View>(R.id.magic)) == listOf("全部", "行政通知", "人事公告") }
         val all = noticeList(screen)
         waitFor("every notice") { (all.adapter as NotifyListAdapter).data.size == 3 }
-        assertEquals(listOf("2024年端午节放假安排", "办公区消防演练通知", "关于年度体检的通知"),
-            titles(all))
+        assertEquals(listOf("2024年端午节放假安排", "办公区消防演练通知", "关于年度体检的通知"), titles(all))
         assertTrue("置顶" in texts(row(all, "2024年端午节放假安排")))
         assertTrue("年度体检" in texts(row(all, "关于年度体检的通知")))
 
