@@ -44,6 +44,7 @@ class StandInServer(val state: State = State.load()) {
         accountRoutes(this)
         leaveRoutes(this)
         salaryRoutes(this)
+        noticeRoutes(this)
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

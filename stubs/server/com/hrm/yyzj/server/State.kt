@@ -112,6 +112,11 @@ class State(seed: Seed) {
     val payslips: List<Payslip> = seed.payslips
     val insured: List<Insured> = seed.insured
     val ledger: List<LedgerMonth> = seed.ledger
+    val noticeCategories: List<NoticeCategory> = seed.noticeCategories
+    val notices = CopyOnWriteArrayList(seed.notices)
+    val festivals: List<Festival> = seed.festivals
+    val greetingCards: List<GreetingCard> = seed.greetingCards
+    val coupons: List<Coupon> = seed.coupons
 
     val sessions = ConcurrentHashMap<String, Session>()
     /** Login SMS codes by phone number: the server makes them; the phone that would receive them is a device. */
@@ -149,6 +154,8 @@ class State(seed: Seed) {
         val products: List<Product>, val banners: List<Banner>, val components: List<Component>, val latestVersion: AppVersion,
         val payslips: List<Payslip>, val insured: List<Insured>, val ledger: List<LedgerMonth>,
         val addresses: List<Address>,
+        val noticeCategories: List<NoticeCategory>, val notices: List<Notice>, val festivals: List<Festival>,
+        val greetingCards: List<GreetingCard>, val coupons: List<Coupon>,
     )
 
     companion object {

@@ -48,7 +48,7 @@ class NotifyListFragment(var states: String = "") : LazyFragment<NotifyViewModel
     private fun stopRefresh() {
         if (requireView().findViewById<PageRefreshLayout>(R.id.refreshLayout) != null) {
             val refreshLayout = requireView().findViewById<PageRefreshLayout>(R.id.refreshLayout)
-            refreshLayout.isRefreshing
+            refreshLayout.finishRefresh()
         }
         adapter.loadMoreComplete()
     }
@@ -59,6 +59,7 @@ class NotifyListFragment(var states: String = "") : LazyFragment<NotifyViewModel
         adapter = NotifyListAdapter()
         adapter.bindToRecyclerView(requireView().findViewById(R.id.rv))
         adapter.setOnLoadMoreListener(this, requireView().findViewById(R.id.rv))
+        requireView().findViewById<PageRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { onRefresh() }
         val parent = requireView().findViewById<RecyclerView>(R.id.rv).parent as ViewGroup
         adapter.setEmptyView(R.layout.list_status_layout, parent)
         val layout = adapter.emptyView.findViewById<View>(R.id.status) as LoadingLayout
