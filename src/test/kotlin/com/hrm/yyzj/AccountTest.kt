@@ -52,18 +52,7 @@ class AccountTest {
     }
 
     @After
-    fun tearDown() {
-        // Lets the screens' last requests answer and their views settle, so that nothing of this test runs in the next.
-        var count = -1
-        var since = 0L
-        waitFor("the requests to settle") {
-            if (server.log.size != count) { count = server.log.size; since = System.currentTimeMillis() }
-            System.currentTimeMillis() - since > 500
-        }
-        AppDriver.closeAll()
-        server.stop()
-        AppDriver.resetRouter()
-    }
+    fun tearDown() = AppDriver.finish(server)
 
     private fun token() = UserInfoManager.getInstance().getToken()
 

@@ -54,6 +54,22 @@ object AppDriver {
         idle()
     }
 
+    /**
+     * Ends a test: lets the screens' last requests answer, destroys the activities it opened, stops the
+     * server and clears the router, so that nothing of this test runs on into the next.
+     */
+    fun finish(server: StandInServer) {
+        var count = -1
+        var since = 0L
+        waitFor("the requests to settle") {
+            if (server.log.size != count) { count = server.log.size; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 500
+        }
+        closeAll()
+        server.stop()
+        resetRouter()
+    }
+
     /** What the app left uncaught since the last idle. */
     private val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
 

@@ -59,9 +59,8 @@ class ClockTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        AppDriver.finish(server)
         Constants.findSuspect = false
-        AppDriver.resetRouter()
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

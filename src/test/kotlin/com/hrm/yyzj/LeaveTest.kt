@@ -43,10 +43,7 @@ class LeaveTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        AppDriver.resetRouter()
-    }
+    fun tearDown() = AppDriver.finish(server)
 
     private fun shown(text: String): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in texts(it.window!!.decorView) }
 

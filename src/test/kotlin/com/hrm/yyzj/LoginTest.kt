@@ -44,10 +44,7 @@ class LoginTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        AppDriver.resetRouter()
-    }
+    fun tearDown() = AppDriver.finish(server)
 
     @Test
     fun smsCodeLoginOpensMainAndTheNextLaunchStaysLoggedIn() {

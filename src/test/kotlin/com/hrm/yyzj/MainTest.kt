@@ -54,10 +54,7 @@ class MainTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        AppDriver.resetRouter()
-    }
+    fun tearDown() = AppDriver.finish(server)
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

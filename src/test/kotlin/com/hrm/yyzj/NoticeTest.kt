@@ -15,12 +15,9 @@ import com.hrm.yyzj.AppDriver.texts
 import com.hrm.yyzj.AppDriver.toasts
 import com.hrm.yyzj.AppDriver.waitFor
 import com.hrm.yyzj.adapter.NotifyListAdapter
-import com.hrm.yyzj.model.bean.ChildHomeBean
-import com.hrm.yyzj.model.bean.HomeClassifyBean
 import com.hrm.yyzj.receiver.MyMessageReceiver
 import com.hrm.yyzj.server.StandInServer
 import com.hrm.yyzj.ui.fragment.NotifyListFragment
-import com.hrm.yyzj.ui.home.CategoryListActivity
 import com.hrm.yyzj.ui.home.FestivalAllActivity
 import com.hrm.yyzj.ui.home.FestivalHomeActivity
 import com.hrm.yyzj.ui.home.MainActivity
@@ -30,7 +27,6 @@ import com.hrm.yyzj.ui.social.ScanPhotoActivity
 import com.hrm.yyzj.ui.view.JsHandler
 import com.hrm.yyzj.ui.view.X5FywWebView
 import com.hrm.yyzj.ui.web.WebActivity
-import com.hrm.yyzj.util.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,17 +50,7 @@ class NoticeTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        AppDriver.resetRouter()
-    }
-
-    /** The phone's home tiles as an earlier edit of the grid left them (only the grid editor writes more than the three defaults). */
-    private fun homeTiles(vararg names: String, group: Int = 0) = addHomeClassify(HomeClassifyBean().apply {
-        groupId = Constants.HOME_CATEGORY_ID[group]
-        groupName = Constants.HOME_CATEGORY_NAME[group]
-        categoryArray = names.mapIndexed { i, n -> ChildHomeBean().apply { categoryName = n; picName = "icon_home_notify"; inHome = group == 0; indexInCategory = i } }
-    })
+    fun tearDown() = AppDriver.finish(server)
 
     private fun home(phone: String = "13800000001"): Activity = LoginFlow.loggedIn(phone).also { LoginFlow.homeLoaded(it) }
 
@@ -95,12 +81,16 @@ class NoticeTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun notices(main: Activity): NotifyListActivity {
-        // Nothing in this app starts the all-services page (CategoryListActivity), so the test opens it by intent.
-        val all = AppDriver.start(Intent(main, CategoryListActivity::class.java))
-        tap(tile(all, "通知"))
-        return next(all) as NotifyListActivity
+    /** Taps the tile called name on Home's 全部 page, every group of it laid out as if scrolled through. */
+    private fun service(main: Activity, name: String): Activity {
+        tap(tile(main, "全部"))
+        val all = next(main)
+        rows(all.findViewById(R.id.rv))
+        tap(tile(all, name))
+        return all
     }
+
+    private fun notices(main: Activity): NotifyListActivity = next(service(main, "通知")) as NotifyListActivity
 
     private fun noticeList(screen: NotifyListActivity): RecyclerView {
         val pager = screen.findViewById<ViewPager>(R.id.mViewPager)
@@ -185,10 +175,7 @@ class NoticeTest {
     /** Job F1: the 节日福利 tile lists the company's festivals; one opens its gift page; 领取历史 opens the history page. */
     @Test
     fun festivalWelfareListsTheFestivals() {
-        homeTiles("通知", "打卡", "商城", "节日福利")
-        val main = home()
-        tap(tile(main, "节日福利"))
-        val list = next(main)
+        val list = next(service(home(), "节日福利"))
         assertEquals(FestivalAllActivity::class.java, list.javaClass)
         val rv = list.findViewById<RecyclerView>(R.id.rv)
         waitFor("the festivals") { rows(rv).map { texts(it) } == listOf(listOf("春节"), listOf("中秋节")) }
@@ -206,10 +193,7 @@ class NoticeTest {
     /** Job F2: the birthday gifts show their validity; an unclaimed package opens its pick page, a claimed one its redemption. */
     @Test
     fun birthdayGiftsOpenTheirRedeemPages() {
-        homeTiles("通知", "打卡", "商城", "生日福利")
-        val main = home()
-        tap(tile(main, "生日福利"))
-        val gifts = next(main)
+        val gifts = next(service(home(), "生日福利"))
         val rv = gifts.findViewById<RecyclerView>(R.id.rv)
         waitFor("the gifts") { rv.adapter?.itemCount == 2 }
         assertEquals("亲爱的张三", gifts.text(R.id.tv_name))
@@ -227,15 +211,12 @@ class NoticeTest {
     /** Job F4: the 企业保障 tile opens the safeguard page; the 体检 tile of the all-services page opens the health-check booking. */
     @Test
     fun safeguardAndHealthCheckOpenTheirPages() {
-        homeTiles("通知", "打卡", "商城", "企业保障")
-        homeTiles("体检", group = 2)
         val main = home()
-        tap(tile(main, "企业保障"))
+        service(main, "企业保障")
         val safeguard = webPage()
         assertEquals("企业保障", safeguard.getStringExtra("title"))
         assertEquals("https://ss.hrservice.example/wx/my_safeguard/my_safeguard.html", safeguard.getStringExtra("url"))
-        val all = AppDriver.start(Intent(main, CategoryListActivity::class.java))
-        tap(tile(all, "体检"))
+        service(main, "体检")
         assertEquals("https://health-check-management.hrservice.example/wx/views/reservation/reservation.html", webPage().getStringExtra("url"))
     }
 
@@ -258,13 +239,11 @@ class NoticeTest {
     /** A company without notice categories or festivals sees the empty states. */
     @Test
     fun aCompanyWithoutNoticesOrFestivalsSeesEmptyStates() {
-        homeTiles("通知", "打卡", "商城", "节日福利")
         val main = LoginFlow.loggedIn("13800000004")
         LoginFlow.homeLoaded(main)
         val screen = notices(main)
         waitFor("the empty notices") { "暂无公告数据" in texts(screen) }
-        tap(tile(main, "节日福利"))
-        val list = next(main)
+        val list = next(service(main, "节日福利"))
         waitFor("the empty festivals") { "暂无可领取节日福利" in texts(list) }
     }
 }

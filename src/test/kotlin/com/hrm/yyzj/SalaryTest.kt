@@ -40,10 +40,7 @@ class SalaryTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        AppDriver.resetRouter()
-    }
+    fun tearDown() = AppDriver.finish(server)
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -53,10 +53,7 @@ class ShopTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        AppDriver.resetRouter()
-    }
+    fun tearDown() = AppDriver.finish(server)
 
     /** Logs in, closes Home's device prompt and waits for the purse that opens the shop. */
     private fun home(): MainActivity {

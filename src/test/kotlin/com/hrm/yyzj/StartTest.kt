@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowDialog
 class StartTest {
 
     @After
-    fun tearDown() = AppDriver.resetRouter()
+    fun tearDown() {
+        AppDriver.closeAll()
+        AppDriver.resetRouter()
+    }
 
     @Test
     fun agreeingOpensLoginAndTheNextLaunchSkipsTheDialog() {
