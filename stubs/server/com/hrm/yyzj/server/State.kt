@@ -11,6 +11,8 @@ class Company(val customerId: String, val customerName: String)
 class Employee(
     val employeeId: String, val priUserId: String, val name: String, var phone: String, var password: String?,
     val email: String, var photoUrl: String, var firstLogin: Boolean, val userType: String, val companies: List<String>,
+    /** The 6-digit payment password (null: never set) and the wrong tries in a row since it last worked. */
+    @Volatile var payPassword: String? = null, @Volatile var payFails: Int = 0,
 )
 
 class Purse(val employeeId: String, val companyId: String, var balance: Double, var obtained: Double, var consumed: Double)
@@ -48,7 +50,7 @@ class Message(
     val pushContent: String, val appContent: JsonObject?, val extParameters: JsonObject?, @Volatile var isRead: Boolean,
 )
 
-/** An order of the points shop; state is its status text ("待确认", "待收货", "已完成", "已取消"). */
+/** An order of the points shop; state is its status text ("待付款", "待确认", "待收货", "已完成", "已取消"); its code is also its payment batch. */
 class Order(val code: String, val employeeId: String, val companyId: String, @Volatile var state: String, val createTime: String,
             val productCode: String, val quantity: Int)
 

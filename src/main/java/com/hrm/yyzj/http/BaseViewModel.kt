@@ -1205,8 +1205,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             data["siginID"] = code
             val result = safeApiCall({ serverRepository.checkPayPwd(data) })
             if (result is FywResult.Success) {
-                // null means the password was accepted. A non-null value carries the rejection.
-                mcheckPayPwd.value = null
+                // The pay screen switches on the code, 200 when the password was accepted.
+                mcheckPayPwd.value = HttpException(result.data.code, result.data.msg)
             } else if (result is FywResult.Error) {
                 mcheckPayPwd.value = result.exception
             }
