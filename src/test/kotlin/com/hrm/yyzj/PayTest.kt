@@ -122,6 +122,17 @@ class PayTest {
         assertEquals(order.code, detail.getStringExtra("id"))
     }
 
+    /** A voucher sold out while its detail is open is refused with the stock left, and the detail reloads as out of stock. */
+    @Test
+    fun aVoucherSoldOutMeanwhileIsRefused() {
+        val detail = product("咖啡电子券")
+        coffee.storage = 0
+        tap(detail.findViewById(R.id.btn_commit))
+        waitFor("the refusal") { toasts().lastOrNull() == "库存不足，仅剩0份" }
+        waitFor("the reloaded detail") { detail.text(R.id.btn_commit) == "暂时缺货" }
+        assertTrue(server.state.orders.none { it.productCode == "KCP002" })
+    }
+
     /**
      * Job G8: a wrong password shows the tries left and 重试 opens the keypad again; back asks first; points spent
      * meanwhile turn the cashier to 积分不足, which leaves it, cancelling the order and freeing its stock.
