@@ -271,4 +271,73 @@ fun clockRoutes(s: StandInServer) = with(s) {
             ))
         }
     }
+    // The month's schedule, a day at a time: the shift on workdays, 休息日 at weekends, 无 without a shift.
+    route("GET", "api/App/MonthShift") { c ->
+        authed(c) { session ->
+            person(session, c.query["personID"]) ?: return@authed error(404, "您未被加入考勤系统")
+            val month = c.time()?.let { YearMonth.of(it[0], it[1]) } ?: return@authed error(400, "时间格式错误")
+            val shift = state.attendance(session.company)?.shift
+            bare((1..month.lengthOfMonth()).map { month.atDay(it) }.map { day ->
+                mapOf("Time" to day.toString(), "ShowContent" to when { shift == null -> "无"; workday(day) -> "班"; else -> "休息日" },
+                    "Shift" to shift?.takeIf { workday(day) }?.let {
+                        mapOf("ShiftName" to it.name, "StartWorkTime" to it.start, "EndWorkTime" to it.end,
+                            "WorkHours" to "%.1f".format(Duration.between(LocalTime.parse(it.start), LocalTime.parse(it.end)).toMinutes() / 60.0),
+                            "HumanizedSetting" to if (it.freeClock) "自由打卡" else "无")
+                    })
+            })
+        }
+    }
+    // Reminder alarms: listed, added, changed, switched and deleted; each answer is the StatusDKBean shape.
+    fun answer(ok: Boolean, msg: String) = bare(mapOf("IsSuccess" to ok, "StatusCode" to if (ok) 200 else 400, "Message" to msg, "JsonContent" to ""))
+    fun valid(hour: Int?, minute: Int?, week: String?) = hour in 0..23 && minute in 0..59 &&
+        !week.isNullOrEmpty() && week.split(",").all { it in listOf("1", "2", "3", "4", "5", "6", "7") }
+    fun own(session: Session, id: String?) = state.alarms.firstOrNull { it.id.toString() == id && it.personId == state.person(session)?.personId }
+    route("GET", "api/App/AlarmSetting") { c ->
+        authed(c) { session ->
+            val p = person(session, c.query["personID"]) ?: return@authed error(404, "您未被加入考勤系统")
+            bare(state.alarms.filter { it.personId == p.personId }.sortedBy { it.hour * 60 + it.minute }.map {
+                mapOf("AlarmSettingID" to it.id, "Hour" to it.hour, "Minutes" to it.minute, "PersonID" to it.personId,
+                    "IsEnable" to it.enabled, "Week" to it.week)
+            })
+        }
+    }
+    route("POST", "api/App/AlarmSetting") { c ->
+        authed(c) { session ->
+            val p = person(session, c.query["personID"]) ?: return@authed error(404, "您未被加入考勤系统")
+            val (hour, minute, week) = Triple(c.query["hour"]?.toIntOrNull(), c.query["minute"]?.toIntOrNull(), c.query["weekdays"])
+            when {
+                !valid(hour, minute, week) -> answer(false, "闹钟设置错误")
+                state.alarms.any { it.personId == p.personId && it.hour == hour && it.minute == minute } -> answer(false, "该时间已有闹钟")
+                else -> {
+                    state.alarms += Alarm((state.alarms.maxOfOrNull { it.id } ?: 0) + 1, p.personId, hour!!, minute!!, week!!)
+                    answer(true, "添加成功")
+                }
+            }
+        }
+    }
+    route("PUT", "api/App/AlarmSetting") { c ->
+        authed(c) { session ->
+            val alarm = own(session, c.query["clockTimeID"]) ?: return@authed error(404, "闹钟不存在")
+            val (hour, minute, week) = Triple(c.query["hour"]?.toIntOrNull(), c.query["minute"]?.toIntOrNull(), c.query["weekdays"])
+            if (!valid(hour, minute, week)) return@authed answer(false, "闹钟设置错误")
+            if (state.alarms.any { it !== alarm && it.personId == alarm.personId && it.hour == hour && it.minute == minute })
+                return@authed answer(false, "该时间已有闹钟")
+            alarm.hour = hour!!; alarm.minute = minute!!; alarm.week = week!!
+            answer(true, "修改成功")
+        }
+    }
+    route("PUT", "api/App/Enable") { c ->
+        authed(c) { session ->
+            val alarm = own(session, c.query["alarmSettingID"]) ?: return@authed error(404, "闹钟不存在")
+            alarm.enabled = !alarm.enabled
+            answer(true, if (alarm.enabled) "闹钟已开启" else "闹钟已关闭")
+        }
+    }
+    route("DELETE", "api/App/AlarmSetting") { c ->
+        authed(c) { session ->
+            val alarm = own(session, c.query["alarmSettingID"]) ?: return@authed error(404, "闹钟不存在")
+            state.alarms -= alarm
+            answer(true, "删除成功")
+        }
+    }
 }

@@ -42,6 +42,10 @@ class Attendance(val companyId: String, val sites: List<Site>, @Volatile var shi
 class ClockRecord(val personId: String, val time: String, val type: Int, val result: String, val location: String, val inRange: Boolean,
                   val anomaly: Boolean = false, val remark: String = "", val image: String = "")
 
+/** A clock-in reminder: hour and minute, weekdays "1".."7" joined by commas, switched on or off. */
+class Alarm(val id: Int, val personId: String, @Volatile var hour: Int, @Volatile var minute: Int, @Volatile var week: String,
+            @Volatile var enabled: Boolean = true)
+
 /** A pushed message; appContent and extParameters are the JSON the detail screen parses. */
 class Message(
     val id: String, val employeeId: String, val companyId: String, val title: String, val createTime: String,
@@ -98,6 +102,8 @@ class State(seed: Seed) {
     val attendance: List<Attendance> = seed.attendance
     /** Clock-ins; none at start. */
     val clocks = CopyOnWriteArrayList<ClockRecord>()
+    /** Reminder alarms; none at start. */
+    val alarms = CopyOnWriteArrayList<Alarm>()
     /** The photos of field clock-ins by name. */
     val photos = ConcurrentHashMap<String, ByteArray>()
     val messages = CopyOnWriteArrayList(seed.messages)

@@ -639,7 +639,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
             } else if (response is FywResult.Error) {
                 mode.errorMsg = response.exception.message
             }
-            mAlarmAddModel.value = mode
+            mAlarmModifyModel.value = mode
         }
     }
 
