@@ -1,7 +1,9 @@
 package com.hrm.yyzj
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -16,8 +18,10 @@ import com.hrm.yyzj.AppDriver.viewWithText
 import com.hrm.yyzj.AppDriver.waitFor
 import com.hrm.yyzj.adapter.ClockAlarmAdapter
 import com.hrm.yyzj.adapter.PbCalendarAdapter
+import com.hrm.yyzj.receiver.MyMessageReceiver
 import com.hrm.yyzj.server.Alarm
 import com.hrm.yyzj.server.StandInServer
+import com.hrm.yyzj.ui.dk.AlarmClockActivity
 import com.hrm.yyzj.ui.dk.AlarmClockListActivity
 import com.hrm.yyzj.ui.dk.AlarmClockSettingActivity
 import com.hrm.yyzj.ui.dk.PbActivity
@@ -25,6 +29,7 @@ import com.hrm.yyzj.ui.dk.StatisticActivity
 import com.hrm.yyzj.ui.fragment.ClockPbFragment
 import com.hrm.yyzj.ui.home.CategoryEditorActivity
 import com.hrm.yyzj.ui.home.CategoryListActivity
+import com.tencent.map.geolocation.TencentLocationManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +38,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.DayOfWeek
 import java.time.LocalDate
 
@@ -151,6 +158,31 @@ class AlarmTest {
         waitFor("the refusal") { toasts().last() == "该时间已有闹钟" }
         assertFalse(setting.isFinishing)
         assertEquals(1, server.state.alarms.size)
+    }
+
+    /** Job B9: a clock-in alarm pushed while the app is open rings and vibrates; 知道了 stops it, 去打卡 opens the clock screen. */
+    @Test
+    fun aPushedAlarmStopsOrOpensTheClockScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        TencentLocationManager.setPosition(39.9840, 116.3090, "北京市海淀区中关村", "北京市")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val main = LoginFlow.loggedIn()
+        LoginFlow.homeLoaded(main)
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        val text = "到打卡时间了，记得打卡哦"
+        fun push() {
+            MyMessageReceiver().onNotificationReceivedInApp(app, "打卡提醒", text, mapOf("type" to "13"), 1, null, null)
+            waitFor("the alarm") { shown(text) != null }
+            assertTrue(vibrator.isVibrating)
+        }
+        push()
+        tap(shown(text)!!.window!!.decorView, "知道了")
+        assertTrue(shown(text) == null && !vibrator.isVibrating)
+        push()
+        tap(shown(text)!!.window!!.decorView, "去打卡")
+        assertEquals(AlarmClockActivity::class.java, next(main).javaClass)
+        assertTrue(shown(text) == null && !vibrator.isVibrating)
     }
 
     /** Logs in past the device prompt and opens the month's statistics from today's cell of Home's week. */
