@@ -64,7 +64,7 @@ private fun State.clockIn(companyId: String, p: Person, asked: Int, location: St
 }
 
 /** The parts of a multipart/form-data body by name: their file name (null for a field) and bytes. */
-private fun Call.parts(): Map<String, Pair<String?, ByteArray>> {
+fun Call.parts(): Map<String, Pair<String?, ByteArray>> {
     val boundary = headers["content-type"]?.substringAfter("boundary=", "")?.trim('"') ?: return emptyMap()
     val text = String(body, Charsets.ISO_8859_1)
     return text.split("--$boundary").mapNotNull { part ->

@@ -13,6 +13,8 @@ fun <T> List<T>.page(c: Call, size: Int = 10): List<T> {
 
 /** The shop home: banners, the category grid, picture blocks and one floor of products per category. */
 fun shopRoutes(s: StandInServer) = with(s) {
+    // What points can top up; the list is bare.
+    route("GET", "api/PropertyCredit/productDetails") { c -> authed(c) { bare(state.rechargeProducts) } }
     route("POST", "api/AdIMG/GetPictureList") { c ->
         authed(c) {
             val positions = runCatching { JsonParser.parseString(c.text).asJsonArray.map { it.asInt } }.getOrNull()

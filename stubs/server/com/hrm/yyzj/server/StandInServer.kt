@@ -39,6 +39,7 @@ class StandInServer(val state: State = State.load()) {
         clockRoutes(this)
         shopRoutes(this)
         orderRoutes(this)
+        feedbackRoutes(this)
         messageRoutes(this)
         appRoutes(this)
         accountRoutes(this)

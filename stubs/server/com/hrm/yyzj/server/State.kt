@@ -48,9 +48,26 @@ class Message(
     val pushContent: String, val appContent: JsonObject?, val extParameters: JsonObject?, @Volatile var isRead: Boolean,
 )
 
-/** An order of the points shop; state is its status text ("待确认", "待收货", "已完成", "已取消"). */
+/**
+ * An order of the points shop; state is its status text ("待确认", "待收货", "已完成", "已取消"). A physical good has
+ * a receiver and, once shipped, its logistic; a card or voucher has its cards once issued.
+ */
 class Order(val code: String, val employeeId: String, val companyId: String, @Volatile var state: String, val createTime: String,
-            val productCode: String, val quantity: Int)
+            val productCode: String, val quantity: Int, @Volatile var receiver: Receiver?, val logistic: Logistic?, val cards: List<Card>?)
+
+/** Where an order is delivered. */
+class Receiver(val name: String, val phone: String, val province: String, val city: String, val region: String, val town: String,
+               val detailAddress: String)
+
+/** A shipment: the carrier, its tracking number and the tracking steps, oldest first. */
+class Logistic(val company: String, val code: String, val steps: List<Step>)
+class Step(val time: String, val station: String)
+
+/** Feedback sent from the app: its category (0-2), text, sender and the names of its pictures. */
+class Feedback(val feedbackType: Int, val content: String, val name: String, val companyId: String, val idCard: String, val files: List<String>)
+
+/** An issued card: cardType 1 secret only, 2 code and secret, 3 secret and short link, 4 and 5 short link. */
+class Card(val cardType: Int, val cardCode: String, val cardSecret: String, val shortUrl: String, val validDate: String)
 
 /** A shop category; parent is the code of its first-level category, null for a first-level one. */
 class Category(val code: String, val name: String, val picture: String, val parent: String?)
@@ -117,6 +134,10 @@ class State(seed: Seed) {
     val festivals: List<Festival> = seed.festivals
     val greetingCards: List<GreetingCard> = seed.greetingCards
     val coupons: List<Coupon> = seed.coupons
+    /** What the points can top up (a phone, an account): names, face values, prices; kept as the app reads them. */
+    val rechargeProducts: List<JsonObject> = seed.rechargeProducts
+    /** Feedback received; none at start. */
+    val feedbacks = CopyOnWriteArrayList<Feedback>()
 
     val sessions = ConcurrentHashMap<String, Session>()
     /** Login SMS codes by phone number: the server makes them; the phone that would receive them is a device. */
@@ -155,7 +176,7 @@ class State(seed: Seed) {
         val payslips: List<Payslip>, val insured: List<Insured>, val ledger: List<LedgerMonth>,
         val addresses: List<Address>,
         val noticeCategories: List<NoticeCategory>, val notices: List<Notice>, val festivals: List<Festival>,
-        val greetingCards: List<GreetingCard>, val coupons: List<Coupon>,
+        val greetingCards: List<GreetingCard>, val coupons: List<Coupon>, val rechargeProducts: List<JsonObject>,
     )
 
     companion object {

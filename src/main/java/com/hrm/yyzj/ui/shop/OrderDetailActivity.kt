@@ -285,7 +285,7 @@ class OrderDetailActivity : BaseVMActivity<ScoreViewModel>() {
         tv_copy_num.click {
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // Copies the order number as it is currently displayed.
-            val mClipData = ClipData.newPlainText("Label", findViewById<FywTextView>(R.id.tv_num).text.toString())
+            val mClipData = ClipData.newPlainText("Label", tv_num.text.toString())
             cm.setPrimaryClip(mClipData)
             showToast("订单号复制成功")
         }
