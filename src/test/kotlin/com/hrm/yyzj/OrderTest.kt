@@ -30,6 +30,7 @@ import com.hrm.yyzj.ui.shop.OrderExpressActivity
 import com.hrm.yyzj.ui.shop.OrderListActivity
 import com.hrm.yyzj.ui.shop.ShopRechargeActivity
 import com.hrm.yyzj.ui.shop.pay.PayRemainScoreActivity
+import com.hrm.yyzj.ui.web.WebActivity
 import com.hrm.yyzj.ui.fragment.RechargeListFragment
 import com.tencent.map.geolocation.TencentLocationManager
 import org.junit.After
@@ -109,8 +110,9 @@ class OrderTest {
         layOut(cards)
         assertTrue(texts(cards).containsAll(listOf("CARD0001", "SECRET01", "2024-12-31 23:59:59", "短链：", "https://t.example/c/2", "SECRET02")))
         tap(AppDriver.viewWithText(cards, "https://t.example/c/2")!!)
-        val link = shadowOf(card).nextStartedActivity
-        assertEquals(listOf("兑换详情", "https://t.example/c/2"), listOf(link.getStringExtra("title"), link.getStringExtra("url")))
+        val link = next(card)
+        assertEquals(WebActivity::class.java, link.javaClass)
+        assertEquals(listOf("兑换详情", "https://t.example/c/2"), listOf(link.intent.getStringExtra("title"), link.intent.getStringExtra("url")))
         tap(card.findViewById(R.id.tv_copy_num))
         val clip = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("O202405020003", clip.primaryClip!!.getItemAt(0).text.toString())
