@@ -40,6 +40,7 @@ class StandInServer(val state: State = State.load()) {
         shopRoutes(this)
         orderRoutes(this)
         payRoutes(this)
+        feedbackRoutes(this)
         messageRoutes(this)
         appRoutes(this)
         accountRoutes(this)
