@@ -54,13 +54,14 @@ class Message(
     val pushContent: String, val appContent: JsonObject?, val extParameters: JsonObject?, @Volatile var isRead: Boolean,
 )
 
-/** An order of the points shop; state is its status text ("待付款", "待确认", "待收货", "已完成", "已取消"); its code is also its payment batch. */
 /**
- * An order of the points shop; state is its status text ("待确认", "待收货", "已完成", "已取消"). A physical good has
- * a receiver and, once shipped, its logistic; a card or voucher has its cards once issued.
+ * An order of the points shop; state is its status text ("待付款", "待确认", "待收货", "已完成", "已取消"); its code is
+ * also its payment batch. A physical good has a receiver and, once shipped, its logistic; a card or voucher has its
+ * cards once issued.
  */
 class Order(val code: String, val employeeId: String, val companyId: String, @Volatile var state: String, val createTime: String,
-            val productCode: String, val quantity: Int, @Volatile var receiver: Receiver?, val logistic: Logistic?, val cards: List<Card>?)
+            val productCode: String, val quantity: Int, @Volatile var receiver: Receiver? = null, val logistic: Logistic? = null,
+            val cards: List<Card>? = null)
 
 /** Where an order is delivered. */
 class Receiver(val name: String, val phone: String, val province: String, val city: String, val region: String, val town: String,
