@@ -111,11 +111,10 @@ class NoticeTest {
         assertTrue("置顶" in texts(row(all, "2024年端午节放假安排")))
         assertTrue("年度体检" in texts(row(all, "关于年度体检的通知")))
 
-        // Once the header has closed, pulling the list down loads it again.
-        AppDriver.idle(1000)
+        // Pulling the list down loads it again; a pull while the header is still closing is ignored, so the user pulls again.
         val loads = server.log.count { "api/notice/app?" in it }
-        (all.parent.parent as com.drake.brv.PageRefreshLayout).autoRefresh()
-        waitFor("the reload") { server.log.count { "api/notice/app?" in it } > loads }
+        val refresh = all.parent.parent as com.drake.brv.PageRefreshLayout
+        waitFor("the reload") { refresh.autoRefresh(); server.log.count { "api/notice/app?" in it } > loads }
         tap(row(all, "办公区消防演练通知"))
         assertTrue(webPage().getStringExtra("url")!!.endsWith("/notice/h5/n3.html"))
 
