@@ -86,6 +86,7 @@ class AccountTest {
         val token = token()
         waitFor("the push binding") { server.state.sessions[token]?.pushToken != null }
         val settings = settings(main)
+        assertTrue(AppDriver.onScreen(settings.findViewById(R.id.tv_exit)))
         tap(settings.findViewById(R.id.tv_exit))
         tap(dialog("确定退出吗？"), "确定")
         assertEquals(LoginVerifyAccountActivity::class.java, next(settings).javaClass)

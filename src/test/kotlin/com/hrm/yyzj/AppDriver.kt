@@ -3,6 +3,7 @@ package com.hrm.yyzj
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -114,6 +115,9 @@ object AppDriver {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Whether a user sees view inside the window as it is laid out, without scrolling. */
+    fun onScreen(view: View): Boolean = view.isShown && view.getGlobalVisibleRect(Rect())
 
     /** Every text shown under view. */
     fun texts(view: View): List<String> = when {

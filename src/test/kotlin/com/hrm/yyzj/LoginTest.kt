@@ -91,7 +91,9 @@ class LoginTest {
         submitPassword(pwd, "wrong1")
         waitFor("the refusal") { "账号或密码错误" in toasts() }
         assertTrue("密码为6到18位" in toasts())
-        submitPassword(pwd, "abc123")
+        // The longest password the rule allows is typed whole.
+        server.state.employee("13800000002")!!.password = "abc123abc123abc123"
+        submitPassword(pwd, "abc123abc123abc123")
         val company = next(pwd)
         assertEquals(LoginCompanyActivity::class.java, company.javaClass)
         val list = company.findViewById<RecyclerView>(R.id.rv)
@@ -118,11 +120,11 @@ class LoginTest {
         type(set.findViewById(R.id.et_pwd_again), "secret2")
         tap(set.findViewById(R.id.tvEnter))
         assertEquals("两次输入的新密码不一致，请重新输入", toasts().last())
-        type(set.findViewById(R.id.etPwd), "secret1")
-        type(set.findViewById(R.id.et_pwd_again), "secret1")
+        type(set.findViewById(R.id.etPwd), "secret1secret1secr")
+        type(set.findViewById(R.id.et_pwd_again), "secret1secret1secr")
         tap(set.findViewById(R.id.tvEnter))
         assertEquals(MainActivity::class.java, next(set).javaClass)
-        assertEquals("secret1", server.state.employee("13800000003")!!.password)
+        assertEquals("secret1secret1secr", server.state.employee("13800000003")!!.password)
         assertFalse(server.state.employee("13800000003")!!.firstLogin)
     }
 

@@ -86,6 +86,7 @@ class MainTest {
         val main = home()
         waitFor("the range") { main.text(R.id.tv_clock_range) == "已进入考勤范围" }
         assertTrue(main.text(R.id.tv_company).startsWith("Hi，张三，"))
+        assertTrue(AppDriver.onScreen(tile(main, "打卡")))
         val now = SimpleDateFormat("HH:mm").format(Date())
         assertTrue(main.text(R.id.tv_time) in listOf(now, SimpleDateFormat("HH:mm").format(Date(System.currentTimeMillis() - 60000))))
         waitFor("today's clock-in") { main.text(R.id.tv_morning_time) == "08:52:10" }
@@ -252,6 +253,7 @@ class MainTest {
         // Once downloaded, the package goes to the system installer after the user allows this app to install.
         waitFor("the download") { "安装未知来源应用的权限未开启" in toasts() }
         assertTrue(Regex("\\d+/100").matches(forced.findViewById<TextView>(R.id.tv_progress).text))
+        assertTrue(listOf(R.id.progressBar, R.id.tv_progress).all { forced.findViewById<View>(it).visibility == View.VISIBLE })
         assertTrue(server.log.any { "download/yyzj-1.3.apk" in it })
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(again).nextStartedActivity.action)
         assertTrue(again is MainActivity)

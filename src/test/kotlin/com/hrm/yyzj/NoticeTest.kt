@@ -2,7 +2,16 @@ package com.hrm.yyzj
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,9 +42,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** Company notices, festival gifts, partner pages and opening a push notification (jobs E3, E4, E5, F1, F2, F4). */
 @RunWith(RobolectricTestRunner::class)
@@ -142,6 +153,43 @@ class NoticeTest {
         val preview = next(file)
         assertEquals(ScanPhotoActivity::class.java, preview.javaClass)
         assertEquals(listOf(server.url + "/img/evacuation-map.png"), preview.intent.getStringArrayListExtra("data"))
+
+        // A document is downloaded into Downloads, its progress shown as it comes, then handed to a viewer.
+        Robolectric.setupContentProvider(Downloads::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        bridge.downloadAttachments("演练方案.pdf", server.url + "/notice/files/drill-plan.pdf")
+        val doc = next(page)
+        tap(doc.findViewById(R.id.btn_down))
+        var viewer: Intent? = null
+        waitFor("the downloaded document") { viewer = shadowOf(doc).nextStartedActivity; viewer != null }
+        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertEquals(128 * 1024, app.contentResolver.openInputStream(viewer!!.data!!)!!.use { it.readBytes().size })
+        assertEquals("100/100", doc.text(R.id.tv_current))
+        assertEquals(View.VISIBLE, doc.findViewById<View>(R.id.tv_current).visibility)
+    }
+
+    /** The device's Downloads collection, as far as the app uses it: insert, write, find by name, and the file's path. */
+    class Downloads : ContentProvider() {
+        private val files = mutableListOf<File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val dir = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)).apply { mkdirs() }
+            files += File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+            return ContentUris.withAppendedId(uri, files.size.toLong())
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME))
+            files.forEachIndexed { i, f ->
+                val id = i + 1L
+                if (if (args == null) ContentUris.parseId(uri) == id else f.name == args[0] && f.exists()) cursor.addRow(arrayOf(id, f.absolutePath, f.name))
+            }
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     }
 
     /** Job E5: a tapped push opens the notice page (0), the message (1), the festival (31) or the greeting card (81). */

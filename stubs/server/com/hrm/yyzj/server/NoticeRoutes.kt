@@ -50,6 +50,11 @@ fun noticeRoutes(s: StandInServer) = with(s) {
             bare(mapOf("url" to link(c, "/notice/h5/${notice.guid}.html")))
         }
     }
+    route("GET", "notice/files/{name}") { c ->
+        // A notice's attachment as its page links it: 128 KiB made from its name, so a download reports progress over several reads.
+        val seed = c.groups[0].hashCode()
+        Reply(200, "", mapOf("Content-Type" to "application/octet-stream"), ByteArray(128 * 1024) { (it * 31 + seed).toByte() })
+    }
     route("GET", "api/CustomFestivalGifts/app/list") { c ->
         authed(c) { session ->
             bare(state.festivals.filter { it.companyId == session.company }.map {
