@@ -16,6 +16,8 @@ import com.hrm.yyzj.AppDriver.texts
 import com.hrm.yyzj.AppDriver.toasts
 import com.hrm.yyzj.AppDriver.type
 import com.hrm.yyzj.AppDriver.waitFor
+import com.hrm.yyzj.adapter.HistoryInfoAdapter
+import com.hrm.yyzj.server.AppVersion
 import com.hrm.yyzj.server.StandInServer
 import com.hrm.yyzj.ui.fragment.SelfFragment
 import com.hrm.yyzj.ui.login.LoginCompanyActivity
@@ -24,6 +26,7 @@ import com.hrm.yyzj.ui.login.LoginVerifyAccountActivity
 import com.hrm.yyzj.ui.login.VerifyCodeActivity
 import com.hrm.yyzj.ui.person.AboutActivity
 import com.hrm.yyzj.ui.person.AccountDestoryActivity
+import com.hrm.yyzj.ui.person.HistoryInfoActivity
 import com.hrm.yyzj.ui.person.PersonalInfoActivity
 import com.hrm.yyzj.ui.view.X5FywWebView
 import com.hrm.yyzj.ui.web.WebActivity
@@ -203,6 +206,28 @@ class AccountTest {
             assertEquals(title, web.intent.getStringExtra("title"))
             assertEquals("https://m.app-site.example/$page", web.findViewById<X5FywWebView>(R.id.mWebView).url)
         }
+    }
+
+    /** Job H8, opened by intent because nothing in the app starts it: the releases newest first, a row opens its notes, the list's end loads the next page. */
+    @Test
+    fun theVersionHistoryShowsTheNotesAndLoadsTheNextPage() {
+        for (n in 1..20) server.state.versions += AppVersion("0.$n", "V0.$n", "修复已知问题", false, "2023-01-0${n % 9 + 1}T08:00:00")
+        val main = LoginFlow.loggedIn()
+        val history = AppDriver.start(Intent(main, HistoryInfoActivity::class.java))
+        val rv = history.findViewById<RecyclerView>(R.id.rv)
+        val adapter = rv.adapter as HistoryInfoAdapter
+        waitFor("the first page") { adapter.data.size == 20 }
+        fun layOut() { rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)); rv.layout(0, 0, 1080, 2000) }
+        layOut()
+        assertEquals(listOf("V1.3 打卡与商城优化", "2024-06-15"), texts(rv.getChildAt(0)))
+        tap(rv.getChildAt(0).findViewById(R.id.fl_arrow))
+        layOut()
+        assertEquals(listOf("V1.3 打卡与商城优化", "2024-06-15", "· 打卡页面体验优化", "· 积分商城新增卡券分类", "· 修复已知问题"), texts(rv.getChildAt(0)))
+        rv.scrollToPosition(adapter.itemCount - 1)
+        layOut()
+        waitFor("the next page") { adapter.data.size == 23 }
+        assertEquals(listOf("V0.3", "V0.2", "V0.1"), adapter.data.drop(20).map { it.title })
+        assertTrue(server.log.any { "history/Android?pageIndex=2&pageSize=20" in it })
     }
 
     /** The profile screen of the logged-in employee 13800000001. */

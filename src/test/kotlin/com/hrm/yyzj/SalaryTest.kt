@@ -1,7 +1,11 @@
 package com.hrm.yyzj
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,13 +16,21 @@ import com.hrm.yyzj.AppDriver.startServer
 import com.hrm.yyzj.AppDriver.tap
 import com.hrm.yyzj.AppDriver.texts
 import com.hrm.yyzj.AppDriver.toasts
+import com.hrm.yyzj.AppDriver.type
 import com.hrm.yyzj.AppDriver.waitFor
 import com.hrm.yyzj.model.bean.SalaryMergeBean
+import com.hrm.yyzj.model.bean.SelfDocTotalBean
+import com.hrm.yyzj.model.bean.SocialHistoryArrayBean
 import com.hrm.yyzj.server.StandInServer
+import com.hrm.yyzj.ui.fragment.DocInfoFragment
+import com.hrm.yyzj.ui.fragment.DocPicFragment
 import com.hrm.yyzj.ui.home.CategoryListActivity
 import com.hrm.yyzj.ui.salary.SalaryContentListActivity
 import com.hrm.yyzj.ui.salary.SalaryListActivity
 import com.hrm.yyzj.ui.social.SocialDetailActivity
+import com.hrm.yyzj.ui.social.SocialDocAddActivity
+import com.hrm.yyzj.ui.social.SocialDocCommitActivity
+import com.hrm.yyzj.ui.social.SocialDocSeeActivity
 import com.hrm.yyzj.ui.social.SocialHistoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +40,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Salary slips and social insurance, from Home's 全部 page (jobs D1-D4). */
+/** Salary slips and social insurance, from Home's 全部 page (jobs D1-D4); the enrolment documents (D5, D6). */
 @RunWith(RobolectricTestRunner::class)
 class SalaryTest {
     private lateinit var server: StandInServer
@@ -189,5 +203,116 @@ class SalaryTest {
         waitFor("the empty months") { server.log.any { "GetLedgerMonths/110101198804044567" in it } && "暂无社保信息" in toasts() }
         assertEquals(View.GONE, history.findViewById<View>(R.id.ll_month).visibility)
         assertTrue(rows(history).isEmpty())
+    }
+
+    /** Lays view out tall enough for every row of its lists. */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    /** Logs 13800000001 in and lets Home store the employee, whose id the document screens send. */
+    private fun home(): Activity = LoginFlow.loggedIn().also { LoginFlow.homeLoaded(it) }
+
+    /** Picks option on the showing choice dialog. */
+    private fun choose(option: String) {
+        val dialog = latestDialog()!!
+        val list = (dialog as? android.app.AlertDialog)?.listView ?: (dialog as androidx.appcompat.app.AlertDialog).listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == option }
+        list.performItemClick(list.getChildAt(i), i, i.toLong())
+        AppDriver.idle()
+    }
+
+    /**
+     * The enrolment documents, opened by intent because nothing in the app starts it (with no prior social or
+     * housing-fund history given and no documents yet): 是 for a prior social insurance, then 下一步 to the forms.
+     */
+    private fun documentForms(main: Activity): SocialDocCommitActivity {
+        val add = AppDriver.start(Intent(main, SocialDocAddActivity::class.java).putExtra("data",
+            SelfDocTotalBean(listOf(SocialHistoryArrayBean(false, 0), SocialHistoryArrayBean(false, 1)), emptyList())))
+        waitFor("the basic facts") { texts(add).containsAll(listOf("张三", "110101199001011234", "北京市", "13800000001")) }
+        tap(add.findViewById(R.id.ll_social))
+        choose("是")
+        waitFor("the documents asked for") { add.findViewById<View>(R.id.ll_next).visibility == View.VISIBLE }
+        tap(add.findViewById(R.id.ll_next))
+        return next(add) as SocialDocCommitActivity
+    }
+
+    private inline fun <reified F : androidx.fragment.app.Fragment> SocialDocCommitActivity.page(): View =
+        supportFragmentManager.fragments.filterIsInstance<F>().first().requireView()
+
+    /** The row of a documents page that names name. */
+    private fun field(page: View, name: String): View {
+        val rv = page.findViewById<RecyclerView>(R.id.rv)
+        layOut(rv)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { row -> texts(row).any { name in it } }
+    }
+
+    /** Fills in the personal fields of the first page and goes on to the pictures. */
+    private fun fillIn(forms: SocialDocCommitActivity) {
+        val info = forms.page<DocInfoFragment>()
+        type(field(info, "户籍地址").findViewById(R.id.et_social_choice), "北京市东城区景山前街4号")
+        type(field(info, "原社保电脑号").findViewById(R.id.et_social_choice), "BJ0012345")
+        tap(field(info, "婚姻状况").findViewById(R.id.tv_social_choice))
+        choose("已婚")
+        tap(info.findViewById(R.id.ll_next))
+    }
+
+    /** Job D5: with a prior social insurance confirmed, the fields and an ID picture are saved as a draft, which the reopened screen shows and then submits. */
+    @Test
+    fun enrolmentDocumentsAreDraftedThenSubmitted() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = home()
+        val forms = documentForms(main)
+        assertEquals(true to false, server.state.applies[0].let { it.socialHistory to it.fundHistory })
+        fillIn(forms)
+        val pics = forms.page<DocPicFragment>()
+        tap(field(pics, "身份证人像面").findViewById(R.id.ll_doc_up))
+        tap(latestDialog()!!.window!!.decorView, "从相册选择")
+        val pick = shadowOf(forms).nextStartedActivityForResult
+        val picture = java.io.File(app.cacheDir, "idcard.png").apply { writeBytes(java.net.URL("${server.url}/img/idcard.png").readBytes()) }
+        shadowOf(forms).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        tap(pics.findViewById(R.id.ll_save))
+        waitFor("the draft") { forms.isFinishing }
+        val draft = server.state.drafts["e1"]!!
+        assertEquals(mapOf("户籍地址" to "北京市东城区景山前街4号", "原社保电脑号" to "BJ0012345", "婚姻状况" to "已婚"), draft - "身份证人像面")
+        assertTrue(draft["身份证人像面"]!!.endsWith("idcard.png"))
+
+        val again = documentForms(main)
+        val info = again.page<DocInfoFragment>()
+        assertEquals("北京市东城区景山前街4号", field(info, "户籍地址").findViewById<EditText>(R.id.et_social_choice).text.toString())
+        assertEquals("已婚", field(info, "婚姻状况").findViewById<TextView>(R.id.tv_social_choice).text.toString())
+        tap(info.findViewById(R.id.ll_next))
+        assertEquals(View.VISIBLE, field(again.page<DocPicFragment>(), "身份证人像面").findViewById<View>(R.id.iv_upload).visibility)
+        tap(again.page<DocPicFragment>().findViewById(R.id.ll_commit))
+        waitFor("the submission") { again.isFinishing }
+        assertEquals(draft, server.state.submitted["e1"])
+        assertTrue(server.state.drafts.isEmpty())
+    }
+
+    /** Submitting needs every personal field, then every picture: each is asked for, and nothing is uploaded or sent. */
+    @Test
+    fun documentsAreNotSubmittedIncomplete() {
+        val forms = documentForms(home())
+        tap(forms.page<DocInfoFragment>().findViewById(R.id.ll_next))
+        tap(forms.page<DocPicFragment>().findViewById(R.id.ll_commit))
+        assertEquals("请将个人资料补充完整", toasts().last())
+        assertEquals(0, forms.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem)
+        fillIn(forms)
+        tap(forms.page<DocPicFragment>().findViewById(R.id.ll_commit))
+        assertEquals("请选择身份证人像面", toasts().last())
+        assertTrue(server.log.none { "UploadImg" in it || "EmployeeMaterial" in it })
+    }
+
+    /** Job D6: the documents on file, opened by intent because nothing in the app starts it: the personal fields, then the pictures. */
+    @Test
+    fun submittedDocumentsAreShown() {
+        server.state.submitted["e1"] = mapOf("户籍地址" to "北京市东城区景山前街4号", "婚姻状况" to "已婚", "身份证人像面" to "${server.url}/img/idcard.png")
+        val see = AppDriver.start(Intent(home(), SocialDocSeeActivity::class.java))
+        waitFor("the documents") { rows(see, R.id.rv_pic).size == 3 }
+        val rv = see.findViewById<RecyclerView>(R.id.rv_pic)
+        layOut(rv)
+        assertEquals(listOf("户籍地址", "北京市东城区景山前街4号", "婚姻状况", "已婚", "身份证人像面", "身份证人像面图像"), texts(rv))
     }
 }

@@ -11,7 +11,7 @@ private fun filePart(c: Call): Pair<String, ByteArray>? {
     return name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
 }
 
-/** The logged-in employee's account: SMS check before a new password, write-off, avatar, and the release history. */
+/** The logged-in employee's account: SMS check before a new password, write-off, avatar; file uploads (the avatar, enrolment documents). */
 fun accountRoutes(s: StandInServer) = with(s) {
     route("GET", "PointBenefit/LoginUser/Employee/SendCodeMessage") { c ->
         authed(c) {
@@ -38,9 +38,9 @@ fun accountRoutes(s: StandInServer) = with(s) {
         }
     }
 
-    // Uploaded files by name; the upload answers the link the app then sets as the avatar.
+    // Uploaded files by name; the upload answers the link the app then sets as the avatar or keeps as a document's value.
     val uploads = ConcurrentHashMap<String, ByteArray>()
-    route("POST", "Common/UploadFile/V2") { c ->
+    for (path in listOf("Common/UploadFile/V2", "api/UploadImg")) route("POST", path) { c ->
         authed(c) {
             val (name, bytes) = filePart(c) ?: return@authed refuse("请选择文件")
             val stored = "${uploads.size + 1}-${name.substringAfterLast('/')}"

@@ -1,5 +1,6 @@
 package com.hrm.yyzj.server
 
+import com.google.gson.Gson
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -30,6 +31,17 @@ fun appRoutes(s: StandInServer) = with(s) {
             "guid" to "android-${v.versionNo}", "isForce" to v.isForce, "title" to v.title, "updateDate" to v.updateDate,
             "versionNo" to v.versionNo, "expend" to false,
         ))
+    }
+    // The releases, newest first, a page at a time (pageIndex from 1); each one's notes as a JSON array of its lines.
+    route("GET", "api/AppVersion/history/{deviceType}") { c ->
+        val size = c.query["pageSize"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val index = c.query["pageIndex"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val all = if (c.groups[0] == "Android") state.versions.sortedWith { a, b -> compareVersions(b.versionNo, a.versionNo) } else emptyList()
+        ok(all.drop((index - 1) * size).take(size).map { v -> mapOf(
+            "appRange" to "Android", "appUrl" to link(c, "/download/yyzj-${v.versionNo}.apk"), "content" to Gson().toJson(v.content.lines()),
+            "guid" to "android-${v.versionNo}", "isForce" to v.isForce, "title" to v.title, "updateDate" to v.updateDate,
+            "versionNo" to v.versionNo, "expend" to false,
+        ) }, count = all.size)
     }
     route("GET", "download/yyzj-{version}.apk") { c ->
         if (c.groups[0] != state.latestVersion.versionNo) return@route error(404, "文件不存在")

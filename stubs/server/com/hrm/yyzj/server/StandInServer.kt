@@ -47,6 +47,7 @@ class StandInServer(val state: State = State.load()) {
         leaveRoutes(this)
         salaryRoutes(this)
         noticeRoutes(this)
+        socialDocRoutes(this)
     }
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {

@@ -97,7 +97,7 @@ class Banner(val position: Int, val title: String, val picture: String, val link
 /** A picture block of the shop home: style "样式1" shows 4 links, "样式2" 3, "样式3" 5 (product or category codes). */
 class Component(val title: String, val style: String, val links: List<String>)
 
-/** The newest app release. */
+/** An app release; content holds its notes, one a line. */
 class AppVersion(@Volatile var versionNo: String, val title: String, val content: String, @Volatile var isForce: Boolean, val updateDate: String)
 
 /** One employee's slip of a pay run (task): its columns and values, and isConfirm "已确认" once the employee confirms it. */
@@ -107,6 +107,15 @@ class Payslip(val dataId: String, val taskId: String, val idCard: String, val na
 
 /** A scheme's monthly amount: the employee's and the company's share; the scheme "公积金" is the housing fund. */
 class Contribution(val insuranceName: String, val personMoney: Double, val enterpriseMoney: Double)
+
+/** An employee's enrolment application: the city to be insured in, and the prior social or housing-fund history confirmed (null: not yet). */
+class InsuredApply(val employeeId: String, val city: String, @Volatile var socialHistory: Boolean?, @Volatile var fundHistory: Boolean?)
+
+/**
+ * A document an application asks for: materialType 0 a text, 1 a choice among requirement's "；"-separated options, 2 a
+ * picture (sample names a picture the server draws); onlyWith "social" or "fund" asks for it only after that prior history.
+ */
+class Material(val name: String, val materialType: Int, val requirement: String, val sample: String?, val onlyWith: String?)
 
 /** A person's social insurance and housing fund enrolment. */
 class Insured(val idCard: String, val joinCity: String, val paymentType: String, val policies: List<Contribution>)
@@ -134,11 +143,18 @@ class State(seed: Seed) {
     val addresses = CopyOnWriteArrayList(seed.addresses)
     val banners: List<Banner> = seed.banners
     val components: List<Component> = seed.components
+    /** The releases, newest first. */
+    val versions = CopyOnWriteArrayList(seed.versions)
     /** Test hook: the release the update check offers; set isForce to make it a forced update. */
-    val latestVersion: AppVersion = seed.latestVersion
+    val latestVersion: AppVersion get() = versions.first()
     val payslips: List<Payslip> = seed.payslips
     val insured: List<Insured> = seed.insured
     val ledger: List<LedgerMonth> = seed.ledger
+    val applies: List<InsuredApply> = seed.applies
+    val materials: List<Material> = seed.materials
+    /** The documents' values by name, saved as a draft and as submitted, by employee id. */
+    val drafts = ConcurrentHashMap<String, Map<String, String>>()
+    val submitted = ConcurrentHashMap<String, Map<String, String>>()
     val noticeCategories: List<NoticeCategory> = seed.noticeCategories
     val notices = CopyOnWriteArrayList(seed.notices)
     val festivals: List<Festival> = seed.festivals
@@ -182,8 +198,9 @@ class State(seed: Seed) {
     class Seed(
         val employees: List<Employee>, val companies: List<Company>, val purses: List<Purse>, val persons: List<Person>,
         val attendance: List<Attendance>, val messages: List<Message>, val orders: List<Order>, val categories: List<Category>,
-        val products: List<Product>, val banners: List<Banner>, val components: List<Component>, val latestVersion: AppVersion,
-        val payslips: List<Payslip>, val insured: List<Insured>, val ledger: List<LedgerMonth>,
+        val products: List<Product>, val banners: List<Banner>, val components: List<Component>, val versions: List<AppVersion>,
+        val payslips: List<Payslip>, val insured: List<Insured>, val ledger: List<LedgerMonth>, val applies: List<InsuredApply>,
+        val materials: List<Material>,
         val addresses: List<Address>,
         val noticeCategories: List<NoticeCategory>, val notices: List<Notice>, val festivals: List<Festival>,
         val greetingCards: List<GreetingCard>, val coupons: List<Coupon>, val rechargeProducts: List<JsonObject>,

@@ -313,10 +313,12 @@ class DocPicFragment(
                 mSuccessData.add(bean)
             }
         }
+        // The pictures go into the draft with the info items; a picture uploaded below has its file
+        // id by the time the draft is sent.
+        mTempUploadList.addAll(adapter.data)
         // Every item already has a file id and no local path, so nothing is uploaded before
         // saving.
         if (mSuccessData.size == adapter.data.size) {//图片已经保存
-            mTempUploadList.addAll(adapter.data)
             mViewModel.tempSaveMaterials(Gson().toJson(mTempUploadList))
             return
         }
