@@ -171,6 +171,18 @@ class NoticeTest {
         assertEquals("祝您生日快乐！\n\n示例科技有限公司", card.text(R.id.tv_bless))
     }
 
+    /** A push without a type opens nothing, and the receiver goes on to take the next one. */
+    @Test
+    fun aPushWithoutATypeOpensNothing() {
+        val main = home()
+        val receiver = MyMessageReceiver()
+        receiver.onNotification(app, "提醒", "", emptyMap())
+        receiver.onNotificationClickedWithNoAction(app, "提醒", "", """{"msgId":"m1002"}""")
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        receiver.onNotificationClickedWithNoAction(app, "话费充值成功", "", """{"type":"1","msgId":"m1002"}""")
+        assertEquals(MsgDetailActivity::class.java, next(main).javaClass)
+    }
+
     /** Job F1: the 节日福利 tile lists the company's festivals; one opens its gift page; 领取历史 opens the history page. */
     @Test
     fun festivalWelfareListsTheFestivals() {

@@ -164,13 +164,14 @@ class OrderTest {
         assertEquals("景山前街4号", server.state.orders.first { it.code == "O202405200002" }.receiver!!.detailAddress)
     }
 
-    /** The feedback form, opened by intent because nothing in the app starts it. */
+    /** The feedback form, opened by intent because nothing in the app starts it, once Home has stored the employee. */
     private fun feedbackForm(): SuggestActivity {
         val main = LoginFlow.loggedIn()
+        LoginFlow.homeLoaded(main)
         return AppDriver.start(Intent(main, SuggestActivity::class.java)) as SuggestActivity
     }
 
-    /** Job H6: feedback with a category, a text and a gallery picture reaches the server; 继续反馈 clears the form. */
+    /** Job H6: feedback with a category, a text and a gallery picture reaches the server with the sender and company; 继续反馈 clears the form. */
     @Test
     fun feedbackIsSentWithAPicture() {
         val form = feedbackForm()
@@ -191,6 +192,7 @@ class OrderTest {
         val success = next(form) as SuggestSuccessActivity
         val sent = server.state.feedbacks.single()
         assertEquals(listOf("1", "订单页面打不开", "1"), listOf(sent.feedbackType.toString(), sent.content, sent.files.size.toString()))
+        assertEquals(listOf("张三", "c1", "110101199001011234"), listOf(sent.name, sent.companyId, sent.idCard))
         tap(success.findViewById(R.id.tv_continue))
         assertTrue(success.isFinishing)
         shadowOf(form).receiveResult(Intent(form, SuggestSuccessActivity::class.java), shadowOf(success).resultCode, shadowOf(success).resultIntent)

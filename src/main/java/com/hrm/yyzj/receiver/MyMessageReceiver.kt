@@ -28,7 +28,7 @@ class MyMessageReceiver : MessageReceiver() {
         val jsonObject = JSONObject(extraMap)
         // A missing "type" makes opt return null, and null.toString() gives "null", so no branch
         // matches.
-        val msgtype = jsonObject.opt("type").toString()
+        val msgtype = jsonObject.opt("type")?.toString() ?: "null"
 
         when(msgtype){
             "13"-> LiveEventBus.get<Boolean>("showalarmdialog").post(false)
@@ -41,7 +41,7 @@ class MyMessageReceiver : MessageReceiver() {
     override fun onNotificationClickedWithNoAction(context: Context?, title: String?, summary: String?, extraMap: String?) {
         // Text that is not valid JSON throws JSONException, as declared on this method.
         val jsonObject = JSONObject(extraMap)
-        val msgtype = jsonObject.opt("type").toString()
+        val msgtype = jsonObject.opt("type")?.toString() ?: "null"
         when(msgtype){
 //            站内通知
             "0"->{
@@ -68,7 +68,7 @@ class MyMessageReceiver : MessageReceiver() {
             "31"->{
                 // A missing extData becomes the string "null" and is passed as both name and
                 // title.
-                val extraData = jsonObject.opt("extData").toString()
+                val extraData = jsonObject.opt("extData")?.toString() ?: "null"
                 if (context != null) {
                     val intent = Intent(context, FestivalHomeActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -78,8 +78,8 @@ class MyMessageReceiver : MessageReceiver() {
                 }
             }
             "81"->{
-                val extraData = jsonObject.opt("extData").toString()
-                val msgId = jsonObject.opt("msgId").toString()
+                val extraData = jsonObject.opt("extData")?.toString() ?: "null"
+                val msgId = jsonObject.opt("msgId")?.toString() ?: "null"
                 if (context != null) {
                     val intent = Intent(context, FestivalHomeActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

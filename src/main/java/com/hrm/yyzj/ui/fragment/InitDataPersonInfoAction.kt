@@ -19,8 +19,9 @@ class InitDataPersonInfoAction(
                 val userData = userData
                 userData.peronInfoEntity = it.data
                 setUserData(userData, false)
-                // The salary and social screens read the ID number and employee id from the greenDAO user.
-                addUser((getUserBean() ?: UserBean()).apply { idNumber = it.data.IDCard; employeeID = userData.employeeId; realName = it.data.Name })
+                // The salary, social and feedback screens read the ID number, employee id, name and company from the greenDAO user.
+                addUser((getUserBean() ?: UserBean()).apply { idNumber = it.data.IDCard; employeeID = userData.employeeId; realName = it.data.Name
+                    customerId = userData.employeeUserInfo?.currentCustomer?.customerId })
             }
             // Must be set before the two view model calls below, which read fm.personId.
             fm.personId = it.data.personID.toString()
