@@ -1,6 +1,7 @@
 package com.hrm.yyzj.server
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 /** The employee's shop orders. */
 fun orderRoutes(s: StandInServer) = with(s) {
@@ -33,7 +34,7 @@ fun orderRoutes(s: StandInServer) = with(s) {
                 "orderType" to p.rootCategory.toString(), "orderTypeText" to if (p.rootCategory == 1) "实物" else "电子卡券",
                 "receiveName" to r?.name.orEmpty(), "receiveTelephone" to r?.phone.orEmpty(), "receiveAddress" to (r?.let { Gson().toJson(it) } ?: ""),
                 "logisticPrice" to 0.0, "totalPrice" to p.price * o.quantity, "wxOrderProducts" to products(c, o), "cardInfo" to o.cards.orEmpty(),
-                "distributionInfo" to mapOf("birthdayCard" to "", "sendDate" to "", "startTime" to "", "endTime" to ""),
+                "distributionInfo" to (o.delivery ?: Delivery("", "", "", "")),
                 "logisticInfo" to o.logistic?.let { l ->
                     mapOf("logisticCode" to l.code, "logisticCompany" to l.company,
                         "logisticMsg" to Gson().toJson(l.steps.map { mapOf("AcceptStation" to it.station, "AcceptTime" to it.time) }))
@@ -92,10 +93,27 @@ private fun StandInServer.products(c: Call, o: Order): List<Map<String, Any>> {
 /** The statuses in the order list's tab order. */
 val ORDER_STATES = listOf("待确认", "待收货", "已完成", "待取消", "已取消")
 
+/**
+ * Checks pwd against the employee's payment password: null when it is right, else the refusal's code and message,
+ * 444 with the tries left, or 445 once five wrong tries in a row lock it until it is set again.
+ */
+fun payPasswordRefusal(e: Employee, pwd: String?): Pair<Int, String>? {
+    if (e.payFails >= 5) return 445 to "支付密码已锁定，请找回密码"
+    if (e.payPassword == null || pwd != e.payPassword) {
+        e.payFails++
+        return if (e.payFails >= 5) 445 to "支付密码已锁定，请找回密码" else 444 to "支付密码错误，还可输入${5 - e.payFails}次"
+    }
+    e.payFails = 0
+    return null
+}
+
+private val DAY = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd")
+private val HOUR = java.time.format.DateTimeFormatter.ofPattern("HH:mm")
+
 /** Ordering cards and vouchers, and paying orders with points behind the payment password. */
 fun payRoutes(s: StandInServer) = with(s) {
     // The JSON CommitCardBean, or RealProductCommitBean for goods to deliver: the product is reserved and the order
-    // waits for payment under its code.
+    // waits for payment under its code; a good keeps its receiver, the buyer's note and a cake's delivery slot.
     for (path in listOf("order_card", "order_material")) route("POST", "PointBenefit/order/wx/$path") { c ->
         authed(c) { session ->
             val body = c.json
@@ -109,8 +127,14 @@ fun payRoutes(s: StandInServer) = with(s) {
                 else -> {
                     p.storage -= quantity
                     val now = java.time.LocalDateTime.now().withNano(0)
+                    fun JsonObject?.f(k: String) = this?.get(k)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+                    val to = body.getAsJsonObject("receiveAddress")
+                    val slot = body["distributionInfo"]?.takeIf { it.isJsonObject }?.asJsonObject
                     val o = Order("O" + now.format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd")) + state.newCode(),
-                        session.employee.employeeId, session.company, "待付款", now.format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME), p.code, quantity)
+                        session.employee.employeeId, session.company, "待付款", now.format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME), p.code, quantity,
+                        to?.let { Receiver(body.f("receiveName"), body.f("telphone"), it.f("province"), it.f("city"), it.f("region"), it.f("town"), it.f("detailAddress")) },
+                        remark = body.f("remark"),
+                        delivery = slot?.let { Delivery(it.f("sendDate"), it.f("startTime"), it.f("endTime"), it.f("birthdayCard")) })
                     state.orders += o
                     ok(mapOf("batchCode" to o.code, "isSeparated" to false, "orderCode" to o.code, "state" to 0, "totalPrice" to (p.price * quantity).toInt()))
                 }
@@ -127,27 +151,57 @@ fun payRoutes(s: StandInServer) = with(s) {
             ok(true, "设置成功")
         }
     }
-    // The password comes as the multipart form field "password"; five wrong tries in a row lock it until it is set again.
+    // The password comes as the multipart form field "password". The batch is a shop order's code, or the code of an
+    // order a partner's page placed. A paid card order gets its cards: one a voucher, a code made of the order's code
+    // and a fresh secret, valid for a year.
     route("POST", "PointBenefit/order/wx/payment/{batch}") { c ->
         authed(c) { session ->
-            val e = session.employee
             val o = state.orders(session).firstOrNull { it.code == c.groups[0] && it.state == "待付款" }
+            val partner = state.partnerOrders.firstOrNull {
+                it.code == c.groups[0] && it.employeeId == session.employee.employeeId && it.companyId == session.company && it.paidTime == null
+            }
+            val total = o?.let { state.product(it.productCode)!!.price * it.quantity } ?: partner?.amount
                 ?: return@authed error(400, "订单已失效，请重新下单", 47209)
             val pwd = Regex("name=\"password\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").find(c.text)?.groupValues?.get(1)
-            if (e.payFails >= 5) return@authed error(400, "支付密码已锁定，请找回密码", 445)
-            if (e.payPassword == null || pwd != e.payPassword) {
-                e.payFails++
-                return@authed if (e.payFails >= 5) error(400, "支付密码已锁定，请找回密码", 445)
-                else error(400, "支付密码错误，还可输入${5 - e.payFails}次", 444)
-            }
-            e.payFails = 0
-            val total = state.product(o.productCode)!!.price * o.quantity
+            payPasswordRefusal(session.employee, pwd)?.let { (code, msg) -> return@authed error(400, msg, code) }
             val purse = state.purse(session)
             if (purse == null || purse.balance < total) return@authed error(400, "积分不足", 47202)
             purse.balance -= total
             purse.consumed += total
-            o.state = if (state.product(o.productCode)!!.rootCategory == 1) "待确认" else "已完成"
+            val now = java.time.LocalDateTime.now().withNano(0)
+            partner?.paidTime = now.format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            if (o != null && state.product(o.productCode)!!.rootCategory == 1) o.state = "待确认"
+            else if (o != null) {
+                o.cards = (1..o.quantity).map { Card(2, "${o.code}%02d".format(it), state.newCode() + state.newCode(), "", "${now.toLocalDate().plusYears(1)}T23:59:59") }
+                o.state = "已完成"
+            }
             ok(null, "支付成功")
+        }
+    }
+    // A cake's delivery slots for the product and address the order form sends: two-hour slots from 10:00 to 20:00 on
+    // today and the next two days, the first one starting at least three hours from now, while the bakery has stock.
+    route("POST", "api/order/v2/wx/immediately_sendtime") { c ->
+        authed(c) {
+            val body = c.json
+            val p = state.product(body["productCode"]?.asString)
+            val to = body["receiveAddress"]?.takeIf { it.isJsonObject }?.asJsonObject
+            val msg = when {
+                p == null || p.offShelf -> "商品已下架"
+                p.type != "即时配送蛋糕" -> "该商品不支持预约送达"
+                p.storage < (body["productNum"]?.asInt ?: 1) -> "库存不足，仅剩${p.storage}份"
+                to?.get("city")?.takeIf { !it.isJsonNull }?.asString.isNullOrBlank() -> "请先选择收货地址"
+                else -> null
+            }
+            if (msg != null) return@authed bare(mapOf("data" to emptyList<Any>(), "msg" to msg))
+            val earliest = java.time.LocalDateTime.now().plusHours(3)
+            val days = (0L..2L).map { java.time.LocalDate.now().plusDays(it) }.map { day ->
+                day to (10 until 20 step 2).map { day.atTime(it, 0) }.filter { !it.isBefore(earliest) }
+            }.filter { it.second.isNotEmpty() }
+            bare(mapOf("msg" to "成功", "data" to days.map { (day, starts) ->
+                mapOf("sendDate" to day.format(DAY), "cakesSendTimeSlotOutput" to starts.map {
+                    mapOf("startTime" to it.format(HOUR), "endTime" to it.plusHours(2).format(HOUR))
+                })
+            }))
         }
     }
     // Leaving the cashier, or its timeout: the order is cancelled and its stock freed.

@@ -102,7 +102,7 @@ fun shopRoutes(s: StandInServer) = with(s) {
             ok(mapOf("code" to p.code, "id" to p.code, "name" to p.name, "price" to p.price, "originalPrice" to p.price,
                 "pictureUrls" to listOf(p.picture, "${p.picture}-2").joinToString(";") { img(c, it) }, "details" to p.details,
                 "storage" to p.storage, "rootCategory" to p.rootCategory, "isValide" to !p.offShelf, "attribute" to "", "channel" to "",
-                "type" to state.category(state.category(p.category)!!.parent)!!.name, "refundNotice" to "", "returnConditions" to "",
+                "type" to (p.type ?: state.category(state.category(p.category)!!.parent)!!.name), "refundNotice" to "", "returnConditions" to "",
                 "logisticDistribution" to mapOf("distribution" to if (p.rootCategory == 1) "快递包邮" else "电子券，无需配送",
                     "excludeArea" to if (p.rootCategory == 1) listOf("新疆", "西藏") else emptyList())))
         }

@@ -56,12 +56,35 @@ class Message(
 
 /**
  * An order of the points shop; state is its status text ("待付款", "待确认", "待收货", "已完成", "已取消"); its code is
- * also its payment batch. A physical good has a receiver and, once shipped, its logistic; a card or voucher has its
- * cards once issued.
+ * also its payment batch. A physical good has a receiver, the buyer's note, a delivery slot for a cake and, once
+ * shipped, its logistic; a card or voucher has its cards once it is paid.
  */
 class Order(val code: String, val employeeId: String, val companyId: String, @Volatile var state: String, val createTime: String,
             val productCode: String, val quantity: Int, @Volatile var receiver: Receiver? = null, val logistic: Logistic? = null,
-            val cards: List<Card>? = null)
+            @Volatile var cards: List<Card>? = null, val remark: String? = null, val delivery: Delivery? = null)
+
+/** The delivery slot of a cake: the day ("yyyy-MM-dd"), its start and end ("HH:mm"), and the greeting for its card. */
+class Delivery(val sendDate: String, val startTime: String, val endTime: String, val birthdayCard: String)
+
+/** An order a partner's web page placed for the employee, paid with points at the cashier; paidTime is null until then. */
+class PartnerOrder(val code: String, val employeeId: String, val companyId: String, val createTime: String, val amount: Double,
+                   val title: String, @Volatile var paidTime: String? = null)
+
+/** Points granted to an employee's purse in a company. */
+class Grant(val employeeId: String, val companyId: String, val createTime: String, val amount: Double, val remark: String)
+
+/** A change of a purse as its points history lists it: amount is signed. */
+class Movement(val time: String, val type: String, val amount: Double, val remark: String)
+
+/**
+ * A top-up paid with points: the account or phone topped up, its face value, the points paid and the product; it
+ * reaches the account (state "充值成功") a second after it was ordered, "充值中" until then.
+ */
+class Recharge(val orderNo: String, val employeeId: String, val companyId: String, val createTime: String, val account: String,
+               val amount: Double, val points: Double, val product: String, val type: String) {
+    val state: String get() =
+        if (java.time.LocalDateTime.parse(createTime).plusSeconds(1).isAfter(java.time.LocalDateTime.now())) "充值中" else "充值成功"
+}
 
 /** Where an order is delivered. */
 class Receiver(val name: String, val phone: String, val province: String, val city: String, val region: String, val town: String,
@@ -82,10 +105,12 @@ class Category(val code: String, val name: String, val picture: String, val pare
 
 /**
  * A shop product; picture names an image the server draws, category is a second-level category. rootCategory 1 is
- * a physical good, anything else a card or voucher; onShelf is the date it was put on sale, details its HTML.
+ * a physical good, anything else a card or voucher; onShelf is the date it was put on sale, details its HTML; type,
+ * when given, is its kind ("即时配送蛋糕" for a cake delivered in a slot), else its first-level category's name.
  */
 class Product(val code: String, val name: String, val category: String, val price: Double, val picture: String,
-              @Volatile var storage: Int, val rootCategory: Int, val onShelf: String, val details: String, @Volatile var offShelf: Boolean)
+              @Volatile var storage: Int, val rootCategory: Int, val onShelf: String, val details: String, @Volatile var offShelf: Boolean,
+              val type: String? = null)
 
 /** A delivery address of an employee. */
 class Address(val id: String, val employeeId: String, val name: String, val phone: String, val province: String, val city: String,
@@ -146,6 +171,10 @@ class State(seed: Seed) {
     val coupons: List<Coupon> = seed.coupons
     /** What the points can top up (a phone, an account): names, face values, prices; kept as the app reads them. */
     val rechargeProducts: List<JsonObject> = seed.rechargeProducts
+    val grants: List<Grant> = seed.grants
+    val partnerOrders = CopyOnWriteArrayList(seed.partnerOrders)
+    /** Top-ups; none at start. */
+    val recharges = CopyOnWriteArrayList<Recharge>()
     /** Feedback received; none at start. */
     val feedbacks = CopyOnWriteArrayList<Feedback>()
 
@@ -167,6 +196,24 @@ class State(seed: Seed) {
 
     fun orders(session: Session): List<Order> = orders.filter { it.employeeId == session.employee.employeeId && it.companyId == session.company }
 
+    /**
+     * The movements of the session's purse, newest first: grants, paid orders (a shop order is paid once it is neither
+     * waiting for payment nor cancelled) and top-ups.
+     */
+    fun movements(session: Session): List<Movement> {
+        val me = session.employee.employeeId
+        val grants = grants.filter { it.employeeId == me && it.companyId == session.company }.map { Movement(it.createTime, "积分发放", it.amount, it.remark) }
+        val paid = orders(session).filter { it.state != "待付款" && it.state != "已取消" }.map {
+            val p = product(it.productCode)!!
+            Movement(it.createTime, "订单消费", -p.price * it.quantity, "${p.name} x${it.quantity}")
+        }
+        val partner = partnerOrders.filter { it.employeeId == me && it.companyId == session.company && it.paidTime != null }
+            .map { Movement(it.paidTime!!, "订单消费", -it.amount, it.title) }
+        val topUps = recharges.filter { it.employeeId == me && it.companyId == session.company }
+            .map { Movement(it.createTime, "充值消费", -it.points, "${it.product} ${it.account}") }
+        return (grants + paid + partner + topUps).sortedByDescending { it.time }
+    }
+
     fun product(code: String?): Product? = products.firstOrNull { it.code == code }
     fun category(code: String?): Category? = categories.firstOrNull { it.code == code }
     /** Whether product is in the category code or in one of its children. */
@@ -187,6 +234,7 @@ class State(seed: Seed) {
         val addresses: List<Address>,
         val noticeCategories: List<NoticeCategory>, val notices: List<Notice>, val festivals: List<Festival>,
         val greetingCards: List<GreetingCard>, val coupons: List<Coupon>, val rechargeProducts: List<JsonObject>,
+        val grants: List<Grant>, val partnerOrders: List<PartnerOrder>,
     )
 
     companion object {
