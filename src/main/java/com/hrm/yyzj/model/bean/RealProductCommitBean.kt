@@ -1,7 +1,7 @@
 package com.hrm.yyzj.model.bean
 
 /**
- * productAttribute, receiveName, remark and telphone may be null, while productCode and
+ * productAttribute, receiveName, remark, telphone and distributionInfo may be null, while productCode and
  * receiveAddress must always be given.
  */
 data class RealProductCommitBean(
@@ -19,7 +19,11 @@ data class RealProductCommitBean(
     val receiveAddress: GoodDetailAddressBean,
     val receiveName: String?,
     val remark: String?,
-    val telphone: String?
+    val telphone: String?,
+    /**
+     * 蛋糕的预计送达时间
+     */
+    val distributionInfo: PostBirthData? = null
 
 
 

@@ -283,8 +283,8 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
                     }
                     val tmpBean = GoodDetailAddressBean(goodAddressBean?.province, goodAddressBean?.city, goodAddressBean?.region, goodAddressBean?.town, goodAddressBean?.detailAddress)
                     // The order message comes from et_msg. For cake orders the chosen date and
-                    // times are held in sendDate, startTime and endTime.
-                    val bean = RealProductCommitBean(attribute, guid, price, num.toInt(), tmpBean, findViewById<FywTextView>(R.id.tv_name).text.toString(), findViewById<EditText>(R.id.et_msg).text.toString(), findViewById<FywTextView>(R.id.tv_phone).text.toString())
+                    // times go with it as distributionInfo.
+                    val bean = RealProductCommitBean(attribute, guid, price, num.toInt(), tmpBean, findViewById<FywTextView>(R.id.tv_name).text.toString(), findViewById<EditText>(R.id.et_msg).text.toString(), findViewById<FywTextView>(R.id.tv_phone).text.toString(), distributionInfo)
                     mViewModel.commitMaterialCard(Gson().toJson(bean))
                 } else {
                     showToast(R.string.net_work_error)

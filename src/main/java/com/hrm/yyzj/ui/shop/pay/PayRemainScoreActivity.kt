@@ -57,6 +57,13 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
     private var rechargeAccount: String?=null
     private var rechargePic: String?=null
 
+    /**
+     * The batch paid or cancelled: the order's, or for a partner page's order (SUNING) the order id
+     * the page handed over as "id".
+     */
+    private val batchCode: String
+        get() = if (type == Constants.SUNING) intent.getStringExtra("id").toString() else orderCommitEntity?.batchCode.toString()
+
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_pay_remain_score
@@ -127,7 +134,7 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
                         val json = Gson().toJson(postRechargeBean)
                         mViewModel.addRecharge(json)
                     } else {
-                        mViewModel.checkPayPwd(orderCommitEntity?.batchCode.toString(), it)
+                        mViewModel.checkPayPwd(batchCode, it)
 
                     }
                     keyBroadDialog.dismiss()
@@ -474,9 +481,9 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
             }, 2000)
         } else {
             if (auto) {
-                mViewModel.cancelOrderOvertime(orderCommitEntity?.batchCode.toString())
+                mViewModel.cancelOrderOvertime(batchCode)
             } else {
-                mViewModel.cancelOrder(orderCommitEntity?.batchCode.toString())
+                mViewModel.cancelOrder(batchCode)
             }
         }
     }
