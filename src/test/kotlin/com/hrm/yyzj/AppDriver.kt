@@ -47,6 +47,10 @@ object AppDriver {
 
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
+    /** Hands intent to the open activity of its class, as the system does for a singleTask activity. */
+    fun deliver(intent: Intent): Activity =
+        opened.last { it.get().javaClass.name == intent.component!!.className }.newIntent(intent).get().also { idle() }
+
     /** Destroys every activity opened since the last call, newest first, so that none lives on into the next test. */
     fun closeAll() {
         opened.asReversed().forEach { it.pause().stop().destroy() }
@@ -114,6 +118,14 @@ object AppDriver {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** At the cashier: confirms the payment and types pin on the keypad that opens. */
+    fun payWith(pay: Activity, pin: String) {
+        tap(pay.findViewById<View>(R.id.tv_commit))
+        waitFor("the keypad") { (latestDialog() as? com.hrm.yyzj.ui.view.PayKeyBroadDialog)?.isShowing == true }
+        val keys = latestDialog()!!.findViewById<View>(R.id.keyboard_view)
+        for (digit in pin) tap(keys, digit.toString())
+    }
 
     /** Every text shown under view. */
     fun texts(view: View): List<String> = when {

@@ -29,6 +29,8 @@ import com.hrm.yyzj.ui.shop.OrderDetailActivity
 import com.hrm.yyzj.ui.shop.OrderExpressActivity
 import com.hrm.yyzj.ui.shop.OrderListActivity
 import com.hrm.yyzj.ui.shop.ShopRechargeActivity
+import com.hrm.yyzj.ui.shop.ShopRechargeHistoryActivity
+import com.hrm.yyzj.ui.shop.ShopRechargeResultActivity
 import com.hrm.yyzj.ui.shop.pay.PayRemainScoreActivity
 import com.hrm.yyzj.ui.web.WebActivity
 import com.hrm.yyzj.ui.fragment.RechargeListFragment
@@ -44,7 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** One shop order: its detail, cards and tracking, and its delivery address (jobs G12, G13); a top-up as far as the cashier (G14); feedback (H6). */
+/** One shop order: its detail, cards and tracking, and its delivery address (jobs G12, G13); a phone top-up (G14); feedback (H6). */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
     private lateinit var server: StandInServer
@@ -219,10 +221,8 @@ class OrderTest {
         return recharge to recharge.fragments[0].requireView()
     }
 
-    /** Job G14, as far as the cashier (paying needs the payment password, which the stand-in lacks): a phone number and 100 go to the cashier. */
-    @Test
-    fun aPhoneTopUpReachesTheCashier() {
-        val (recharge, page) = topUp()
+    /** Chooses 100 for the phone 13900000009 on the top-up page and confirms: the cashier, once it shows the balance. */
+    private fun topUpCashier(recharge: ShopRechargeActivity, page: View): PayRemainScoreActivity {
         val amounts = page.findViewById<RecyclerView>(R.id.rv)
         layOut(amounts)
         tap(amounts.getChildAt(1))
@@ -230,8 +230,47 @@ class OrderTest {
         tap(page.findViewById(R.id.btn_confirm))
         val cashier = next(recharge) as PayRemainScoreActivity
         assertTrue(cashier.text(R.id.tv_need_score).startsWith("100"))
-        val order = com.google.gson.JsonParser.parseString(cashier.intent.getStringExtra("id")).asJsonObject
-        assertEquals(listOf("13900000009", "100", "10001"), listOf("rechargeAccount", "rechargeAmount", "rechargeProductCode").map { order.get(it).asString })
+        waitFor("the balance") { cashier.text(R.id.tv_score_remain).isNotEmpty() }
+        return cashier
+    }
+
+    private val purse get() = server.state.purses.first { it.employeeId == "e1" }
+
+    /**
+     * Job G14: a phone number and 100 go to the cashier, the password pays the points, the result page waits until
+     * the top-up has arrived, and the top-up history lists it.
+     */
+    @Test
+    fun aPhoneIsToppedUp() {
+        val (recharge, page) = topUp()
+        val cashier = topUpCashier(recharge, page)
+        AppDriver.payWith(cashier, "135790")
+        val result = next(cashier) as ShopRechargeResultActivity
+        assertEquals("努力充值中(5s)", result.text(R.id.tv_result))
+        waitFor("the top-up to arrive") { result.text(R.id.tv_result) == "充值成功" }
+        assertTrue(server.log.any { "PropertyCredit/order_state/" in it })
+        assertEquals("支付积分：100.00", result.text(R.id.tv_pay_score))
+        val topUp = server.state.recharges.single()
+        assertEquals(listOf("13900000009", "手机话费"), listOf(topUp.account, topUp.product))
+        assertEquals(1180.5, purse.balance, 0.001)
+
+        tap(result.findViewById(R.id.tv_home))
+        tap(recharge.findViewById(R.id.iv_right))
+        val history = next(recharge) as ShopRechargeHistoryActivity
+        val rows = history.findViewById<RecyclerView>(R.id.rv)
+        waitFor("the top-up in the history") { layOut(rows); "订单号：${topUp.orderNo}" in texts(rows) }
+        assertTrue(texts(rows).containsAll(listOf("手机话费", "100", "充值账号：13900000009", "充值成功")))
+    }
+
+    /** A wrong payment password refuses the top-up with the tries left, and no points are taken. */
+    @Test
+    fun aTopUpWithAWrongPasswordIsRefused() {
+        val (recharge, page) = topUp()
+        val cashier = topUpCashier(recharge, page)
+        AppDriver.payWith(cashier, "111111")
+        waitFor("the refusal") { AppDriver.latestDialog()?.isShowing == true && "支付密码错误，还可输入4次" in texts(AppDriver.latestDialog()!!.window!!.decorView) }
+        assertTrue(server.state.recharges.isEmpty())
+        assertEquals(1280.5, purse.balance, 0.001)
     }
 
     /** The top-up needs an amount from 1 to 1000 and a real phone number before the cashier opens. */

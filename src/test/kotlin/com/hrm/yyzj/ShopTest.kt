@@ -2,6 +2,7 @@ package com.hrm.yyzj
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -25,6 +26,7 @@ import com.hrm.yyzj.ui.shop.ClassifySortListActivity
 import com.hrm.yyzj.ui.shop.MoreClassifyActivity
 import com.hrm.yyzj.ui.shop.OrderListActivity
 import com.hrm.yyzj.ui.shop.ProductDetailActivity
+import com.hrm.yyzj.ui.shop.ScoreActivity
 import com.hrm.yyzj.ui.shop.ShopHomeFragment
 import com.tencent.map.geolocation.TencentLocationManager
 import org.junit.After
@@ -39,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The points shop beyond its home: orders, delivery addresses, products and categories (jobs G11, G10, G5, G4). */
+/** The points shop beyond its home: orders, delivery addresses, products and categories, points history (jobs G11, G10, G5, G4, G2). */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
     private lateinit var server: StandInServer
@@ -104,6 +106,30 @@ class ShopTest {
 
         tap(orders.findViewById<View>(R.id.magic_indicator), "已取消")
         waitFor("no cancelled order") { "暂无订单" in texts(shown().requireView()) }
+    }
+
+    /**
+     * Job G2, opened by intent because nothing in the app starts it: the balance, and the movements newest first,
+     * the next page once the list's end shows; 去商城 leads to the shop tab.
+     */
+    @Test
+    fun pointsHistoryShowsTheMovementsAPageAtATime() {
+        val main = home()
+        val score = AppDriver.start(Intent(main, ScoreActivity::class.java))
+        val rv = score.rv()
+        fun header(id: Int) = rv.findViewById<TextView>(id)?.text?.toString()
+        waitFor("the balance") { layOut(rv); header(R.id.tv_total) == "1,280.50" }
+        assertEquals(listOf("+2,000.00", "-719.50"), listOf(header(R.id.tv_get), header(R.id.tv_use)))
+        waitFor("both pages") { column(rv, R.id.tv4).size == 11 }
+        assertTrue(server.log.any { "Flow/wx/Page?pageIndex=2" in it })
+        assertEquals(listOf("+500", "+200", "-69.9", "-178", "+200", "-45", "+200", "+200", "+300", "+200", "+200"), column(rv, R.id.tv4))
+        assertEquals(listOf("积分发放", "订单消费"), listOf(column(rv, R.id.tv1).first(), column(rv, R.id.tv1)[2]))
+        assertEquals("1月福利积分", column(rv, R.id.tv_remark).last())
+        tap(AppDriver.viewWithText(rv, "去商城 >")!!)
+        val shop = shadowOf(score).nextStartedActivity
+        assertEquals(1, shop.getIntExtra("tab", 0))
+        AppDriver.deliver(shop)
+        assertEquals(1, main.findViewById<ViewPager>(R.id.viewpager).currentItem)
     }
 
     /** Self → 收货地址: the list, with the default address first. */
