@@ -213,9 +213,13 @@ class OrderTest {
         assertTrue(server.state.feedbacks.isEmpty() && server.log.none { "Feedback" in it })
     }
 
-    /** The top-up centre, opened by intent because nothing in the app starts it, on its first product (手机话费, 50 chosen). */
+    /**
+     * The top-up centre, opened by intent because nothing in the app starts it, on its first product (手机话费, 50
+     * chosen), once Home has stored the employee's record, where the page keeps the accounts topped up.
+     */
     private fun topUp(): Pair<ShopRechargeActivity, View> {
         val main = LoginFlow.loggedIn()
+        waitFor("the employee's record") { userBean != null }
         val recharge = AppDriver.start(Intent(main, ShopRechargeActivity::class.java)) as ShopRechargeActivity
         waitFor("the first product") { (recharge.fragments.firstOrNull() as? RechargeListFragment)?.totalMoney == 50 }
         return recharge to recharge.fragments[0].requireView()

@@ -152,8 +152,8 @@ fun payRoutes(s: StandInServer) = with(s) {
         }
     }
     // The password comes as the multipart form field "password". The batch is a shop order's code, or the code of an
-    // order a partner's page placed. A paid card order gets its cards: one a voucher, a code made of the order's code
-    // and a fresh secret, valid for a year.
+    // order a partner's page placed. A paid card order gets one card per voucher bought: a code made of the order's
+    // code and the card's number, a fresh secret, valid for a year.
     route("POST", "PointBenefit/order/wx/payment/{batch}") { c ->
         authed(c) { session ->
             val o = state.orders(session).firstOrNull { it.code == c.groups[0] && it.state == "待付款" }
