@@ -64,15 +64,20 @@ object AppDriver {
      * server and clears the router, so that nothing of this test runs on into the next.
      */
     fun finish(server: StandInServer) {
+        settle(server)
+        closeAll()
+        server.stop()
+        resetRouter()
+    }
+
+    /** Waits until the app has sent no request for half a second, so that no answer is still to come. */
+    fun settle(server: StandInServer) {
         var count = -1
         var since = 0L
         waitFor("the requests to settle") {
             if (server.log.size != count) { count = server.log.size; since = System.currentTimeMillis() }
             System.currentTimeMillis() - since > 500
         }
-        closeAll()
-        server.stop()
-        resetRouter()
     }
 
     /** What the app left uncaught since the last idle. */

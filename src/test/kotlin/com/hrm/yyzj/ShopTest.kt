@@ -283,6 +283,8 @@ class ShopTest {
     fun categoriesListTheirProductsSorted() {
         val main = home()
         tap(main.findViewById(R.id.ll_shop))
+        // The grid is tapped once the shop home has all its answers, as the user sees it settled.
+        AppDriver.settle(server)
         cell(main.supportFragmentManager.fragments.filterIsInstance<ShopHomeFragment>().first().requireView(), "更多分类")
         val more = next(main) as MoreClassifyActivity
         waitFor("the categories") { column(more.rv(), R.id.tv_name) == listOf("粮油米面", "休闲零食") }
@@ -312,6 +314,8 @@ class ShopTest {
         server.state.product("SCP005")!!.offShelf = true
         val main = home()
         tap(main.findViewById(R.id.ll_shop))
+        // The grid is tapped once the shop home has all its answers, as the user sees it settled.
+        AppDriver.settle(server)
         cell(main.supportFragmentManager.fragments.filterIsInstance<ShopHomeFragment>().first().requireView(), "数码电器")
         val list = next(main) as ClassifySortListActivity
         assertEquals(View.GONE, list.findViewById<View>(R.id.magic).visibility)
