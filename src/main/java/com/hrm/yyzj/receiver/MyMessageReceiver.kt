@@ -26,7 +26,7 @@ class MyMessageReceiver : MessageReceiver() {
      */
     override fun onNotification(context: Context?, title: String?, summary: String?, extraMap: Map<String, String>) {
         val jsonObject = JSONObject(extraMap)
-        // A missing "type" makes opt return null, and null.toString() gives "null", so no branch
+        // A missing "type" makes opt return null, which is read as "null", so no branch
         // matches.
         val msgtype = jsonObject.opt("type")?.toString() ?: "null"
 
