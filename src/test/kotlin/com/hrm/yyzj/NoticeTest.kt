@@ -8,6 +8,9 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
@@ -15,6 +18,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.hrm.yyzj.AppDriver.next
@@ -259,6 +263,14 @@ class NoticeTest {
         assertEquals("生日快乐，心想事成！\n\n示例科技有限公司", gifts.text(R.id.tv_bless))
         val cake = row(rv, "生日蛋糕礼包")
         assertEquals(listOf("生日蛋糕礼包", "有效期：30天", "立即领取"), texts(cake))
+        // The adapter paints the name and validity white: each must stand out from what lies behind it.
+        for (id in listOf(R.id.tv_name, R.id.tv_desc)) {
+            val text = cake.findViewById<TextView>(id)
+            var behind = text.parent as View
+            while (behind.background == null) behind = behind.parent as View
+            val surface = when (val bg = behind.background) { is ColorDrawable -> bg.color; else -> (bg as GradientDrawable).color!!.defaultColor }
+            assertTrue(ColorUtils.calculateContrast(text.currentTextColor, ColorUtils.compositeColors(surface, Color.WHITE)) >= 4.5)
+        }
         tap(cake.findViewById(R.id.tv_submit))
         assertEquals("https://fg.hr-portal.example/wx/index.html#/groupList?source=app&packageId=p21&couponId=503", webPage().getStringExtra("url"))
         tap(row(rv, "生日鲜花").findViewById(R.id.tv_submit))
