@@ -101,7 +101,7 @@ object ImageLoaderHelper {
             uri,
             getDp2px(widthDp),
             getDp2px(heightDp),
-            false
+            !loadCache
         )
     }
 
