@@ -55,7 +55,7 @@ class ShopBannerIndicator (context: Context?) : BaseIndicator(context) {
         // One selected bar plus size - 1 dots and gaps, e.g. size 3, selected 20, dot 10, space 8:
         // 20 + 16 + 20 = 56.
         val w = config.selectedWidth + config.indicatorSpace * (size - 1) + config.normalWidth * (size - 1)
-        val h = Math.max(config.normalWidth, config.selectedWidth)
+        val h = Math.max(config.normalWidth, config.height)
 
         setMeasuredDimension(w, h)
     }
