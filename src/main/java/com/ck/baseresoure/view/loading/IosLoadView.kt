@@ -47,6 +47,7 @@ class IosLoadView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        removeCallbacks(ticker)
         if (running) postDelayed(ticker, FRAME)
     }
 
