@@ -270,7 +270,7 @@ fun Activity.openFileScanViewer(file: File) {
         Uri.fromFile(file)
     }
     intent = Intent(Intent.ACTION_VIEW, data)
-    intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     intent.addCategory(Intent.CATEGORY_DEFAULT)
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
@@ -302,23 +302,23 @@ fun String.isPhone(): Boolean {
 
 fun div(a: Double, b: Double): Double {
     // Each result is truncated toward zero to DECIMAL_POINT_NUMBER places, e.g. 1.239 -> 1.23 and
-    // -1.239 -> -1.23. Operands are the exact binary values of the doubles.
-    return BigDecimal(a).divide(BigDecimal(b)).setScale(DECIMAL_POINT_NUMBER, RoundingMode.DOWN)
+    // -1.239 -> -1.23. Operands are the doubles' shortest decimal forms, so 1.15 stays 1.15.
+    return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), DECIMAL_POINT_NUMBER, RoundingMode.DOWN)
         .toDouble()
 }
 
 fun mul(a: Double, b: Double): Double {
-    return BigDecimal(a).multiply(BigDecimal(b)).setScale(DECIMAL_POINT_NUMBER, RoundingMode.DOWN)
+    return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).setScale(DECIMAL_POINT_NUMBER, RoundingMode.DOWN)
         .toDouble()
 }
 
 fun add(a: Double, b: Double): Double {
-    return BigDecimal(a).add(BigDecimal(b)).setScale(DECIMAL_POINT_NUMBER, RoundingMode.DOWN)
+    return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).setScale(DECIMAL_POINT_NUMBER, RoundingMode.DOWN)
         .toDouble()
 }
 
 fun sub(a: Double, b: Double): Double {
-    return BigDecimal(a).subtract(BigDecimal(b)).setScale(DECIMAL_POINT_NUMBER, RoundingMode.DOWN)
+    return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).setScale(DECIMAL_POINT_NUMBER, RoundingMode.DOWN)
         .toDouble()
 }
 

@@ -167,6 +167,7 @@ class NoticeTest {
         var viewer: Intent? = null
         waitFor("the downloaded document") { viewer = shadowOf(doc).nextStartedActivity; viewer != null }
         assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertTrue("the viewer may read the file", viewer!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertEquals(128 * 1024, app.contentResolver.openInputStream(viewer!!.data!!)!!.use { it.readBytes().size })
         assertEquals("100/100", doc.text(R.id.tv_current))
         assertEquals(View.VISIBLE, doc.findViewById<View>(R.id.tv_current).visibility)
