@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.IntentFilter
 import android.content.res.Configuration
@@ -26,6 +27,8 @@ import com.echatsoft.echatsdk.utils.imageloader.EChatGlideImageLoader
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.internal.Supplier
 import com.facebook.common.memory.MemoryTrimType
+import com.facebook.common.memory.MemoryTrimmable
+import com.facebook.common.memory.MemoryTrimmableRegistry
 import com.facebook.common.memory.NoOpMemoryTrimmableRegistry
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.cache.MemoryCacheParams
@@ -43,6 +46,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.bugly.crashreport.CrashReport
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Application entry point that initializes SDKs, image loading, the database and global UI
@@ -95,6 +99,12 @@ class SampleApplicationLike : Application() {
 
     }
 
+    private val memoryTrimmables = CopyOnWriteArrayList<MemoryTrimmable>()
+
+    private fun trimMemoryTrimmables(trimType: MemoryTrimType) {
+        memoryTrimmables.forEach { it.trim(trimType) }
+    }
+
     private fun getMaxCacheSize(): Int {
         val activityManager =
             getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -135,7 +145,15 @@ class SampleApplicationLike : Application() {
             }
         })
         // 设置内存警告时的操作
-        val memoryTrimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance()
+        val memoryTrimmableRegistry: MemoryTrimmableRegistry = object : MemoryTrimmableRegistry {
+            override fun registerMemoryTrimmable(trimmable: MemoryTrimmable) {
+                memoryTrimmables.add(trimmable)
+            }
+
+            override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
+                memoryTrimmables.remove(trimmable)
+            }
+        }
         // The trim type is matched by its suggested ratio; only heap-limit and system-low-memory
         // events clear the caches, and all other events are ignored.
         memoryTrimmableRegistry.registerMemoryTrimmable { trimType ->
@@ -174,8 +192,8 @@ class SampleApplicationLike : Application() {
     private fun registerActivityLifecycleCallback() {
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                // topActivity is updated on create, start and resume and is never reset to null in
-                // these callbacks.
+                // topActivity is updated on create, start and resume and is reset to null when that
+                // activity is destroyed.
                 topActivity = activity
             }
 
@@ -207,7 +225,9 @@ class SampleApplicationLike : Application() {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-
+                if (topActivity == activity) {
+                    topActivity = null
+                }
             }
 
         })
@@ -337,6 +357,21 @@ class SampleApplicationLike : Application() {
         }
     }
 
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        trimMemoryTrimmables(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        when {
+            level >= ComponentCallbacks2.TRIM_MEMORY_COMPLETE ->
+                trimMemoryTrimmables(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground)
+            level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL ->
+                trimMemoryTrimmables(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
+        }
+    }
 
     override fun onTerminate() {
         super.onTerminate()
