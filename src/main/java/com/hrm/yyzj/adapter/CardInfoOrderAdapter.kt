@@ -81,6 +81,12 @@ class CardInfoOrderAdapter : BaseQuickAdapter<OrderCardInfoBean, BaseViewHolder>
 
                 (tvNum as TextView).visibility=View.GONE
                 (tvCardNum as TextView).visibility=View.GONE
+                tvNum.text = layoutDefault(tvNum, tvNum.text)
+                ivPwd.text = layoutDefault(ivPwd, ivPwd.text)
+                tvCardNum.setTextColor(layoutDefault(tvCardNum, tvCardNum.textColors))
+                tvPwd.setTextColor(layoutDefault(tvPwd, tvPwd.textColors))
+                tvCardNum.setOnClickListener(null)
+                tvPwd.setOnClickListener(null)
                 // Layout by cardType: 1 shows the secret only; 2 shows the secret and the card
                 // code; 3 shows the secret with the short link in the card-number row; 4 shows the
                 // short link in the secret row only; 5 shows the short link in the secret row plus
@@ -177,5 +183,11 @@ class CardInfoOrderAdapter : BaseQuickAdapter<OrderCardInfoBean, BaseViewHolder>
             }
 
         }
+    }
+
+    // Keeps the value a view had on its first bind and returns it on every later bind.
+    private fun <T> layoutDefault(view: View, current: T): T {
+        @Suppress("UNCHECKED_CAST")
+        return (view.getTag(R.id.tv_pwd) as T?) ?: current.also { view.setTag(R.id.tv_pwd, it) }
     }
 }
