@@ -23,9 +23,9 @@ class DemoAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_demo_
             return
         val imageView = helper.getView<SimpleDraweeView>(R.id.iv_upload)
         val iv_status = helper.getView<View>(R.id.iv_status)
-        // adapterPosition is offset by one here. When the result equals datas.size, the row is the
+        // adapterPosition is used as is. When it equals datas.size, the row is the
         // trailing add button.
-        val position = helper.adapterPosition - 1
+        val position = helper.adapterPosition
         val count = datas.size
         if (position == count) {
             iv_status.visibility = View.GONE
