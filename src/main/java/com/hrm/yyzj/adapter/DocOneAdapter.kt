@@ -37,12 +37,16 @@ class DocOneAdapter : BaseQuickAdapter<MaterialBean, BaseViewHolder>(R.layout.it
             val tv_social_choice = helper.getView<TextView>(R.id.tv_social_choice)
             if (bean.materialType == 0) {
                 et_social_choice?.visibility= View.VISIBLE
-                // A blank writedValue leaves the EditText's current text as it is.
+                tv_social_choice?.visibility= View.GONE
+                (et_social_choice?.getTag(R.id.et_social_choice) as? TextWatcher)?.let { et_social_choice.removeTextChangedListener(it) }
+                // A blank writedValue clears the EditText.
                 if (!bean.writedValue.isNullOrBlank()) {
                     et_social_choice.setText(bean.writedValue)
+                } else {
+                    et_social_choice?.setText("")
                 }
                 et_social_choice?.clearFocus()
-                et_social_choice?.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // Every edit is written straight into bean.writedValue, so the bean holds
                         // the latest input without a separate save step.
@@ -54,9 +58,12 @@ class DocOneAdapter : BaseQuickAdapter<MaterialBean, BaseViewHolder>(R.layout.it
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
-                })
+                }
+                et_social_choice?.addTextChangedListener(watcher)
+                et_social_choice?.setTag(R.id.et_social_choice, watcher)
             } else {
                 tv_social_choice?.visibility= View.VISIBLE
+                et_social_choice?.visibility= View.GONE
                 var selectindex = -1
                 val requirement = bean.requirement
                 // Options are separated by the full-width "；". A null requirement leaves
@@ -76,6 +83,8 @@ class DocOneAdapter : BaseQuickAdapter<MaterialBean, BaseViewHolder>(R.layout.it
                 }
                 if (selectindex != -1) {
                     tv_social_choice?.setText(objectsValuues?.get(selectindex))
+                } else {
+                    tv_social_choice?.text = ""
                 }
                 tv_social_choice?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
