@@ -260,14 +260,14 @@ class DocThreeAdapter(activity: FragmentActivity, rxPermissions: RxPermissions) 
                     tvRemarkFile.text = "格式要求：非图片格式，大小要求：5M"
 
                     // For a non-image sample, this replaces any upload file name set above. The
-                    // "（已上传）" suffix uses the sample's extension, not the uploaded file's.
+                    // "（已上传）" suffix uses the uploaded file's extension.
                     if (!bean.localPath.isNullOrBlank()) {
                         tvUploadFileName.visibility = View.VISIBLE
                         tvUploadFileName.text = File(bean.localPath).name
                     } else {
                         if (!bean.writedValue.isNullOrBlank()) {
                             tvUploadFileName.visibility = View.VISIBLE
-                            tvUploadFileName.text = bean.name + "（已上传）." + extensionName
+                            tvUploadFileName.text = bean.name + "（已上传）." + bean.writedValue.getExtensionName()
                         }
                     }
                 }
