@@ -111,6 +111,7 @@ class DocTwoAdapter(var activity: FragmentActivity, var rxPermissions: RxPermiss
                             }
                         })
                     } else {
+                        pd.dismiss()
                         CustomToast.showToast(SampleApplicationLike.instance, "需要相应权限")
                     }
                 }
