@@ -24,6 +24,7 @@ class ExpressOrderAdapter : BaseQuickAdapter<ExpressItemBean, BaseViewHolder>(R.
             content?.text = bean.acceptStation
             // A single entry gets the highlighted dot and no connector below.
             if (data.size == 1) {
+                content?.setTextColor(mContext.resources.getColor(R.color.color_262626))
                 view?.visibility = View.INVISIBLE
                 circle?.setSolid(mContext.resources.getColor(R.color.color_3c85ed))
             } else {
