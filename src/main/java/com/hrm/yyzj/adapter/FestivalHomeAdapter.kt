@@ -51,8 +51,8 @@ class FestivalHomeAdapter(
                 tvDesc.text = "截止日：${formatTtime(bean.exchangeDeadline)}"
             }
             val iv = helper.getView<SimpleDraweeView>(R.id.iv)
-            // Only "已领取" and "未领取" set the button text and listener; any other state leaves both
-            // as the recycled view last had them.
+            // Only "已领取" and "未领取" get a listener; any other state shows its own text and
+            // clears the listener the recycled view last had.
             if ("已领取" == bean.state) {
                 tvSubmit.text = "兑换详情"
                 tvSubmit.setOnClickListener {
@@ -94,6 +94,9 @@ class FestivalHomeAdapter(
                         }
                     }
                 }
+            } else {
+                tvSubmit.text = bean.state
+                tvSubmit.setOnClickListener(null)
             }
             if (bean.pictureName.contains("http", true)) {
                 ImageLoaderHelper.loadFrescoNetImg(
