@@ -29,6 +29,8 @@ public class HolidayGoProcessAdapter :
             viewTop.visibility=View.INVISIBLE
             viewBottom.visibility=View.INVISIBLE
         }else{
+            viewTop.visibility=View.VISIBLE
+            viewBottom.visibility=View.VISIBLE
             if (helper.adapterPosition==0){
                 viewTop.visibility=View.INVISIBLE
             }
