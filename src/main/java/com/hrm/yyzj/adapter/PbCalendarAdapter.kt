@@ -64,10 +64,10 @@ class PbCalendarAdapter :
                     tvStatus.setSolid(mContext.resources.getColor(R.color.color_d4e6ff))
                     tvStatus.setTextColor(mContext.resources.getColor(R.color.color_3c85ed))
                     tvStatus.text = "休"
-                    // Position 0 has no left neighbour, so this block is skipped and its connector
-                    // views are not set.
-                    if (leftPostion > -1) {
-                        if (data[leftPostion].statue == ClockPbFragment.REST) {
+                    // Position 0 has no left neighbour, so it opens a strip like a cell whose left
+                    // neighbour has a different status.
+                    if (position > -1) {
+                        if (leftPostion > -1 && data[leftPostion].statue == ClockPbFragment.REST) {
                             // Same status as the left neighbour, but first in its row. The strip
                             // restarts here, so the label is shown and the left side stays white.
                             if (position % 7 == 0) {
@@ -149,8 +149,8 @@ class PbCalendarAdapter :
                     tvStatus.setSolid(mContext.resources.getColor(R.color.color_ffd7d7))
                     tvStatus.setTextColor(mContext.resources.getColor(R.color.color_eb4e4e))
                     tvStatus.text = "假"
-                    if (leftPostion > -1) {
-                        if (data[leftPostion].statue == ClockPbFragment.HOLIDAY) {
+                    if (position > -1) {
+                        if (leftPostion > -1 && data[leftPostion].statue == ClockPbFragment.HOLIDAY) {
                             if (position % 7 == 0) {
                                 //第一个
                                 tvStatus.text = "假"
@@ -230,8 +230,8 @@ class PbCalendarAdapter :
                     tvStatus.setSolid(mContext.resources.getColor(R.color.color_ffe5cb))
                     tvStatus.text = "班"
                     tvStatus.setTextColor(mContext.resources.getColor(R.color.color_ff8a00))
-                    if (leftPostion > -1) {
-                        if (data[leftPostion].statue == ClockPbFragment.WORK) {
+                    if (position > -1) {
+                        if (leftPostion > -1 && data[leftPostion].statue == ClockPbFragment.WORK) {
                             if (position % 7 == 0) {
                                 //第一个
                                 tvStatus.text = "班"
@@ -311,8 +311,8 @@ class PbCalendarAdapter :
                     tvStatus.setSolid(mContext.resources.getColor(R.color.color_F0F3FA))
                     tvStatus.text = "无"
                     tvStatus.setTextColor(mContext.resources.getColor(R.color.color_909399))
-                    if (leftPostion > -1) {
-                        if (data[leftPostion].statue == ClockPbFragment.NOCLOCK) {
+                    if (position > -1) {
+                        if (leftPostion > -1 && data[leftPostion].statue == ClockPbFragment.NOCLOCK) {
                             if (position % 7 == 0) {
                                 //第一个
                                 tvStatus.text = "无"
