@@ -57,7 +57,8 @@ class RechargeMoneyListAdapter : BaseQuickAdapter<RechargeMoneySelectBean, BaseV
                 et.hint = "1-1000整数"
                 // Selecting the custom item reports an empty amount until the user types one.
                 etChangeListener?.getString("")
-                et.addTextChangedListener(object : TextWatcher {
+                (et.getTag(R.id.et) as? TextWatcher)?.let { et.removeTextChangedListener(it) }
+                et.setTag(R.id.et, object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) { //开头是0或小数点时删掉第一个字符
                         val temp = s.toString()
                         // This applies only when the text is longer than one character: "05"
@@ -85,7 +86,9 @@ class RechargeMoneyListAdapter : BaseQuickAdapter<RechargeMoneySelectBean, BaseV
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 })
+                et.addTextChangedListener(et.getTag(R.id.et) as TextWatcher)
             }else{
+                helper.itemView.setBackgroundResource(R.drawable.recharge_4r_money_unselected_shape)
                 tvMoney.visibility = View.VISIBLE
                 tvMoney.text = "自定义面值"
                 // Leaving the custom item clears any typed value.
