@@ -43,6 +43,12 @@ class ShopHomeComponentAdapter(val isHome: Boolean) : BaseMultiItemQuickAdapter<
         onItemClickListener?.onClick(routeType, linkUrl, picTitle)
     }
 
+    private fun clearImage(view: View) {
+        (view as SimpleDraweeView).setImageURI(null as String?)
+        view.tag = null
+        view.setOnClickListener(null)
+    }
+
     override fun convert(helper: BaseViewHolder, bean: ShopHomeComponentBean?) {
 
 
@@ -70,7 +76,7 @@ class ShopHomeComponentAdapter(val isHome: Boolean) : BaseMultiItemQuickAdapter<
 
                 if (bean != null) {
                     // Binding needs at least four entries, since indexes 0 to 3 are read. With
-                    // fewer, no images are loaded and no click listeners are set for this bind.
+                    // fewer, the images and click listeners are cleared for this bind.
                     if (bean.picContentDatas.size > 3) {
                         ImageLoaderHelper.loadFrescoNetImg(ivOne as SimpleDraweeView, bean.picContentDatas[0].pictureUrls, 200, 200)
                         ImageLoaderHelper.loadFrescoNetImg(ivTwo as SimpleDraweeView, bean.picContentDatas[1].pictureUrls, 200, 200)
@@ -119,6 +125,8 @@ class ShopHomeComponentAdapter(val isHome: Boolean) : BaseMultiItemQuickAdapter<
 
                             }
                         })
+                    } else {
+                        listOf(ivOne, ivTwo, ivThree, ivFour).forEach { clearImage(it) }
                     }
                 }
 
@@ -164,6 +172,8 @@ class ShopHomeComponentAdapter(val isHome: Boolean) : BaseMultiItemQuickAdapter<
                                 go2Activity(bean.picContentDatas[2].routeType, bean.picContentDatas[2].linkUrl, bean.picContentDatas[2].picTitle)
                             }
                         })
+                    } else {
+                        listOf(ivOne, ivTwo, ivThree).forEach { clearImage(it) }
                     }
                 }
 
@@ -229,6 +239,8 @@ class ShopHomeComponentAdapter(val isHome: Boolean) : BaseMultiItemQuickAdapter<
                                 go2Activity(bean.picContentDatas[4].routeType, bean.picContentDatas[4].linkUrl, bean.picContentDatas[4].picTitle)
                             }
                         })
+                    } else {
+                        listOf(ivOne, ivTwo, ivThree, ivFour, ivFive).forEach { clearImage(it) }
                     }
                 }
             }
