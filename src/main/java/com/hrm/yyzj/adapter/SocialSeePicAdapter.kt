@@ -55,8 +55,8 @@ class SocialSeePicAdapter(activity: FragmentActivity, rxPermissions: RxPermissio
 
     private fun downloadC(activity: FragmentActivity, url: String?, fileName: String) {
         // Storage permissions are requested on every download. The file is fetched only when all
-        // of them are granted; otherwise a toast is shown and the dialog already opened by the
-        // click is not dismissed here.
+        // of them are granted; otherwise the dialog already opened by the click is dismissed and
+        // a toast is shown.
         rxPermissions
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             .subscribe { granted ->
@@ -101,6 +101,7 @@ class SocialSeePicAdapter(activity: FragmentActivity, rxPermissions: RxPermissio
                         }
                     })
                 } else {
+                    pd.dismiss()
                     CustomToast.showToast(SampleApplicationLike.instance, "需要相应权限")
                 }
             }
