@@ -73,7 +73,7 @@ class SocialDocSeeDecoration(private var data: List<MaterialBean>, private val c
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
-        val view = parent.getChildAt(0)
+        val view = parent.getChildAt(0) ?: return
         val position = parent.getChildAdapterPosition(view)
         val title = if (position >= oneSize) "参保资料" else "个人信息"
         paint.getTextBounds(title, 0, title.length, rect)
