@@ -50,6 +50,7 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -1337,6 +1338,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                 // total, 512000 of 1024000 bytes gives 50.
                 val contentLength = result.data.contentLength()
                 val inputStream = result.data.byteStream()
+                try {
                 inputStream.use { input ->
                     if (Build.VERSION.SDK_INT < 29) {
                         FileOutputStream(file).use { output ->
@@ -1345,10 +1347,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                             while (input.read(buffer).also { len = it } != -1) {
                                 output.write(buffer, 0, len)
                                 total += len
-                                val progress = (total * 100 / contentLength).toInt()
+                                val progress = if (contentLength > 0) (total * 100 / contentLength).toInt() else null
                                 // There is one switch to Main per 1 KiB chunk, so a 1 MiB download
                                 // calls progressCall 1024 times.
-                                withContext(Dispatchers.Main) { progressCall(progress) }
+                                if (progress != null) withContext(Dispatchers.Main) { progressCall(progress) }
                             }
                             output.flush()
                         }
@@ -1382,8 +1384,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                                             bos.write(bytes, 0, readLength)
                                             current += readLength
                                             readLength = bis.read(bytes)
-                                            val progress = (current * 100 / contentLength).toInt()
-                                            withContext(Dispatchers.Main) { progressCall(progress) }
+                                            val progress = if (contentLength > 0) (current * 100 / contentLength).toInt() else null
+                                            if (progress != null) withContext(Dispatchers.Main) { progressCall(progress) }
                                         }
                                         bos.flush()
                                     }
@@ -1395,10 +1397,13 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                         }
                     }
                 }
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) { failCall() }
+                }
             } else if (result is FywResult.Error) {
                 // Only an HttpException from the request ends up here. This coroutine is started
-                // on viewModelScope directly, not through launch(), so any other exception is not
-                // caught in this method.
+                // on viewModelScope directly, not through launch(), so apart from an IOException
+                // while streaming, no other exception is caught in this method.
                 withContext(Dispatchers.Main) { failCall() }
             }
         }
