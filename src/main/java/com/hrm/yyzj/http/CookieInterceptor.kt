@@ -18,7 +18,7 @@ class CookieInterceptor: Interceptor {
             cookies["CustomerId"] = URLEncoder.encode(customerId.toString(),"UTF-8")
             cookies["CustomerName"] = URLEncoder.encode(UserInfoManager.instance?.getUserData()?.employeeUserInfo?.currentCustomer?.customerName.toString(),"UTF-8")
             cookies["RealName"] = URLEncoder.encode(UserInfoManager.instance?.getUserData()?.employeeUserInfo?.name.toString(),"UTF-8")
-            cookies[". AspNetCore.FyHomeMobile_Login"] = UserInfoManager.instance.getToken().toString()
+            cookies[".AspNetCore.FyHomeMobile_Login"] = UserInfoManager.instance.getToken().toString()
             cookies["openId"] = "yyzj"
             cookies["versionName"] = "1.2"
             cookies["versionCode"] = "24102811"
