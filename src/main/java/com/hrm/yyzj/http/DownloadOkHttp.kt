@@ -85,13 +85,16 @@ open class DownloadOkHttp {
                                 var len: Int
                                 // read returns -1 at end of stream; each chunk of up to 1024 bytes
                                 // is flushed right away.
-                                while (bis.read(bytes).also { len = it } != -1) {
-                                    fileOutputStream.write(bytes,0,len)
-                                    fileOutputStream.flush()
+                                try {
+                                    while (bis.read(bytes).also { len = it } != -1) {
+                                        fileOutputStream.write(bytes,0,len)
+                                        fileOutputStream.flush()
+                                    }
+                                } finally {
+                                    fileOutputStream.close()
+                                    bis.close()
+                                    inputStream.close()
                                 }
-                                fileOutputStream.close()
-                                bis.close()
-                                inputStream.close()
                             }else{
                                 val bufferedInputStream = BufferedInputStream(inputStream)
                                 val contentValues = ContentValues().apply {
@@ -108,13 +111,16 @@ open class DownloadOkHttp {
                                         val bufferedOutputStream = BufferedOutputStream(outputStream)
                                         val buffer = ByteArray(1024)
                                         var bufferSize = -1
-                                        while (bufferedInputStream.read(buffer)
-                                                .also { bufferSize = it } >= 0
-                                        ) {
-                                            bufferedOutputStream.write(buffer, 0, bufferSize)
-                                            bufferedOutputStream.flush()
+                                        try {
+                                            while (bufferedInputStream.read(buffer)
+                                                    .also { bufferSize = it } >= 0
+                                            ) {
+                                                bufferedOutputStream.write(buffer, 0, bufferSize)
+                                                bufferedOutputStream.flush()
+                                            }
+                                        } finally {
+                                            bufferedOutputStream.close()
                                         }
-                                        bufferedOutputStream.close()
                                     }
                                 }
                                 else{
@@ -124,6 +130,7 @@ open class DownloadOkHttp {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            response.close()
                             progressListener.failed("下载失败")
                         }
                     }
