@@ -22,7 +22,7 @@ suspend fun BaseViewModel.uploadAvatarFile(file: File, commonUiBean: CommonUiBea
     builder.addFormDataPart(
         "file",
         URLEncoder.encode(file.name, "UTF-8"),
-        file.asRequestBody("image*//**//*".toMediaTypeOrNull())
+        file.asRequestBody("image/*".toMediaTypeOrNull())
     )
     // The extension comes from the full path and is sent next to the multipart body.
     map["fileExpand"] = file.absolutePath.getExtensionName()
