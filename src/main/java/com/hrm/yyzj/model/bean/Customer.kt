@@ -9,11 +9,12 @@ import kotlinx.android.parcel.Parcelize
  *
  */
 @Parcelize
-class Customer : Parcelable {
+class Customer(
+    var customerId: String? = null, // 客户id
+    var customerName: String? = null, // 客户名字
+    var isCurrent: Boolean = false // 是否是正在操作的对象
+) : Parcelable {
     /**
      * Not a data class, so two Customers compare by identity, not by fields.
      */
-    var customerId: String? = null // 客户id
-    var customerName: String? = null // 客户名字
-    var isCurrent = false // 是否是正在操作的对象
 }
