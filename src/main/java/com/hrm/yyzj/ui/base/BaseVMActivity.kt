@@ -47,6 +47,7 @@ import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.setting.SettingRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import java.io.File
 
 /**
@@ -195,7 +196,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity(), Corouti
         if (contentResolver != null) {
             /// Android 12以下可通过蓝牙名称获取
             deviceName = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S && !DeviceUtil.isHuawei()) {
-                Settings.Secure.getString(contentResolver, "bluetooth_name")
+                Settings.Secure.getString(contentResolver, "bluetooth_name") ?: Build.MODEL
             } else {
                 Build.MODEL
             }
@@ -482,6 +483,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : AppCompatActivity(), Corouti
     override fun onDestroy() {
         // Needs mViewModel to have been initialized in initVM.
         lifecycle.removeObserver(mViewModel)
+        cancel()
         super.onDestroy()
     }
 
