@@ -219,7 +219,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
                     // It becomes the starting value of the local clock.
                     currentTime = simpleDateFormat.parse(dkCircleInfo.message).time
                     circleDatas.clear()
-                    circleDatas.addAll(dkCircleInfo.jsonContent.address!!)
+                    dkCircleInfo.jsonContent.address?.let { circleDatas.addAll(it) }
                     initCircle(
                         dkCircleInfo.jsonContent.address, dkCircleInfo.jsonContent.shift,
                         dkCircleInfo.jsonContent.todayDate,
@@ -268,7 +268,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
         mViewModel.mTodayClockBean.observe(this, androidx.lifecycle.Observer {
             refreshLayout.finishRefresh()
             // 设置上班打卡信息
-            initTodayClock(it.data as List<TodayClockBean>)
+            (it.data as List<TodayClockBean>?)?.let { initTodayClock(it) }
         })
 
         mViewModel.mNeiQinModel.observe(this, androidx.lifecycle.Observer {
@@ -692,6 +692,7 @@ class AlarmClockActivity : BaseVMActivity<DkViewModel>() {
         // The pause moment is recorded so onResume can add the elapsed time.
         closeTime = System.currentTimeMillis()
         isPause = true
+        handler.removeCallbacks(myRunnable)
     }
 
     override fun onResume() {
