@@ -70,6 +70,12 @@ class AlarmClockListActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
         }
 
         mViewModel.mAlarmDelModel.observe(this) {
+            if (it.errorMsg != null) {
+                showToast(it.errorMsg!!)
+            }
+            if (!it.showDialog) {
+                dismissLoading()
+            }
             if (it.mData != null && it.mData!!.isSuccess) {
                 autoRefresh()
             }
