@@ -88,7 +88,10 @@ class ClockArrangeActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout.O
                 } else {
                     val pos = position + 1
                     // On the last page there is no next month to size against.
-                    if (pos == arrangeAdapter!!.count) return
+                    if (pos == arrangeAdapter!!.count) {
+                        fl_vp!!.layoutParams = LinearLayout.LayoutParams(getScreenWidth(this@ClockArrangeActivity), vpHeight)
+                        return
+                    }
                     val scrollYear = getYearFromIndex(pos)
                     val scrollMonth = getMonthFromIndex(pos)
                     val wantHeight = getVPHeightFromYearMonth(scrollYear, scrollMonth)
@@ -112,7 +115,7 @@ class ClockArrangeActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout.O
                 val monthView = viewPager!!.getCurrentView(viewPager!!) as? FywArrangeMonthView
                 if (monthView != null && monthView!!.currentYear == currentYear && monthView!!.currentMonth == currentMonth) {
                     tv_date!!.text = monthView!!.dayInfo
-                    monthView!!.arrangeData?.let { fillContent(it) }
+                    fillContent(monthView!!.arrangeData)
 
                 }
 
@@ -132,13 +135,15 @@ class ClockArrangeActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout.O
             val monthView = viewPager!!.getCurrentView(viewPager!!) as? FywArrangeMonthView
             if (monthView != null) {
                 monthView.setYearAndMonth(currentYear, currentMonth, { dayInfo, arrangeData ->
-                    if (monthView.currentYear == currentYear && monthView.currentMonth == currentMonth) {
-                        runOnUiThread {
+                    runOnUiThread {
+                        if (monthView.currentYear == currentYear && monthView.currentMonth == currentMonth) {
                             fillContent(arrangeData)
-                            stopRefresh()
                         }
+                        stopRefresh()
                     }
                 }, true)
+            } else {
+                stopRefresh()
             }
         } else {
             showToast(R.string.network_error)
@@ -175,7 +180,7 @@ class ClockArrangeActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout.O
 
                 tv_humanized.text = spannableString
             }
-            showFooter(bean.showContent)
+            showFooter(bean.showContent, FywArrangeMonthView.HOLIDAY)
             return
         }
 
