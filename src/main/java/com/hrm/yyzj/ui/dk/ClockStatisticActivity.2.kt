@@ -419,7 +419,10 @@ class ClockStatisticActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
                 } else {//往左改变高度
                     val nextIndex = position + 1
                     // On the last page there is no following month to size toward.
-                    if (nextIndex == statisticAdapter.count) return
+                    if (nextIndex == statisticAdapter.count) {
+                        fl_vp.layoutParams = LinearLayout.LayoutParams(getScreenWidth(this@ClockStatisticActivity), vpHeight)
+                        return
+                    }
                     val year = getYearFromIndex(nextIndex)
                     val month = getMonthFromIndex(nextIndex)
                     val targetHeight = getVPHeightFromYearMonth(year, month)
@@ -440,9 +443,7 @@ class ClockStatisticActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
                 time="$currentYear-$currentMonth"
                 (viewPager.getCurrentView(viewPager) as? FywStatisticMonthView)?.let {
                     if (it.currentYear == currentYear && it.currentMonth == currentMonth) {
-                        it.monthStatistics?.let { data ->
-                            fillMonthViewData(it.hasStatistics, data)
-                        }
+                        fillMonthViewData(it.hasStatistics, it.monthStatistics)
 
                         it.clearSelected()
                     }
@@ -464,10 +465,12 @@ class ClockStatisticActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
                         runOnUiThread {
                             fillMonthViewData(hasData, tjData)
                             view.clearSelected()
-                            // The spinner stops only when the result belongs to the month still on
-                            // screen.
-                            stopRefresh()
                         }
+                    }
+                    // The spinner stops once any result arrives, even for a month no longer on
+                    // screen.
+                    runOnUiThread {
+                        stopRefresh()
                     }
                 }, day, true)
             }
