@@ -666,7 +666,7 @@ class HolidayGoActivity : BaseVMActivity<DkViewModel>() {
         ),
         "拍照需要获得相机和存储权限",
         {
-            val file = File(getExternalPicDir(this), "查看图片${adapter.data.size+1}}.jpg")
+            val file = File(getExternalPicDir(this), "查看图片${System.currentTimeMillis()}.jpg")
             requestCameraLauncher.launch(createImageUriAdapter10(file))
         },
         {
