@@ -349,6 +349,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
             // currentTime becomes 1,030,000, which is 30 s later.
             currentTime = currentTime + openTime - closeTime
             myRunnable?.let { myRunnable ->
+                handler.removeCallbacks(myRunnable)
                 handler.post(myRunnable)
             }
         }
@@ -361,6 +362,7 @@ class OutClockActivity : BaseVMActivity<DkViewModel>() {
         super.onPause()
         closeTime = System.currentTimeMillis()
         isPause = true
+        myRunnable?.let { handler.removeCallbacks(it) }
         if (findViewById<MapView>(R.id.mapView) != null) {
             findViewById<MapView>(R.id.mapView).onPause()
         }
