@@ -1,5 +1,6 @@
 package com.hrm.yyzj.ui.fragment
 
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -25,6 +26,20 @@ class ClassifySortListFragment(var guid: String?, var home: Boolean) : LazyFragm
     private lateinit var statusLayout: LoadingLayout
 
     constructor():this("",false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            guid = it.getString("guid")
+            home = it.getBoolean("home")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("guid", guid)
+        outState.putBoolean("home", home)
+    }
 
     private fun stopRefresh() {
         ske.isVisible = false
@@ -79,14 +94,18 @@ class ClassifySortListFragment(var guid: String?, var home: Boolean) : LazyFragm
                     page++
                 } else {
                     // An empty first page shows the empty state, or the error message and the
-                    // error state. An empty later page marks the end of the list.
+                    // error state. An empty later page marks the end of the list, or a failed load.
                     if (page == 1) {
+                        adapter?.setNewData(null)
                         if (it.errorMsg==null||it.errorMsg?.isEmpty() == true)
                             statusLayout.setStatus(1);
                         else {
                             showToast(it.errorMsg!!)
                             statusLayout.setStatus(2)
                         }
+                    } else if (it.errorMsg?.isNotEmpty() == true) {
+                        showToast(it.errorMsg!!)
+                        adapter?.loadMoreFail()
                     } else {
                         isEnd = true
                         adapter?.loadMoreComplete()
