@@ -129,7 +129,7 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
             tv_humanized.text = spannableString
 
         }
-        showFooter(bean.showContent)
+        showFooter(bean.showContent, HOLIDAY)
     }
 
     /**
@@ -414,7 +414,7 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
             // The lower bound is fixed at January 2019, the first year in yearRange.
             if (currentYear == 2019 && currentMonth == 1) {
                 showToast("超出选择范围")
-            } else {
+            } else if (!refreshLayout.isRefreshing) {
                 preMonth(currentYear, currentMonth)
                 currentYear = preYear
                 currentMonth = preMonth
@@ -426,7 +426,7 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
             // The upper bound is December of the last yearRange entry, e.g. "2027年" gives 2027.
             if (currentYear == yearRange[yearRange.size - 1].split("年")[0].toInt() && currentMonth == 12) {
                 showToast("超出选择范围")
-            } else {
+            } else if (!refreshLayout.isRefreshing) {
                 nextMonth(currentYear, currentMonth)
                 currentYear = nextYear
                 currentMonth = nextMonth
@@ -458,6 +458,7 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
             //确定按钮
             btn_save.setOnClickListener {
                 dialog?.dismiss()
+                if (refreshLayout.isRefreshing) return@setOnClickListener
                 // Entries like "03月" split to "03", which toInt reads as 3.
                 currentYear = yearRange[provinceView.currentItem].split("年")[0].toInt()
                 currentMonth = monthRange[cityView.currentItem].split("月")[0].toInt()
