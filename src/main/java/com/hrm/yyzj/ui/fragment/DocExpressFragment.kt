@@ -33,6 +33,14 @@ class DocExpressFragment(
 
     private lateinit var adapter: DocTwoAdapter
     var mTempUploadList: MutableList<MaterialBean> = mutableListOf()
+    private val eventObservers = mutableMapOf<String, Observer<Any>>()
+
+    // LiveEventBus can't remove an observer added with an owner, so only the first one for a key
+    // is a forwarder, which hands each event to the latest observer; later ones do nothing.
+    private fun replaceObserver(key: String, observer: Observer<Any>): Observer<Any> {
+        val first = eventObservers.put(key, observer) == null
+        return if (first) Observer { eventObservers[key]?.onChanged(it) } else Observer { }
+    }
 
     override fun layoutRes(): Int {
         return R.layout.fragment_doc_express
@@ -231,7 +239,7 @@ class DocExpressFragment(
                                                 // loading.
                                                 fra.uploadForExtend()
                                                 LiveEventBus.get<Any>("upload")
-                                                    .observe(this@DocExpressFragment, Observer {
+                                                    .observe(this@DocExpressFragment, replaceObserver("upload", Observer {
                                                         if (it as Boolean) {
                                                             mTempUploadList.addAll(fra.getCompleteDatas())
                                                             mViewModel!!.commitMaterials(
@@ -242,7 +250,7 @@ class DocExpressFragment(
                                                         } else {
                                                             dismissLoading()
                                                         }
-                                                    })
+                                                    }))
                                             }
                                             .setNegativeMsg("取消").create().show()
                                     } else {
@@ -284,7 +292,7 @@ class DocExpressFragment(
                                             showLoading("正在提交...", true)
                                             fra1.uploadForExtend()
                                             LiveEventBus.get<Any>("upload")
-                                                .observe(this@DocExpressFragment, Observer {
+                                                .observe(this@DocExpressFragment, replaceObserver("upload", Observer {
                                                     if (it as Boolean) {
                                                         mTempUploadList.addAll(fra1.getCompleteDatas())
                                                         mViewModel!!.commitMaterials(
@@ -295,7 +303,7 @@ class DocExpressFragment(
                                                     } else {
                                                         dismissLoading()
                                                     }
-                                                })
+                                                }))
                                         }
                                         .setNegativeMsg("取消").create().show()
                                 } else {
@@ -332,8 +340,11 @@ class DocExpressFragment(
                 }
                 mTempUploadList.addAll(expressData)
 
-                // With a single page, save only shows the loading and sends nothing.
+                // With a single page, only the express items are saved.
                 when (temp.size) {
+                    1 -> {
+                        mViewModel!!.tempSaveMaterials(Gson().toJson(mTempUploadList))
+                    }
                     2 -> {
                         when (val fra = temp[0]) {
                             is DocInfoFragment -> {
@@ -344,7 +355,7 @@ class DocExpressFragment(
                                 // The observer is registered before saveForExtend() starts, so the
                                 // "SAVE" result finds a listener.
                                 LiveEventBus.get<Any>("SAVE")
-                                    .observe(this@DocExpressFragment, Observer {
+                                    .observe(this@DocExpressFragment, replaceObserver("SAVE", Observer {
                                         if (it as Boolean) {
                                             // Temporary save sends fra.saveList, not the completed
                                             // data used by submit.
@@ -357,7 +368,7 @@ class DocExpressFragment(
                                         } else {
                                             dismissLoading()
                                         }
-                                    })
+                                    }))
                                 fra.saveForExtend()
                             }
                         }
@@ -367,14 +378,14 @@ class DocExpressFragment(
                         mTempUploadList.addAll(fra0.getCompleteDatas())
                         val fra1 = temp[1] as DocPicFragment
                         LiveEventBus.get<Any>("SAVE")
-                            .observe(this@DocExpressFragment, Observer {
+                            .observe(this@DocExpressFragment, replaceObserver("SAVE", Observer {
                                 if (it as Boolean) {
                                     mTempUploadList.addAll(fra1.saveList)
                                     mViewModel!!.tempSaveMaterials(Gson().toJson(mTempUploadList))
                                 } else {
                                     dismissLoading()
                                 }
-                            })
+                            }))
                         fra1.saveForExtend()
                     }
                 }
