@@ -33,9 +33,9 @@ MutableList<MaterialBean>) : LazyFragment<SocialDocViewModel>() {
     }
 
     fun isWriteComplete(): Boolean {
-        // Needs the adapter to exist. Types 0 and 1 must have a non-blank value, and the first
-        // blank one shows the toast and stops the check.
-        adapter.data.forEach {
+        // With no info data there is nothing to check. Types 0 and 1 must have a non-blank value,
+        // and the first blank one shows the toast and stops the check.
+        getCompleteDatas().forEach {
             if ((it.materialType == 0 || it.materialType == 1) && (it.writedValue.isNullOrBlank())) {
                 showToast("请将个人资料补充完整")
                 return false
@@ -83,13 +83,13 @@ MutableList<MaterialBean>) : LazyFragment<SocialDocViewModel>() {
                         currentFocus.getLocationInWindow(location)
                         val editTextBottom = location[1] + currentFocus.height
                         // For example, a field bottom of 1400 under a frame bottom of 1200 gives
-                        // 200. It is used as an absolute offset in scrollTo.
+                        // 200. It is added to the current offset with scrollBy.
                         val scrollPosinity = editTextBottom - r.bottom // EditText底部和视图底部的距离
                         val screenHeight = getScreenHeight(mContext)
                         val editTopHeightDiff = screenHeight - editTextBottom // EditText底部和屏幕底部的距离
                         //焦点视图被键盘遮挡时，滚动使其可见
                         if (r.bottom < editTextBottom && editTopHeightDiff < heightDiff) {
-                            scrollView.scrollTo(0, scrollPosinity)
+                            scrollView.scrollBy(0, scrollPosinity)
                         }
                     }
                 }
