@@ -191,6 +191,7 @@ class DocPicFragment(
                     showToast("文件大小不超过5M")
                 } else {
                     adapter.data[changePosition].localPath = file.absolutePath
+                    adapter.notifyItemChanged(changePosition)
                 }
             }
         }
@@ -418,9 +419,10 @@ class DocPicFragment(
                 mSuccessData.add(bean)
             }
         }
-        // mTempSaveList is filled only on this path.
+        // mTempSaveList holds every row that has a local file or a file id.
+        mTempSaveList.addAll(mSuccessData)
+        mTempSaveList.addAll(mShouldData)
         if (mSuccessData.size == adapter.data.size) {//图片已经保存
-            mTempSaveList.addAll(mSuccessData)
             LiveEventBus.get<Any>("SAVE").post(true)
             return
         }
