@@ -47,6 +47,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 private const val REQUEST_PERMISSION_SETTING = 0x5e7
 
@@ -127,11 +128,11 @@ abstract class LazyFragment<VM : BaseViewModel> : Fragment(), CoroutineScope by 
         personId = UserInfoManager.getInstance().getUserData().peronInfoEntity?.personID.toString()
         requireActivity().contentResolver?.also {
             // From API levels above S, and on Huawei devices, the model name is kept. Otherwise
-            // the "bluetooth_name" secure setting replaces it, and that setting may be null.
+            // the "bluetooth_name" secure setting replaces it when that setting is not null.
             deviceName = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S || DeviceUtil.isHuawei()) {
                 Build.MODEL
             } else
-                Settings.Secure.getString(requireActivity().contentResolver, "bluetooth_name")
+                Settings.Secure.getString(requireActivity().contentResolver, "bluetooth_name") ?: Build.MODEL
         }
     }
 
@@ -142,13 +143,13 @@ abstract class LazyFragment<VM : BaseViewModel> : Fragment(), CoroutineScope by 
         // again on the next resume.
         if (!isLoaded) {
             // mViewModel is assigned only when a subclass returns a class here. The observe call
-            // below reads it either way.
+            // below runs only when it has been assigned.
             providerVMClass()?.also {
                 mViewModel = ViewModelProvider(this).get(it)
                 lifecycle.addObserver(mViewModel)
             }
 
-            mViewModel.mException.observe(viewLifecycleOwner) {
+            if (::mViewModel.isInitialized) mViewModel.mException.observe(this) {
                 dismissLoading()
                 showToast("数据解析出错")
             }
@@ -171,9 +172,10 @@ abstract class LazyFragment<VM : BaseViewModel> : Fragment(), CoroutineScope by 
         super.onDestroy()
         MyLog("onDestroy")
         // mViewModel is lateinit and assigned only in the first onResume, so it is detached only
-        // when that block has run.
-        if (isLoaded)
+        // when that block has run and it has been assigned.
+        if (isLoaded && ::mViewModel.isInitialized)
             lifecycle.removeObserver(mViewModel)
+        cancel()
     }
 
     fun showToast(toast: String?) {
