@@ -97,6 +97,7 @@ class NotifyListFragment(var states: String = "") : LazyFragment<NotifyViewModel
                     // An empty first page shows the empty status. An empty later page sets isEnd,
                     // so the next load-more request ends paging.
                     if (page == 1) {
+                        adapter.setNewData(null)
                         statusLayout.setStatus(1)
                     } else {
                         //没有更多数据
