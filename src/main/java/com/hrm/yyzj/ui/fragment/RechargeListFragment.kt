@@ -442,6 +442,10 @@ class RechargeListFragment(val data: RechargeDataBean?) : LazyFragment<ScoreView
 
                                                     if (item.productCode == data.productCode) {
                                                         item.showDialog = showDialog
+                                                        userBean?.let {
+                                                            it.rechargeSaveList = storageList
+                                                            updateUser(it)
+                                                        }
                                                     } else {
                                                         i++
                                                     }
