@@ -245,13 +245,13 @@ class MainActivity : BaseVMActivity<BaseViewModel>() {
             AMapLocationClient.updatePrivacyShow(this, true, true)
             AMapLocationClient.updatePrivacyAgree(this, true)
             initTencent()
-            notifyInit()
-            Constants.findSuspect = EasyProtectorLib.checkIsRunningInVirtualApk(packageName) {
+            runOnUiThread { notifyInit() }
+            val inVirtualApk = EasyProtectorLib.checkIsRunningInVirtualApk(packageName) {
 
             }
             Constants.findSuspect = EasyProtectorLib.checkIsRunningInEmulator(this) {
 
-            }
+            } || inVirtualApk
         }.start()
         showHttpChange()
         dialogRate()
@@ -543,7 +543,7 @@ class MainActivity : BaseVMActivity<BaseViewModel>() {
                 addAlias()
             }
         })
-        if (UserSpUtil.getSP(this, "ratecount") == "0") {
+        if ("1" != UserSpUtil.getSP(this, "notifytip")) {
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {//通知栏未开启，弹窗提醒
                 val builder = BaseDialog.with(this)
                 builder.setContentMsg("需要开启通知栏权限")
@@ -739,22 +739,26 @@ class MainActivity : BaseVMActivity<BaseViewModel>() {
     fun showAlarmDialog(b: Boolean) {
         try {
             stopMusicAndVibrator()
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             val descriptor = resources.openRawResourceFd(R.raw.alarm_sound)
             mediaPlayer?.setDataSource(
                 descriptor.fileDescriptor,
                 descriptor.startOffset, descriptor.length
             )
+            descriptor.close()
             mediaPlayer?.setOnPreparedListener {
                 mediaPlayer?.start()
             }
             mediaPlayer?.setOnCompletionListener {
                 //播放结束后重新播放
                 mediaPlayer?.reset()
+                val replay = resources.openRawResourceFd(R.raw.alarm_sound)
                 mediaPlayer?.setDataSource(
-                    descriptor.fileDescriptor,
-                    descriptor.startOffset, descriptor.length
+                    replay.fileDescriptor,
+                    replay.startOffset, replay.length
                 )
+                replay.close()
                 mediaPlayer?.prepareAsync()
             }
             mediaPlayer?.prepareAsync()
