@@ -109,7 +109,8 @@ class MsgDetailActivity : BaseVMActivity<BaseViewModel>() {
 
         } else {
             //判断是否有附件
-            val extData = JSONObject(tmpBean.extParameters).optJSONObject("extData")
+            val extData = if (tmpBean.extParameters.isNullOrBlank()) null
+            else JSONObject(tmpBean.extParameters).optJSONObject("extData")
             val attM = extData?.optString("AtatchMentFileUrl")
             if (attM.isNullOrEmpty()) {
                 binding.llDown.visibility = View.GONE
