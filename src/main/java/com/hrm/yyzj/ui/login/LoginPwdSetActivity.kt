@@ -72,9 +72,9 @@ class LoginPwdSetActivity : BaseVMActivity<LoginViewModel>() {
                 binding.etPwdAgain.setText("")
             }
         } else if (data.userType == "C") {
-            // Type "C" always takes the first customer, with no size check.
-            data.customerList?.get(0)?.isCurrent = true
-            data.employeeUserInfo?.currentCustomer = data.customerList?.get(0)
+            // Type "C" takes the first customer, if there is one.
+            data.customerList?.getOrNull(0)?.isCurrent = true
+            data.employeeUserInfo?.currentCustomer = data.customerList?.getOrNull(0)
             showToast("登录成功")
             UserInfoManager.getInstance().setUserData(data, true)
             val intent = Intent(this, MainActivity::class.java)
