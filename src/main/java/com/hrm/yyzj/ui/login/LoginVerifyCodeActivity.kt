@@ -81,7 +81,8 @@ class LoginVerifyCodeActivity : BaseVMActivity<LoginViewModel>() {
         binding.ivPwdLogin.click {
             val intent = Intent(this, LoginVerifyPwdActivity::class.java)
             intent.putExtra("account", phone)
-            startActivityForResult(intent, 100)
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+            startActivity(intent)
             finish()
         }
 
@@ -119,6 +120,10 @@ class LoginVerifyCodeActivity : BaseVMActivity<LoginViewModel>() {
         }
         mViewModel.mFirstLoginLiveData.observe(this) {
             dismissLoading()
+            if (!it.isSuccessUi()) {
+                showToast(it.errorMsg)
+                return@observe
+            }
             if (it.data) {
                 LoginPwdSetActivity.startActivity(this, GsonUtils.parseToJson(userData))
                 // Clearing the field makes afterTextChanged disable the enter button again if the
@@ -146,10 +151,10 @@ class LoginVerifyCodeActivity : BaseVMActivity<LoginViewModel>() {
                         }
                     } else if (userData?.userType == "C") {
                         val list = userData?.customerList
-                        // For "C" the first customer always becomes current.
-                        list?.get(0)?.isCurrent = true
+                        // For "C" the first customer, if there is one, becomes current.
+                        list?.getOrNull(0)?.isCurrent = true
 
-                        userData?.employeeUserInfo?.currentCustomer = userData?.customerList?.get(0)
+                        userData?.employeeUserInfo?.currentCustomer = userData?.customerList?.getOrNull(0)
                         showToast("登录成功")
                         UserInfoManager.getInstance().setUserData(userData!!, true)
                         startActivity(Intent(this@LoginVerifyCodeActivity, MainActivity::class.java))
