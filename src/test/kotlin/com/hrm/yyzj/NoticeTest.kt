@@ -170,7 +170,7 @@ class NoticeTest {
         assertTrue("the viewer may read the file", viewer!!.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertEquals(128 * 1024, app.contentResolver.openInputStream(viewer!!.data!!)!!.use { it.readBytes().size })
         assertEquals("100/100", doc.text(R.id.tv_current))
-        assertEquals(View.VISIBLE, doc.findViewById<View>(R.id.tv_current).visibility)
+        waitFor("the finished download's progress to hide") { doc.findViewById<View>(R.id.tv_current).visibility == View.INVISIBLE }
     }
 
     /** The device's Downloads collection, as far as the app uses it: insert, write, find by name, and the file's path. */

@@ -169,6 +169,7 @@ class NotifyFileActivity : BaseVMActivity<NotifyViewModel>() {
                     // partial progress; the buttons check it to refuse a second concurrent
                     // download.
                     isDownloading = false
+                    runOnUiThread { hidePb() }
                     // Once the download finishes, downloadFile runs again so the now-existing copy
                     // is found and either opened or reported.
                     downloadFile(scan,url,file.name)
