@@ -9,6 +9,7 @@ import com.hrm.yyzj.model.bean.NotifyItemBean
 import com.hrm.yyzj.model.repository.NotifyRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 
 class NotifyViewModel: BaseViewModel() {
 
@@ -71,7 +72,7 @@ class NotifyViewModel: BaseViewModel() {
         launch {
             val result = withContext(Dispatchers.IO) {
                 // Page size is fixed at 10, so an empty or shorter page means no more results.
-                repository.getNotifyList("https://mp.notice-host.example/api/notice/app?keyWord=$keyWord&categoryGuid=$categoryGuid&pageIndex=$pageIndex&pageSize=10")
+                repository.getNotifyList("https://mp.notice-host.example/api/notice/app?keyWord=${URLEncoder.encode(keyWord, "UTF-8")}&categoryGuid=$categoryGuid&pageIndex=$pageIndex&pageSize=10")
             }
             when (result) {
                 is FywResult.Success -> {
