@@ -58,9 +58,9 @@ class PersonalInfoActivity: BaseVMActivity<BaseViewModel>() {
                 }, *per.toTypedArray()
             )
         }, {
-            // READ_MEDIA_IMAGES exists only from API 33. Below that, the picker opens without any
-            // permission request.
-            if (Build.VERSION.SDK_INT >= 33) {
+            // READ_MEDIA_IMAGES exists only from API 33; API 23-32 requests READ_EXTERNAL_STORAGE.
+            // Below API 23, the picker opens without any permission request.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this@PersonalInfoActivity.requestPermissionWithTip(
                     "为了进入相册来更换头像，需要您授权文件读取权限",
                     "您拒绝了文件读取权限，相册功能将不可用",
@@ -70,7 +70,7 @@ class PersonalInfoActivity: BaseVMActivity<BaseViewModel>() {
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         )
                         startActivityForResult(intent, GALLERY)
-                    }, Manifest.permission.READ_MEDIA_IMAGES
+                    }, if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             } else {
                 val intent = Intent(
@@ -217,7 +217,7 @@ class PersonalInfoActivity: BaseVMActivity<BaseViewModel>() {
             val f = Utils.saveBitmapToImgFile(bm, File(getExternalPicDir(this), file.name))
             uploadFile = f ?: file
             upload(uploadFile!!)
-        } else if (resultCode == RESULT_OK && tempFile.exists() && requestCode == CAMERA) { //拍照返回
+        } else if (resultCode == RESULT_OK && ::tempFile.isInitialized && tempFile.exists() && requestCode == CAMERA) { //拍照返回
             val type = getExtensionName(tempFile.absolutePath)
             if (!isValidPictureFile(type)) {
                 showToast("图片格式错误")
