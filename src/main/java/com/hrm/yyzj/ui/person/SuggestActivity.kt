@@ -78,8 +78,10 @@ class SuggestActivity : BaseVMActivity<BaseViewModel>() {
                     // On success the confirmation screen is opened with SUCCESS so its result
                     // reaches onActivityResult.
                     if (result.isSuccess){
-                        dismissLoading()
-                        startActivityForResult(Intent(this@SuggestActivity,SuggestSuccessActivity::class.java),SUCCESS)
+                        withContext(Dispatchers.Main){
+                            dismissLoading()
+                            startActivityForResult(Intent(this@SuggestActivity,SuggestSuccessActivity::class.java),SUCCESS)
+                        }
                     }else {
                         withContext(Dispatchers.Main){
                             dismissLoading()
