@@ -60,7 +60,7 @@ class SalaryContentListActivity : BaseVMActivity<SalaryViewModel>(),
     private fun changeStatusBar() {
         tv_title.visibility = View.INVISIBLE
         back.visibility = View.INVISIBLE
-        if (totalDy == 0) {
+        if (Math.abs(totalDy) <= dp2px(this@SalaryContentListActivity, 75) - ll_offset.height) {
             ll_offset.setBackgroundColor(Color.TRANSPARENT)
             ll_offset.alpha = 0.0f
             title_detail.alpha = 1.0f
