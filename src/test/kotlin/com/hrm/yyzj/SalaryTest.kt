@@ -109,6 +109,12 @@ class SalaryTest {
         assertEquals("2023年", list.text(R.id.tv_year))
         waitFor("2023's slips") { rows(list).size == 1 }
         waitFor("the row") { "2023年12月工资" in texts(rv) && "2024年5月工资" !in texts(rv) }
+
+        // A request that fails empties the list instead of crashing on the missing data.
+        server.stop()
+        tap(list.findViewById(R.id.all))
+        pick(2024 - 2019 + 1)
+        waitFor("the failed request") { rows(list).isEmpty() }
     }
 
     /** Job D2: a slip shows its columns; confirming it, after the prompt, marks it confirmed here, in the list and on the server. */

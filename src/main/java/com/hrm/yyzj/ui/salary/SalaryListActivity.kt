@@ -76,13 +76,13 @@ class SalaryListActivity : BaseVMActivity<SalaryViewModel>(),
             // Reset the status to 0, then override it with 1 for a null or empty list, or with 2
             // when errorMsg is non-blank.
             statusLayout.setStatus(0)
-            if (it.data?.data == null || it.data?.data!!.isEmpty()) {
-                statusLayout.setStatus(1)
-            }else if (!it.errorMsg.isNullOrBlank()){
+            if (!it.errorMsg.isNullOrBlank()) {
                 statusLayout.setStatus(2)
-                showToast((it.data as SalaryDataBean).msg)
+                showToast(it.errorMsg ?: "")
+            } else if (it.data?.data == null || it.data?.data!!.isEmpty()) {
+                statusLayout.setStatus(1)
             }
-            adapter.setNewData((it.data as SalaryDataBean).data)
+            adapter.setNewData((it.data as SalaryDataBean?)?.data)
             // The whole list comes in one response, so paging ends after every result and
             // onLoadMoreRequested has nothing to do.
             adapter.loadMoreEnd(true)
