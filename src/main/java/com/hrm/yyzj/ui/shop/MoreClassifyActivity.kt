@@ -92,6 +92,7 @@ class MoreClassifyActivity : BaseVMActivity<ScoreViewModel>(),
         // A request is sent only when the tapped item was not already selected. Tapping the
         // current category just redraws the list.
         adapterLeft.setOnItemClickListener { adapter, view, position ->
+            if (findViewById<AutoSwipeRefreshLayout>(R.id.refreshLayout).isRefreshing) return@setOnItemClickListener
             for ((index, item) in adapterLeft.data.withIndex()) {
                 val bean = item as FirstClassifyBean
                 if (position == index) {
@@ -194,14 +195,14 @@ class MoreClassifyActivity : BaseVMActivity<ScoreViewModel>(),
     }
 
     /**
-     * Resetting `page` to 1 makes the next response replace the grid. Only the first refresh loads
-     * categories; later ones reload products for `guid`. Without a network, status 3 is shown.
+     * Resetting `page` to 1 makes the next response replace the grid. Refreshes load categories
+     * until one is selected; later ones reload products for `guid`. Without a network, status 3 is shown.
      */
     override fun onRefresh() {
         isEnd = false
         page = 1
         if (isNetworkAvailable(this)) {
-            if (isFirst) {
+            if (isFirst || guid.isEmpty()) {
                 isFirst = false
                 mViewModel.getFirstClassify()
             } else {
