@@ -46,7 +46,7 @@ class OrderDetailActivity : BaseVMActivity<ScoreViewModel>() {
         // opaque.
         tv_title.visibility = View.INVISIBLE
         back.visibility = View.INVISIBLE
-        if (totalDy==0){
+        if (abs(totalDy)<=Utils.dp2px(this,75)-ll_offset.height){
             ll_offset.setBackgroundColor(Color.TRANSPARENT)
             ll_offset.alpha = 0f
             title_detail.alpha = 1f
@@ -137,7 +137,7 @@ class OrderDetailActivity : BaseVMActivity<ScoreViewModel>() {
 
                 }
             }
-            if ("实物" == it.orderTypeText){
+            if ("实物" == it.orderTypeText || "即时配送蛋糕" == it.orderTypeText){
                 cl_real.visibility = View.VISIBLE
                 cl_real_info.visibility = View.VISIBLE
                 cl_card.visibility = View.GONE
