@@ -62,7 +62,7 @@ class OrderExpressActivity : BaseVMActivity<BaseViewModel>() {
 
             // A larger epoch millis sorts first, so an entry accepted at 10:00 lands above one
             // from 09:00 the same day.
-            if (time > time1) -1 else 1
+            time1.compareTo(time)
         }
         mExpressOrderAdapter.setNewData(lists)
     }
