@@ -62,6 +62,7 @@ class OrderPaySuccessActivity : BaseVMActivity<BaseViewModel>() {
         // This runs on both paths, after the branch-specific listeners are set.
         findViewById<SuperTextView>(R.id.btn_go_home).click {
             MainActivity.startActivity(this,1)
+            finish()
         }
     }
 }
