@@ -97,8 +97,8 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
                 47107 -> {
                     LiveEventBus.get<Any>("REFRESHDETAIL").post(true)
                     showToast(it.data.httpErrorMsg)
-                    // The empty tip clears the message text but still disables confirm. The
-                    // reloaded detail then only refreshes the shown prices and priceTotal.
+                    // The empty tip clears the message text and disables confirm. The reloaded
+                    // detail refreshes the shown prices and priceTotal and enables confirm again.
                     showErrorTip("")
                     showLoading()
                     // Reloads by guidOrigin, not by guid. The result arrives in mUiProductDetail
@@ -135,8 +135,11 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
         // Recomputes the total from the reloaded unit price, e.g. num "2" and price 1500.0 give
         // priceTotal 3000.0. A null data leaves the previous price and total in place.
         mViewModel.mUiProductDetail.observe(this) {
+            dismissLoading()
             val data = it.data
             if (data != null) {
+                findViewById<SuperTextView>(R.id.btn_confirm).setEnabled(true)
+                findViewById<SuperTextView>(R.id.btn_confirm).setBackgroundResource(R.drawable.gradient_21r_theme_color)
                 price = data.price
                 findViewById<FywTextView>(R.id.tv_score).setText(thousand(price) + "积分")
                 findViewById<FywTextView>(R.id.tv_product_price).setText(thousand(num.toDouble() * price) + "积分")
@@ -255,7 +258,7 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
             findViewById<LinearLayout>(R.id.ll_time).visibility = View.GONE
         }
 
-        // Confirm starts enabled. Only showErrorTip changes it, and nothing here enables it again.
+        // Confirm starts enabled. showErrorTip disables it; only a reloaded product detail enables it again.
         findViewById<SuperTextView>(R.id.btn_confirm).setEnabled(true)
         findViewById<SuperTextView>(R.id.btn_confirm).setBackgroundResource(R.drawable.gradient_21r_theme_color)
         findViewById<SuperTextView>(R.id.btn_confirm).click {
@@ -311,7 +314,7 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
 
     /**
      * Wheel positions kept between dialog openings, so reopening starts on the last saved date and
-     * slot.
+     * slot while they still exist in the list.
      */
     private var currentDate = 0
     private var currentTime = 0
@@ -380,6 +383,13 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
 
         setWheelView(provinceView)
         provinceView.adapter = ArrayWheelAdapter(list)
+        if (currentDate >= list.size) {
+            currentDate = 0
+            currentTime = 0
+        }
+        if (currentTime >= list[currentDate].cakesSendTimeSlotOutput.size) {
+            currentTime = 0
+        }
         provinceView.currentItem = currentDate
         // Changing the date rebuilds the slot wheel from that date's slots and resets it to the
         // first slot. A slot index from the previous date is then never reused.
