@@ -214,6 +214,8 @@ class PayTest {
      */
     @Test
     fun aGoodIsOrderedForDeliveryAndPaid() {
+        // Only two are left, and both can be had.
+        server.state.product("SCP001")!!.storage = 2
         val detail = product("五常大米 5kg")
         tap(detail.findViewById(R.id.btn_commit))
         waitFor("the quantity dialog") { latestDialog()?.isShowing == true && "数量" in texts(latestDialog()!!.window!!.decorView) }

@@ -114,10 +114,10 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
         findViewById<NumberEditText>(R.id.tv_num).setAfterTextChanged {
             if (!it.isNullOrBlank()) {
                 btn_commit.isEnabled = true
-                // A count at or above scoreCardTotal only toasts and leaves scoreCardCurrentTotal
+                // A count above scoreCardTotal only toasts and leaves scoreCardCurrentTotal
                 // as it was.
                 val current = it.toString().toInt()
-                if (current < scoreCardTotal) {
+                if (current <= scoreCardTotal) {
                     scoreCardCurrentTotal = current
                 } else {
                     showToast("当前数量超过库存")
@@ -337,7 +337,7 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
                         Constants.CARD,
                         it.errorMsg!!,
                         tv_num.text.toString(),
-                        datasBanner[0],
+                        datasBanner.firstOrNull() ?: "",
                         productDetail!!.name
                     )
                 }
@@ -503,11 +503,11 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
             }
         }
         tvCount.setAfterTextChanged {
-            // "0" disables submit, while blank text leaves the button as it was. A count not below
+            // "0" disables submit, while blank text leaves the button as it was. A count above
             // scoreRealTotal only toasts and does not update scoreRealCurrentTotal.
             if (!it.isNullOrBlank() && it.toString() != "0") {
                 tvCommit.isEnabled = true
-                if (it.toString().toInt() < scoreRealTotal) {
+                if (it.toString().toInt() <= scoreRealTotal) {
                     scoreRealCurrentTotal = it.toString().toInt()
                 } else {
                     showToast("商品库存不足")
@@ -526,10 +526,10 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
             .setWidth(Utils.getScreenWidth(this)).create().show()
         tvCommit.click {
             if (!tvCount.text.isNullOrBlank() && tvCount.text.toString() != "0") {
-                // The count must be strictly below scoreRealTotal; with storage 5, a count of 5 is
+                // The count must not exceed scoreRealTotal; with storage 5, a count of 6 is
                 // refused. On success the address list is loaded and handled by the address
                 // observer.
-                if (tvCount.text.toString().toInt() < scoreRealTotal) {
+                if (tvCount.text.toString().toInt() <= scoreRealTotal) {
                     scoreRealCurrentTotal = tvCount.text.toString().toInt()
                     dialog.dismiss()
                     showLoading()
@@ -857,7 +857,7 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
         intent.putExtra("name", productDetail?.name)
         intent.putExtra("num", scoreRealCurrentTotal.toString())
         intent.putExtra("price", productDetail?.price)
-        intent.putExtra("url", datasBanner[0])
+        intent.putExtra("url", datasBanner.firstOrNull() ?: "")
         intent.putExtra("guid",guid)
         intent.putExtra("type", productDetail?.type)
         intent.putExtra("guidOrigin", this.intent.getStringExtra("guid"))
@@ -882,7 +882,7 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
         intent.putParcelableArrayListExtra("attribute", attributeSelected)
         intent.putExtra("attributeStr", selectStr)
         intent.putExtra("price", productDetail?.price)
-        intent.putExtra("url", datasBanner[0])
+        intent.putExtra("url", datasBanner.firstOrNull() ?: "")
         intent.putExtra("guid", productDetail?.code)
         intent.putExtra("type", productDetail?.type)
         intent.putExtra("address", item)
