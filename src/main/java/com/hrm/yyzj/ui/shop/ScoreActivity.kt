@@ -123,6 +123,7 @@ class ScoreActivity : BaseVMActivity<ScoreViewModel>(), BaseQuickAdapter.Request
                     adapter.emptyView.layoutParams.height = 0
                 } else {
                     if (page == 1) {
+                        adapter.setNewData(null)
                         statusLayout.setStatus(1)
                     } else {
                         // An empty later page marks the end, and the next load-more request then
@@ -155,7 +156,7 @@ class ScoreActivity : BaseVMActivity<ScoreViewModel>(), BaseQuickAdapter.Request
         // Title and back stay hidden unless the bar is at least half opaque.
         tv_title.visibility = View.INVISIBLE
         back.visibility = View.INVISIBLE
-        if (totalDy == 0) {
+        if (Math.abs(totalDy) <= Utils.dp2px(this, 75) - ll_offset.height) {
             ll_offset.setBackgroundColor(Color.TRANSPARENT)
             ll_offset.alpha = 0f
             title_detail.alpha = 1f
