@@ -148,6 +148,12 @@ class MainTest {
             texts(rv).containsAll(listOf("食品饮料", "家居日用", "热门推荐", "五常大米 5kg", "蓝牙耳机"))
         }
         assertTrue(server.log.any { "AdIMG/GetPictureList" in it })
+
+        // A refresh the server doesn't answer leaves the banner empty instead of crashing on the missing list.
+        server.stop()
+        shop.onRefresh()
+        waitFor("the failed banner request") { shop.mViewModel.mShopBannerLiveData.value?.errorMsg != null }
+        assertTrue(shop.datasBanner.isEmpty())
     }
 
     /** Jobs E1, E2: the message centre lists the messages, marks them read and opens each kind. */

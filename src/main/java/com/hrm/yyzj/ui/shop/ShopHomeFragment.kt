@@ -50,6 +50,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
     var page = 1
     private var isEnd: Boolean = false
     private lateinit var statusLayout: LoadingLayout
+    private var emptyViewHeight = 0
 
     private fun autoRefresh() {
         // Skipped while a refresh is running, so reload taps and the first load cannot start
@@ -220,6 +221,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
             // The empty view is inflated against the RecyclerView's parent, and its reload button
             // triggers the same refresh path.
             setEmptyView(R.layout.list_status_layout, rv.parent as ViewGroup)
+            emptyViewHeight = emptyView.layoutParams.height
             emptyView.findViewById<LoadingLayout>(R.id.status).apply {
                 statusLayout = this
                 setOnReloadListener {
@@ -261,6 +263,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
                     if (page == 1) {
                         // An empty first page collapses the empty view to zero height. With
                         // setHeaderAndEmpty(true), the headers stay visible on their own.
+                        adapter.setNewData(bean.data)
                         adapter.emptyView.layoutParams.height = 0
                     } else {
                         // An empty later page marks the end, and onLoadMoreRequested then answers
@@ -276,7 +279,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
             // The same list instance backs the banner adapter, so it is refilled in place before
             // setDatas.
             datasBanner.clear()
-            datasBanner.addAll(it.data as Collection<BannerBean>)
+            (it.data as Collection<BannerBean>?)?.let { list -> datasBanner.addAll(list) }
             homeBannerAdapter.setDatas(datasBanner)
             // Autoplay only makes sense with two or more slides.
             if (datasBanner.size <= 1) {
@@ -349,6 +352,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
 
     // Paging state is reset before any request, so all four calls load page 1.
     override fun onRefresh() {
+        adapter.emptyView.layoutParams.height = emptyViewHeight
         isEnd = false
         page = 1
         if (isNetworkAvailable(mContext)) {
