@@ -174,7 +174,7 @@ class ShopRechargeActivity : BaseVMActivity<ScoreViewModel>(), SwipeRefreshLayou
                 var statusLayout = contentView.findViewById<LoadingLayout>(R.id.statusLayout)
                 //重试再次加载
                 statusLayout.setOnReloadListener {
-                    changeTip(currentTipPage, tvOne, tvTwo, tvThree, image, statusLayout)
+                    changeTip(requestedTipPage, tvOne, tvTwo, tvThree, image, statusLayout)
                 }
                 // Min and max scale are both 1.0, so the guide image cannot be zoomed.
                 image.setCriticalScaleValueHook(object : LargeImageView.CriticalScaleValueHook {
@@ -319,6 +319,8 @@ class ShopRechargeActivity : BaseVMActivity<ScoreViewModel>(), SwipeRefreshLayou
 
     var currentTipPage = -1
 
+    private var requestedTipPage = 0
+
     companion object {
         /**
          * Reloads the recharge items: open tip dialogs are closed and the pages dropped, because
@@ -343,6 +345,7 @@ class ShopRechargeActivity : BaseVMActivity<ScoreViewModel>(), SwipeRefreshLayou
     }
 
     private fun changeTip(position: Int, tvOne: TextView, tvTwo: TextView, tvThree: TextView, image: LargeImageView, statusLayout: LoadingLayout) {
+        requestedTipPage = position
         // Asking for the step already on screen does nothing. currentTipPage is only set after a
         // successful download, so a failed step can be requested again.
         if (currentTipPage != position) {
