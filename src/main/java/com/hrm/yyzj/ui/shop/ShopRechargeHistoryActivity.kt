@@ -30,12 +30,24 @@ class ShopRechargeHistoryActivity : BaseVMActivity<ScoreViewModel>(),
     private lateinit var adapter: RechargeHistoryAdapter
     private lateinit var statusLayout: LoadingLayout
     private var isEnd = false
+    private var loadingMore = false
+    private var refreshPending = false
 
     override fun initData() {
         super.initData()
         // Every response, success or error, first ends both the pull-to-refresh spinner and the
-        // load-more footer.
+        // load-more footer, except a load-more response that a refresh has superseded.
         mViewModel.mRechargeHistory.observe(this, { data ->
+            if (loadingMore) {
+                loadingMore = false
+                if (refreshPending) {
+                    // This load-more response predates the refresh; drop it and request page 1 now.
+                    refreshPending = false
+                    adapter.loadMoreComplete()
+                    mViewModel.getRechargeHistory(page)
+                    return@observe
+                }
+            }
             stopRefresh()
             if (data.errorMsg.isNullOrBlank()) {
                 val list = data.data
@@ -123,6 +135,7 @@ class ShopRechargeHistoryActivity : BaseVMActivity<ScoreViewModel>(),
             adapter.loadMoreEnd()
         } else {
             if(isNetworkAvailable(this)){
+                loadingMore = true
                 mViewModel.getRechargeHistory(page)
             }else{
                 showToast(R.string.network_error)
@@ -138,7 +151,11 @@ class ShopRechargeHistoryActivity : BaseVMActivity<ScoreViewModel>(),
             // end was reached.
             isEnd = false
             page = 1
-            mViewModel.getRechargeHistory(page)
+            if (loadingMore) {
+                refreshPending = true
+            } else {
+                mViewModel.getRechargeHistory(page)
+            }
         }else{
             showToast(R.string.network_error)
             stopRefresh()
