@@ -34,6 +34,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.activity_pay_remain_score.*
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * @Describe：仅使用余额支付
@@ -110,7 +111,11 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
         super.initData()
         mViewModel.mHasPwdLiveData.observe(this) {
             dismissLoading()
-            // data must be a Boolean here, or the cast throws.
+            // A failed check has no data; its message is shown and nothing opens.
+            if (it.data == null) {
+                showToast(it.errorMsg ?: "")
+                return@observe
+            }
             val hasPwd = it.data as Boolean
             // Without a payment password the keypad is skipped and PayIdentifySendActivity is
             // opened instead.
@@ -223,7 +228,7 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
                 }
                 else -> {
                     val intent = Intent(this, OrderFeedBackFailActivity::class.java)
-                    intent.putExtra("type", intent.type)
+                    intent.putExtra("type", type)
                     intent.putExtra("errormsg", "支付超时或网络原因导致支付失败， 请重新下单")
                     startActivity(intent)
                     finish()
@@ -358,7 +363,7 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
                 remainTime -= 1000
                 // Each tick shows the time left after subtracting one second. Starting from 600000
                 // ms, the first tick shows 09:59 and the sixtieth shows 09:00.
-                val string = "剩余支付时间 ${SimpleDateFormat("mm:ss").format(Date(remainTime))}"
+                val string = "剩余支付时间 ${SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(remainTime))}"
                 val spannableString = SpannableString(string)
                 //设置文字前景色
                 spannableString.setSpan(
@@ -426,6 +431,7 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
         super.onPause()
         closeTime=System.currentTimeMillis()
         isPause = true
+        handler.removeCallbacks(myRunnable)
     }
 
     override fun onResume() {
@@ -443,6 +449,7 @@ class PayRemainScoreActivity : BaseVMActivity<ScoreViewModel>() {
             } else {
                 remainTime = remainTime-openTime+closeTime
             }
+            handler.removeCallbacks(myRunnable)
             handler.post(myRunnable)
         }
         isFirst = false
