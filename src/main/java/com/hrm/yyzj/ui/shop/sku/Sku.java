@@ -86,6 +86,7 @@ public class Sku implements Parcelable {
         // A null list is written as a marker, and createTypedArrayList reads it back as null, not
         // as an empty list.
         dest.writeTypedList(this.attributes);
+        dest.writeInt(this.stockQuantity);
     }
 
     public Sku(Parcel in) {
@@ -93,8 +94,9 @@ public class Sku implements Parcelable {
         this.price = in.readFloat();
         this.pictureUrl = in.readString();
         // Needs SkuAttribute to be Parcelable with a CREATOR. Fields are read in the order sid,
-        // price, pictureUrl, attributes, matching the write order.
+        // price, pictureUrl, attributes, stockQuantity, matching the write order.
         this.attributes = in.createTypedArrayList(SkuAttribute.CREATOR);
+        this.stockQuantity = in.readInt();
     }
 
     public static final Creator<Sku> CREATOR = new Creator<Sku>() {
