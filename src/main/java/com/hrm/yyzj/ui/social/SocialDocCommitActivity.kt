@@ -238,6 +238,8 @@ class SocialDocCommitActivity : BaseVMActivity<SocialDocViewModel>() {
                 if (list[1] is DocExpressFragment) {
                     st_express.setSolid(resources.getColor(R.color.colorAccent))
                     tv_express.setTextColor(resources.getColor(R.color.colorAccent))
+                    st_pic.setSolid(resources.getColor(R.color.color_b2b2b2))
+                    tv_pic.setTextColor(resources.getColor(R.color.color_888888))
                 }
                 view1.visibility = View.VISIBLE
             }
