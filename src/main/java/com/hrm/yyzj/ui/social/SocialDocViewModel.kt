@@ -155,7 +155,7 @@ class SocialDocViewModel : BaseViewModel() {
                     // Materials are read only when the commit succeeded.
                     when (resultGet) {
                         is FywResult.Success -> {
-                            commitApplyBean.data = resultGet.data!!.toMutableList()
+                            commitApplyBean.data = resultGet.data?.toMutableList() ?: mutableListOf()
                         }
                         else -> {
                         }
