@@ -171,6 +171,7 @@ class SocialHistoryActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLay
                 currentYear = "${current.split("-")[0]}年"
                 currentMonth = "${current.split("-")[1]}月"
                 tv_year.text = "$currentYear$currentMonth"
+                type = dataAll!![0].type.toString()
                 tv_status.text = dataAll!![0].type
 
                 // Strips the 年/月 suffixes back off, e.g. current "2020-03" gives "2020年", "03月"
@@ -192,7 +193,10 @@ class SocialHistoryActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLay
         mViewModel.mFinished.observe(this, Observer {
             stopRefresh()
         })
-        mViewModel.mException.observe(this, Observer { statusLayout.setStatus(LoadingLayout.Error) })
+        mViewModel.mException.observe(this, Observer {
+            if (dateData.isEmpty()) isFirst = true
+            statusLayout.setStatus(LoadingLayout.Error)
+        })
 
     }
 
@@ -254,9 +258,8 @@ class SocialHistoryActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLay
                 // Fallback when no entry has the chosen type: keep the latest month of dataAll[0].
                 var current = dates[dataAll!![0].months.size - 1]
 
-                // Years from all entries of the chosen type end up in one set, but dateData.put
-                // below replaces an existing year's list with an empty one for each matching
-                // entry.
+                // Years from all entries of the chosen type end up in one set, and each year's
+                // month list is created once and kept across matching entries.
                 for (bean in dataAll!!) {
                     if (type == bean.type) {
                         val dates = bean.months
@@ -269,7 +272,7 @@ class SocialHistoryActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLay
                         }
 
                         for (i in 0 until years.size) {
-                            dateData.put(years.elementAt(i), mutableListOf())
+                            dateData.getOrPut(years.elementAt(i)) { mutableListOf() }
                         }
 
 
@@ -295,7 +298,7 @@ class SocialHistoryActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLay
                 autoRefresh()
             }
         }
-        address.text = typeData[0]
+        address.text = type
         provinceView.setCyclic(false)
         for ((index, value) in typeData.toTypedArray().withIndex()) {
             if (type == value) {
