@@ -43,7 +43,7 @@ class AlarmSeetingScrollView : NestedScrollView {
         if (action == MotionEvent.ACTION_MOVE){
             // bottomLimit stays 0 until the posted update runs, so no move is intercepted before
             // then.
-            if (y!! < bottomLimit){
+            if (y!! + scrollY < bottomLimit){
                 // 仅在屏幕第一和第三个四分之一宽度区域内拦截
                 if (x!! > 0f && x < screenFour) {
                     intercepted = true
