@@ -150,8 +150,8 @@ class AnimationButton : View {
         animator_circle_to_square.addUpdateListener { valueAnimator ->
             two_circle_distance = valueAnimator.animatedValue as Int
             // Text fades while the shape shrinks. For example, default 100 and distance 50 give
-            // 255 - 127 = 128. If width equals height, default is 0 and this division throws.
-            val alpha = 255 - two_circle_distance * 255 / default_two_circle_distance
+            // 255 - 127 = 128. If width equals height, default is 0 and the text stays opaque.
+            val alpha = if (default_two_circle_distance == 0) 255 else 255 - two_circle_distance * 255 / default_two_circle_distance
             textPaint.alpha = alpha
             invalidate()
         }
@@ -180,7 +180,7 @@ class AnimationButton : View {
         animator_rect_to_circle.duration = duration.toLong()
         animator_rect_to_circle.addUpdateListener { valueAnimator ->
             two_circle_distance = valueAnimator.animatedValue as Int
-            val alpha = 255 - two_circle_distance * 255 / default_two_circle_distance
+            val alpha = if (default_two_circle_distance == 0) 255 else 255 - two_circle_distance * 255 / default_two_circle_distance
             textPaint.alpha = alpha
             invalidate()
         }
