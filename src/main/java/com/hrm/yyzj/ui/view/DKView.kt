@@ -34,6 +34,7 @@ class DKView @JvmOverloads constructor(context: Context?,
     }
 
     private fun initOk() {
+        path.reset()
         path.moveTo(3f, (mHeight / 2).toFloat());
         path.lineTo((mHeight / 5 * 3).toFloat(), mHeight - 5f)
         path.lineTo(mWidth - 5f, 3f)
