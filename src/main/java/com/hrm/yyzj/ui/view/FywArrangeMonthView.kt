@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -110,8 +111,8 @@ class FywArrangeMonthView : View, View.OnClickListener {
     private var isClick = false
     var hasArrageData = false
     /**
-     * The scope has no dispatcher, so launched coroutines start on Dispatchers.Default. Once
-     * onDetachedFromWindow cancels parentJob, later launches on this scope never run their bodies.
+     * The scope has no dispatcher, so launched coroutines start on Dispatchers.Default.
+     * onDetachedFromWindow cancels running coroutines but keeps parentJob active for later launches.
      */
     var parentJob: CoroutineContext = SupervisorJob()
     var scope = CoroutineScope(parentJob)
@@ -186,7 +187,7 @@ class FywArrangeMonthView : View, View.OnClickListener {
         if (isClick){
             // Maps the release point to a cell. With mItemWidth 154, x = 400 gives column 2, and a
             // y in the second row gives position 2 + 7 = 9.
-            val indexX = (clickX / mItemWidth).toInt()
+            val indexX = (clickX / mItemWidth).toInt().coerceAtMost(6)
             val indexY = (clickY / mItemHeight).toInt()
             val position = indexX + indexY * 7
             MyLog("indexX:$indexX,indexY:$indexY,position:$position")
@@ -226,7 +227,7 @@ class FywArrangeMonthView : View, View.OnClickListener {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        parentJob.cancel()
+        parentJob.cancelChildren()
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -548,12 +549,15 @@ class FywArrangeMonthView : View, View.OnClickListener {
         currentMonth = month
         currentYear = year
         if (!isAllowed){
+            dayInfo = null
+            arrangeData = null
             fillCalendarData()// 更新日历数据
             requestLayout()
         }
 
         //请求失败时默认选中当天
         scope.launch (CoroutineExceptionHandler { _, _ ->
+            post {
             if (TextUtils.isEmpty(dayInfo) ){
                 val dayCurrent = fillZero(month)
                 // Uses today's day of month even when the viewed month differs.
@@ -562,11 +566,12 @@ class FywArrangeMonthView : View, View.OnClickListener {
                 datas.indices.forEachIndexed { index, i ->
                     datas[i].isSelect = datas[i].dateTime == fillZero(currentDay)
                 }
-                // postInvalidate because this handler is not guaranteed to run on the main thread.
+                // The handler is not guaranteed to run on the main thread, so this work is posted there.
                 postInvalidate()
                 dayInfo = "${year}年${dayCurrent}月${fillZero(currentDay)}日  星期${weeks[dayOfWeek]}"
             }
             call(dayInfo,arrangeData)
+            }
         }){
             // The request runs on IO. time carries the unpadded month.
             val deferred = async (Dispatchers.IO){
