@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -79,7 +80,7 @@ class FywStatisticMonthView : View, View.OnClickListener {
 
     // 创建一个子作用域，一个子作用域的失败与取消并不会导致其他子作用域的取消，可以在其中自行处理异常
     var parentJob: CoroutineContext = SupervisorJob()
-    var scope = CoroutineScope(parentJob)
+    var scope = CoroutineScope(parentJob + Dispatchers.Main)
 
     init {
         textPaint.run {
@@ -269,6 +270,9 @@ class FywStatisticMonthView : View, View.OnClickListener {
             val indexY = (clickY / mItemHeight).toInt()
             val position = indexY * 7 + indexX
             MyLog("indexX:$indexX,indexY:$indexY,position:$position")
+            if (indexX > 6 || position !in datas.indices) {
+                return
+            }
             if (datas[position].statue == WEEKSTATUS || datas[position].statue == PRENEXTSTATUS) {  // 非本月日期不响应点击
                 return
             }
@@ -294,7 +298,7 @@ class FywStatisticMonthView : View, View.OnClickListener {
         super.onDetachedFromWindow()
         // Cancelling the parent job stops pending requests, so callbacks do not run after the view
         // leaves the window.
-        parentJob.cancel()
+        parentJob.cancelChildren()
     }
 
     //是否点击事件
@@ -408,13 +412,13 @@ class FywStatisticMonthView : View, View.OnClickListener {
                     datas.forEachIndexed { index, dkTjCalendarBean ->
                         dkTjCalendarBean.isSelect = false
 
-                        // totalYMD is compared with today's year and unpadded month, not with
-                        // currentYear/currentMonth. The initial selection therefore applies only
-                        // when the shown month is the real current month.
-                        if ("${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONTH) + 1}-${datas[index].dateTime}" == totalYMD) {
+                        // totalYMD is compared with currentYear and the unpadded currentMonth.
+                        // The initial selection therefore applies only to a day of the shown
+                        // month.
+                        if ("${currentYear}-${currentMonth}-${datas[index].dateTime}" == totalYMD) {
                             // 选中该日期并计算其是周几
                             datas[index].isSelect = true
-                            calendar.time = format.parse("${Calendar.getInstance().get(Calendar.YEAR)}-${Calendar.getInstance().get(Calendar.MONTH) + 1}-${datas[index].dateTime}")
+                            calendar.time = format.parse("${currentYear}-${currentMonth}-${datas[index].dateTime}")
                             val i = calendar.get(Calendar.DAY_OF_WEEK) - 1
                             itemClick?.invoke(datas[index].isSelect, datas[index].dateTime, weeks[i])
                             invalidate()
