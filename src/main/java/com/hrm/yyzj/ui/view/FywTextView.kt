@@ -23,7 +23,7 @@ class FywTextView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun setFywText(resid:Int){
-        val source = findViewById<ConstraintLayout>(R.id.content).resources.getString(resid)
+        val source = context.resources.getString(resid)
         setFywText(source)
     }
 
