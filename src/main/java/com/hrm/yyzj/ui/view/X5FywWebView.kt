@@ -135,7 +135,9 @@ class X5FywWebView : WebView {
                 webResourceError: WebResourceError?
             ) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError)
-                webView?.loadUrl("file:///android_asset/h5_error.html")
+                if (webResourceRequest?.isForMainFrame == true) {
+                    webView?.loadUrl("file:///android_asset/h5_error.html")
+                }
             }
 
             override fun onReceivedSslError(
@@ -147,7 +149,7 @@ class X5FywWebView : WebView {
             }
 
             override fun shouldOverrideUrlLoading(webView: WebView?, s: String?): Boolean {
-                if (s?.contains("tel", true) == false) {
+                if (s?.startsWith("tel:", true) == false) {
                     if (context is ProductDetailActivity) {
                         val uri = Uri.parse(s)
                         val intent = Intent()
@@ -164,6 +166,8 @@ class X5FywWebView : WebView {
                             webView?.loadUrl(s)
                         }
                     }
+                } else if (s != null) {
+                    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(s)))
                 }
                 return true
             }
