@@ -128,6 +128,7 @@ class WebActivity : BaseVMActivity<BaseViewModel>(), X5HandlerInterface {
             },
             {
                 showToast("需要授予相关权限")
+                cancelFileCallBack()
             })
     }
 
@@ -160,6 +161,7 @@ class WebActivity : BaseVMActivity<BaseViewModel>(), X5HandlerInterface {
             },
             {
                 showToast("需要授予读写存储卡权限")
+                cancelFileCallBack()
             })
     }
 
