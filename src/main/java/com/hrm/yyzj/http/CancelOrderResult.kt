@@ -9,10 +9,15 @@ import com.hrm.yyzj.model.bean.FywResult
  */
 internal fun handleCancelOrderResult(result: FywResult<FywResponse<Any>>, commonUiBean: CommonUiBean<Any>) {
     if (result is FywResult.Success) {
-        // A response with isSuccess false leaves the bean unchanged.
+        // A response with isSuccess false records the server's code and message in the bean.
         if (result.data.isSuccess) {
             commonUiBean.apply {
                 errorCode = result.data.code
+            }
+        } else {
+            commonUiBean.apply {
+                errorCode = result.data.code
+                errorMsg = result.data.msg
             }
         }
     } else if (result is FywResult.Error) {
