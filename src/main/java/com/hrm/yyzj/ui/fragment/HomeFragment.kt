@@ -1196,7 +1196,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         }
 
         mViewModel.mTodayClockBean.observe(this) { dkAllModel ->
-            initTodayClock(dkAllModel.data)
+            dkAllModel.data?.let { initTodayClock(it) }
         }
 
         mViewModel.mNeiQinModel.observe(this) {
@@ -1404,6 +1404,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         super.onPause()
         closeTime = System.currentTimeMillis()
         isPause = true
+        if (::myRunnable.isInitialized) handler.removeCallbacks(myRunnable)
     }
 
     override fun onRefresh() {
