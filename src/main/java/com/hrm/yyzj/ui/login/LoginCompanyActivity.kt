@@ -111,7 +111,10 @@ class LoginCompanyActivity : BaseVMActivity<LoginViewModel>() {
         }
         mViewModel.mChangeCompanyLiveData.observe(this) {
             dismissLoading()
-
+            if (it.data == null) {
+                showToast(it.errorMsg ?: "")
+                return@observe
+            }
             val token = (it.data as FywResponse<UserData>).executeResult.token
             // A response without a token only hides the loading indicator, and the user stays on
             // this screen.
