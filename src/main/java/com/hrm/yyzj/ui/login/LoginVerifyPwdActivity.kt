@@ -67,8 +67,8 @@ class LoginVerifyPwdActivity : BaseVMActivity<LoginViewModel>() {
                     }
                 } else if (loginData.userType == "C") {
                     // 直接到首页
-                    loginData.customerList?.get(0)?.isCurrent = true
-                    loginData.employeeUserInfo?.currentCustomer = loginData.customerList?.get(0)
+                    loginData.customerList?.getOrNull(0)?.isCurrent = true
+                    loginData.employeeUserInfo?.currentCustomer = loginData.customerList?.getOrNull(0)
                     showToast("登录成功")
 
                     // 登录成功后保存登录信息
@@ -157,8 +157,10 @@ class LoginVerifyPwdActivity : BaseVMActivity<LoginViewModel>() {
 
         findViewById<ImageView>(R.id.iv_code_login).click {
             // 验证码登录页面
-            LoginVerifyCodeActivity.startActivity(this, phone)
-            // Close this page so only the verification-code page remains for this account.
+            startActivity(Intent(this, LoginVerifyCodeActivity::class.java).putExtra("account", phone)
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+            // Close this page so only the verification-code page remains for this account; its
+            // result goes to the screen that opened this one.
             finish()
         }
     }
