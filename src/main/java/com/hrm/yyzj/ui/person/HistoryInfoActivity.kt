@@ -50,6 +50,7 @@ class HistoryInfoActivity : BaseVMActivity<BaseViewModel>(), BaseQuickAdapter.Re
                     // An empty first page shows the empty status. An empty later page marks the
                     // end, so the next load-more call stops instead of requesting again.
                     if (page == 1) {
+                        adapter.setNewData(null)
                         statusLayout.setStatus(1)
                     } else {
                         isEnd = true
