@@ -20,8 +20,8 @@ import com.hrm.yyzj.ui.web.WebActivity
 class CardInfoOrderAdapter : BaseQuickAdapter<OrderCardInfoBean, BaseViewHolder>(R.layout.item_card_detail_list) {
 
     override fun convert(helper: BaseViewHolder, bean: OrderCardInfoBean?) {
-        val tvCardNum = helper.getView<View>(2131231900)//卡号/短链接
-        val tvDate = helper.getView<View>(2131231986)//过期时间
+        val tvCardNum = helper.getView<View>(R.id.tv_num)//卡号/短链接
+        val tvDate = helper.getView<View>(R.id.tv_time)//过期时间
         val tvPwd = helper.getView<View>(R.id.tv_pwd)//卡密/短链接
         val ivCopy = helper.getView<View>(R.id.iv_copy)//复制
         val tvCopy2 = helper.getView<View>(R.id.tv_copy_pwd)//复制

@@ -14,7 +14,7 @@ import com.hrm.yyzj.model.bean.Shop8TopDataEntity
 class ShopHomeEightTopAdapter : BaseQuickAdapter<Shop8TopDataEntity, BaseViewHolder>(R.layout.item_home_top_eight) {
     override fun convert(helper: BaseViewHolder, item: Shop8TopDataEntity?) {
         item?.run {
-            val ivProduct: SimpleDraweeView = helper.itemView.findViewById(2131231150)
+            val ivProduct: SimpleDraweeView = helper.itemView.findViewById(R.id.iv)
             // The last slot shows the local "more" icon instead of a network image
             if (helper.bindingAdapterPosition == data.size - 1) {
                 ImageLoaderHelper.loadFrescoRes(ivProduct, R.mipmap.icon_more_classify, 200, 200)

@@ -63,7 +63,7 @@ class ShopHomeFloorAdapter : BaseMultiItemQuickAdapter<ShopFloorEntity, BaseView
                 if (item.data is WxFloorProduct) {
                     val data = item.data as WxFloorProduct
                     val ivPic: SimpleDraweeView = helper.getView(R.id.iv_product)
-                    val tvTitle = helper.getView<TextView>(2131231922)
+                    val tvTitle = helper.getView<TextView>(R.id.tv_product_name)
                     val tvScore = helper.getView<TextView>(R.id.tv_score)
                     // The price goes through thousand() and then gets the 积分 suffix. handlePrice
                     // is applied to that whole string, not to the bare number.

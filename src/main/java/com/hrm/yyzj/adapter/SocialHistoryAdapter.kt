@@ -8,7 +8,7 @@ import com.hrm.yyzj.model.bean.SocialTypeBean
 
 class SocialHistoryAdapter : BaseQuickAdapter<SocialTypeBean, BaseViewHolder>(R.layout.item_social_type_detail) {
     override fun convert(helper: BaseViewHolder, item: SocialTypeBean?) {
-        helper.setText(2131231885, item?.insuranceName)
+        helper.setText(R.id.tv_name, item?.insuranceName)
         helper.setText(R.id.tv_personal, "￥${item?.personMoney}")
         helper.setText(R.id.tv_company, "￥${item?.enterpriseMoney}")
         // Only the first row shows the personal and company header labels. Rows are recycled, so

@@ -110,7 +110,7 @@ class SocialSeePicAdapter(activity: FragmentActivity, rxPermissions: RxPermissio
     override fun convert(helper: BaseViewHolder, item: MaterialBean?) {
         when (helper.itemViewType) {
             MaterialBean.CREATOR.IMG -> {
-                helper.setText(2131231885, item?.name)
+                helper.setText(R.id.tv_name, item?.name)
                 val rl_pic = helper.getView<View>(R.id.rl_pic)
                 val ll_doc_down = helper.getView<View>(R.id.ll_doc_down)
                 // This extension decides between preview and download, and it is reused in the
@@ -157,7 +157,7 @@ class SocialSeePicAdapter(activity: FragmentActivity, rxPermissions: RxPermissio
                 }
             }
             MaterialBean.CREATOR.TEXT -> {
-                helper.setText(2131231885, item?.name)
+                helper.setText(R.id.tv_name, item?.name)
                 helper.setText(R.id.tv_value, item?.writedValue)
             }
         }
