@@ -23,7 +23,7 @@ class LoginInterceptor : IInterceptor {
 
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
         // routes marked with extra 888 require a logged-in user
-        if (postcard?.extra == 888) {
+        if (postcard?.extra == ARouterUtils.LOGIN_NEED) {
             if (isLogin()) {
                 callback?.onContinue(postcard)
             } else {

@@ -23,12 +23,13 @@ import com.hrm.yyzj.model.bean.UserData
 import com.hrm.yyzj.ui.base.BaseVMActivity
 import com.hrm.yyzj.ui.login.LoginCompanyActivity
 import com.hrm.yyzj.ui.login.VerifyCodeActivity
+import com.hrm.yyzj.util.ARouterUtils
 import com.hrm.yyzj.util.GsonUtils
 import com.hrm.yyzj.util.UserInfoManager
 import com.hrm.yyzj.util.Utils
 import java.io.File
 
-@Route(path = "/fyw/app/personal", extras = 888)
+@Route(path = "/fyw/app/personal", extras = ARouterUtils.LOGIN_NEED)
 class PersonalInfoActivity: BaseVMActivity<BaseViewModel>() {
     private lateinit var binding: ActivityPersonalBinding
     lateinit var userData: UserData

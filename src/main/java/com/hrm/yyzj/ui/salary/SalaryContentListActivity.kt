@@ -30,10 +30,11 @@ import com.hrm.yyzj.lastClickTime
 import com.hrm.yyzj.model.bean.SalaryMergeBean
 import com.hrm.yyzj.thousand
 import com.hrm.yyzj.ui.base.BaseVMActivity
+import com.hrm.yyzj.util.ARouterUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.activity_salary_content.*
 
-@Route(path = "/fyw/app/salary_content", extras = 888)
+@Route(path = "/fyw/app/salary_content", extras = ARouterUtils.LOGIN_NEED)
 class SalaryContentListActivity : BaseVMActivity<SalaryViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 

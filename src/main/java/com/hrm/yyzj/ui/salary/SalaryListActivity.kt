@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.activity_salary_list.*
 
 import java.util.Calendar
 
-@Route(path = "/fyw/app/salary_list",extras = 888)
+@Route(path = "/fyw/app/salary_list",extras = ARouterUtils.LOGIN_NEED)
 class SalaryListActivity : BaseVMActivity<SalaryViewModel>(),
     SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.RequestLoadMoreListener {

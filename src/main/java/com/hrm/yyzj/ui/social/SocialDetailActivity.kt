@@ -25,12 +25,13 @@ import com.hrm.yyzj.model.bean.SocialTypeBean
 import com.hrm.yyzj.ui.base.BaseVMActivity
 import com.hrm.yyzj.ui.view.FywTextView
 import com.hrm.yyzj.userBean
+import com.hrm.yyzj.util.ARouterUtils
 import com.hrm.yyzj.util.Utils
 
 import java.math.BigDecimal
 import java.util.ArrayList
 
-@Route(path = "/fyw/app/sb", extras = 888)
+@Route(path = "/fyw/app/sb", extras = ARouterUtils.LOGIN_NEED)
 class SocialDetailActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var adapter: SocialTypeAdapter
     private lateinit var adapterInner: SocialTypeAdapter
