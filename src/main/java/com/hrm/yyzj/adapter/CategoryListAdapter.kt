@@ -84,11 +84,11 @@ class CategoryListAdapter :
                             // receiver decides what each one opens. Codes here and there must stay
                             // in sync.
                             mContext.resources.getString(R.string.home_dk) -> LiveEventBus.get<Any>("list_category_to_activity")
-                                    .post(1102)
+                                    .post(Constants.CATEGORY_TO_DK)
                             mContext.resources.getString(R.string.home_paiban) -> LiveEventBus.get<Any>("list_category_to_activity")
-                                    .post(1100)
+                                    .post(Constants.CATEGORY_TO_PB)
                             mContext.resources.getString(R.string.home_tj) -> LiveEventBus.get<Any>("list_category_to_activity")
-                                    .post(1101)
+                                    .post(Constants.CATEGORY_TO_STA)
                             mContext.resources.getString(R.string.home_social) -> ARouterUtils.jump(
                                     mContext,
                                     "/fyw/app/sb"
@@ -98,7 +98,7 @@ class CategoryListAdapter :
                                     "/fyw/app/salary_list"
                                 )
                             mContext.resources.getString(R.string.home_tijian) -> LiveEventBus.get<Any>("list_category_to_activity")
-                                    .post(1104)
+                                    .post(Constants.CATEGORY_TO_TIJIAN)
                             mContext.resources.getString(R.string.home_business_safe) -> LiveEventBus.get<Any>("list_category_to_activity")
                                     .post(1105)
                             mContext.resources.getString(R.string.home_social_history) ->
@@ -110,7 +110,7 @@ class CategoryListAdapter :
                                 )
                             mContext.resources.getString(R.string.home_shop) -> LiveEventBus.get<Any>(
                                 "list_category_to_activity"
-                            ).post(1103)
+                            ).post(Constants.CATEGORY_TO_SHOP)
                             mContext.resources.getString(R.string.home_festival) -> go2FestivalCenter()
                             mContext.resources.getString(R.string.home_go_holiday) -> {
                                 mContext.startActivity(Intent(mContext, HolidayGoActivity::class.java))

@@ -1306,13 +1306,13 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         }
         LiveEventBus.get<Any>("list_category_to_activity").observe(this) {
             when (it as Int) {
-                1102 -> {
+                Constants.CATEGORY_TO_DK -> {
                     go2Clock()
                 }
-                1103 -> {
+                Constants.CATEGORY_TO_SHOP -> {
                     go2Shop()
                 }
-                1104 -> {
+                Constants.CATEGORY_TO_TIJIAN -> {
                     go2Web(
                         getString(R.string.home_tijian),
                         "https://health-check-management.hrservice.example/wx/views/reservation/reservation.html"
