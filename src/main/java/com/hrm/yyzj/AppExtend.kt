@@ -486,7 +486,7 @@ fun MagicIndicator.initTab(
             indicator.roundRadius = 1.getDp2px().toFloat()
             indicator.lineHeight = 2.getDp2px().toFloat()
             indicator.lineWidth = 28.getDp2px().toFloat()
-            indicator.mode = 2
+            indicator.mode = LinePagerIndicatorGradient.MODE_EXACTLY
             indicator.startInterpolator = AccelerateInterpolator()
             indicator.endInterpolator = DecelerateInterpolator(2.0f)
             return indicator
