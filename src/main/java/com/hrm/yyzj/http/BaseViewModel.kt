@@ -278,7 +278,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     /**
      * 判断api是否成功
      */
-    fun bb(api: (FywResult<Any>) -> Boolean): Boolean {
+    fun isApiSuccess(api: (FywResult<Any>) -> Boolean): Boolean {
         return (api as Any) is FywResult.Success<*>
     }
 
