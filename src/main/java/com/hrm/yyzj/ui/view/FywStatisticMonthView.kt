@@ -222,9 +222,9 @@ class FywStatisticMonthView : View, View.OnClickListener {
         calendar.time = date
         // Trailing blanks fill the last row up to Saturday. A last day on Saturday (7) gives 0
         // blanks, and one on Thursday (5) gives 2 blanks.
-        val i4 = 6 - (calendar.get(Calendar.DAY_OF_WEEK) - 1)
-        if (i4 >= 1) {
-            for (i6 in 1..i4) {
+        val trailingBlanks = 6 - (calendar.get(Calendar.DAY_OF_WEEK) - 1)
+        if (trailingBlanks >= 1) {
+            for (i6 in 1..trailingBlanks) {
                 val dkTjCalendarBean = DkTjCalendarBean("", false, PRENEXTSTATUS)
                 datas.add(dkTjCalendarBean)
             }
