@@ -29,10 +29,10 @@ class CommitCardClickListener(
             // Does nothing while productDetail is null.
             detailActivity.productDetail?.let {
                 val text = detailActivity.findViewById<com.hrm.yyzj.ui.view.FywTextView>(R.id.tv_guige).text.toString()
-                // rootCategory 1 always ends in initGoodsDialog2, whether tv_guige is blank or
+                // rootCategory 1 always ends in initGoodsAttributeDialog, whether tv_guige is blank or
                 // not. Other categories are validated and submitted directly.
                 if (text.isBlank() && it.rootCategory == 1) {
-                    detailActivity.initGoodsDialog2(it)
+                    detailActivity.initGoodsAttributeDialog(it)
                 } else if (it.rootCategory != 1 && detailActivity.findViewById<NumberEditText>(R.id.tv_num).text.toString()
                         .isNotBlank() && detailActivity.findViewById<NumberEditText>(R.id.tv_num).text.toString()
                         .toInt() > 0
@@ -67,7 +67,7 @@ class CommitCardClickListener(
                         }
                     }
                 } else if (it.rootCategory == 1) {
-                    detailActivity.initGoodsDialog2(it)
+                    detailActivity.initGoodsAttributeDialog(it)
                 } else {
                     // Reached only for categories other than 1 with a blank or non-positive
                     // quantity.

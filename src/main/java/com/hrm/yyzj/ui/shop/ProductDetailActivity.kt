@@ -98,7 +98,7 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
         findViewById<SuperTextView>(R.id.btn_commit).click {
             productDetail?.let { detail ->
                 if (detail.rootCategory == 1) {
-                    initGoodsDialog2(detail)
+                    initGoodsAttributeDialog(detail)
                 } else {
                     showLoading()
                     mViewModel.commitCard(Gson().toJson(CommitCardBean(detail.code, detail.price, tv_num.text.toString().toIntOrNull() ?: 0, "")))
@@ -282,7 +282,7 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
                                     val currentClickTime = System.currentTimeMillis()
                                     if (currentClickTime - lastClickTime > 300 || v is Checkable) {
                                         lastClickTime = currentClickTime
-                                        initGoodsDialog2(detailBean)
+                                        initGoodsAttributeDialog(detailBean)
                                     }
                                 }
                             })
@@ -550,15 +550,15 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
      * Selection dialog for physical goods. With no attribute JSON, or an empty Attribute array, it
      * falls back to the plain quantity dialog.
      */
-    internal fun initGoodsDialog2(bean: ProductDetailBean) {
+    internal fun initGoodsAttributeDialog(bean: ProductDetailBean) {
         val productAttribute = bean.attribute
         if (productAttribute.isNullOrBlank()) {
             initGoodsNoAttributeDialog(bean)
         } else {
             // Store is rebuilt first so every SKU built below has exactly one column per attribute
             // plus a trailing stock column.
-            val productAttributes1 = fillStoreJson(productAttribute)
-            val jo = JSONObject(productAttributes1)
+            val filledAttributes = fillStoreJson(productAttribute)
+            val jo = JSONObject(filledAttributes)
             val array = jo.optJSONArray("Store")
             val attributeArray = jo.optJSONArray("Attribute")
             if (attributeArray.length() == 0) {
@@ -722,16 +722,16 @@ class ProductDetailActivity : BaseVMActivity<ScoreViewModel>() {
     private fun initBottomDialog(title:String?, type:Int) {
         val view = View.inflate(this, R.layout.layout_express_area, null)
         val area = view.findViewById<TextView>(R.id.tv_area)
-        val title0 = view.findViewById<TextView>(R.id.area)
+        val tvTitle = view.findViewById<TextView>(R.id.area)
         val rightBtn = view.findViewById<View>(R.id.iv_right)
         val commitBtn = view.findViewById<Button>(R.id.btn_commit)
 
         when (type) {
             1 -> {
-                title0.text = "不送地区"
+                tvTitle.text = "不送地区"
             }
             else -> {
-                title0.text = "退货说明"
+                tvTitle.text = "退货说明"
             }
         }
 
