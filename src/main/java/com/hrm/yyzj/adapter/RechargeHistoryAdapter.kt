@@ -16,8 +16,8 @@ class RechargeHistoryAdapter :
      */
     override fun convert(helper: BaseViewHolder, bean: RechargeHistoryItemBean?) {
         val itemBean = bean ?: return
-        val tv1 = helper.getView<TextView>(R.id.tv2)
-        val tv0 = helper.getView<TextView>(R.id.tv0)
+        val tvRechargeType = helper.getView<TextView>(R.id.tv2)
+        val tvOrderState = helper.getView<TextView>(R.id.tv0)
         helper.setText(R.id.time, formatTtime(itemBean.createTime))
         helper.setText(R.id.tv1, itemBean.rechargeProduct)
         helper.setText(R.id.tv_price, itemBean.rechargeAmount)
@@ -25,17 +25,17 @@ class RechargeHistoryAdapter :
         helper.setText(R.id.tv_account, "充值账号：" + itemBean.rechargeAccount)
         // A null or blank type shows a dash placeholder instead of an empty cell.
         if (itemBean.rechargeType.isNullOrBlank()) {
-            tv1.text = "- -"
+            tvRechargeType.text = "- -"
         } else {
-            tv1.text = itemBean.rechargeType
+            tvRechargeType.text = itemBean.rechargeType
         }
-        tv0.text = itemBean.orderState
+        tvOrderState.text = itemBean.orderState
         // Only the exact text "充值中" is highlighted. Any other state, null included, is grey. Both
         // branches set a colour, so a recycled row never keeps a stale one.
         if ("充值中" == itemBean.orderState) {
-            tv0.setTextColor(mContext.resources.getColor(R.color.color_3c85ed))
+            tvOrderState.setTextColor(mContext.resources.getColor(R.color.color_3c85ed))
         } else {
-            tv0.setTextColor(mContext.resources.getColor(R.color.color_999999))
+            tvOrderState.setTextColor(mContext.resources.getColor(R.color.color_999999))
         }
     }
 }
