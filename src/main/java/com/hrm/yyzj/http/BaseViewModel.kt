@@ -860,11 +860,11 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     /**
      * 栋梁
      */
-    fun getHomeFloor(isPreview: Int) {
+    fun getHomeFloor(pageIndex: Int) {
         val ref = CommonUiBean<ShopHomeBean>()
         // The screens pass the page to load.
         launch {
-            fetchHomeFloor(isPreview, ref)
+            fetchHomeFloor(pageIndex, ref)
         }
     }
 
