@@ -1006,10 +1006,10 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    internal fun startClock(time: Int) {
+    internal fun startClock(clockType: Int) {
         showLoading()
         mViewModel.neiQinClock(
-            personId, addressLocationName, findSuspect, latitude, longitude, "", deviceName, time
+            personId, addressLocationName, findSuspect, latitude, longitude, "", deviceName, clockType
         )
     }
 
