@@ -516,15 +516,15 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     //围栏打卡
     fun neiQinClock(
-        personID: String, employeeId: String?, gpsOut: Boolean, latitude: Double,
+        personID: String, siteName: String?, gpsOut: Boolean, latitude: Double,
         longitude: Double, time: String, deviceName: String, signSetId: Int = 0
     ) {
         val ref = CommonUiBean<StatusDKBean>()
         launch {
             val tmp = HashMap<String, String>()
             tmp["personID"] = personID
-            // A null employeeId is sent as the text "null".
-            tmp["employeeId"] = employeeId.toString()
+            // A null siteName is sent as the text "null".
+            tmp["employeeId"] = siteName.toString()
             tmp["deviceCode"] = deviceName
             tmp["gpsOut"] = gpsOut.toString()
             // Double.toString is used, so tiny values switch to exponent form: 0.0001 is sent as
