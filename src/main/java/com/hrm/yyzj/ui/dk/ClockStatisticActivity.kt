@@ -239,8 +239,8 @@ class ClockStatisticActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
             provinceView.setBackgroundColor(provinceView.resources.getColor(R.color.white))
             val list = yearRange
 
-            val observableList = ArrayWheelAdapter(list)
-            provinceView.adapter = observableList
+            val yearAdapter = ArrayWheelAdapter(list)
+            provinceView.adapter = yearAdapter
             list.forEachIndexed { index, s ->
                 if (s.contains("$currentYear")) {
                     provinceView.currentItem = index
@@ -254,11 +254,11 @@ class ClockStatisticActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
 
             cityView.isCyclic = false
             cityView.setBackgroundColor(cityView.resources.getColor(R.color.white))
-            val list2 = monthRange
-            val observableList2: ArrayWheelAdapter<String> = ArrayWheelAdapter(list2)
-            cityView.adapter = observableList2
+            val monthList = monthRange
+            val monthAdapter: ArrayWheelAdapter<String> = ArrayWheelAdapter(monthList)
+            cityView.adapter = monthAdapter
 
-            list2.forEachIndexed { index, s ->
+            monthList.forEachIndexed { index, s ->
                 if (s.contains("${currentMonth.fillZero()}")) {
                     cityView.currentItem = index
                 }
