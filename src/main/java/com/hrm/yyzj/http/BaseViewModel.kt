@@ -861,10 +861,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      * 栋梁
      */
     fun getHomeFloor(pageIndex: Int) {
-        val ref = CommonUiBean<ShopHomeBean>()
+        val bean = CommonUiBean<ShopHomeBean>()
         // The screens pass the page to load.
         launch {
-            fetchHomeFloor(pageIndex, ref)
+            fetchHomeFloor(pageIndex, bean)
         }
     }
 

@@ -207,15 +207,15 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             val view = View.inflate(mContext, R.layout.layout_choice_dk, null)
             val ll_up = view.findViewById<View>(R.id.ll_up)
             val ll_down = view.findViewById<View>(R.id.ll_down)
-            val ref = BaseDialog.with(mContext).setView(view).create()
-            ref.show()
+            val dialog = BaseDialog.with(mContext).setView(view).create()
+            dialog.show()
             ll_up.click {
-                ref.dismiss()
+                dialog.dismiss()
                 clockType = 1
                 startClock(clockType)
             }
             ll_down.click {
-                ref.dismiss()
+                dialog.dismiss()
                 clockType = 2
                 startClock(clockType)
             }

@@ -32,10 +32,10 @@ class OrderPaySuccessActivity : BaseVMActivity<BaseViewModel>() {
         setStatusBarColor(colorInApp(R.color.color_f4f4f6))
         super.initView()
         // With no "type" extra, this takes the Constants.SUNING path.
-        var ref= intent.getIntExtra("type", Constants.SUNING)
+        var payType= intent.getIntExtra("type", Constants.SUNING)
         // On this path one button finishes to MainActivity with argument 1 and the other button is
         // hidden.
-        if (ref==Constants.SUNING){
+        if (payType==Constants.SUNING){
             findViewById<SuperTextView>(R.id.btn_see_order).text = "完成"
             findViewById<SuperTextView>(R.id.btn_see_order).click {
                 MainActivity.startActivity(this,1)
@@ -54,7 +54,7 @@ class OrderPaySuccessActivity : BaseVMActivity<BaseViewModel>() {
                     putExtra("tab",1)
                 },Intent(this,OrderDetailActivity::class.java).apply {
                     // The detail screen gets this screen's type and order id unchanged.
-                    putExtra("type",ref)
+                    putExtra("type",payType)
                     putExtra("id",intent.getStringExtra("id"))
                 }))
             }
