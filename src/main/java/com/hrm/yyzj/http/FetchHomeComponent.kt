@@ -8,12 +8,12 @@ internal suspend fun BaseViewModel.fetchHomeComponent(
     pageIndex: Int,
     commonUiBean: CommonUiBean<List<ShopHomeComponentBean>>
 ) {
-    val hashMapOf = HashMap<String, Int>()
-    hashMapOf["pageIndex"] = pageIndex
+    val params = HashMap<String, Int>()
+    params["pageIndex"] = pageIndex
     // Page size is fixed at 10; callers choose only pageIndex.
-    hashMapOf["pageSize"] = 10
+    params["pageSize"] = 10
     when (val result =
-        safeApiCall({ FywRetrofitClient.service.getHomeComponent(hashMapOf) })) {
+        safeApiCall({ FywRetrofitClient.service.getHomeComponent(params) })) {
         is FywResult.Success -> {
             commonUiBean.data = result.data
         }

@@ -8,11 +8,11 @@ internal suspend fun BaseViewModel.fetchHomeFloor(
     pageIndex: Int,
     uiFloorList: CommonUiBean<ShopHomeBean>
 ) {
-    val hashMapOf = HashMap<String, Int>()
-    hashMapOf["pageIndex"] = pageIndex
-    hashMapOf["pageSize"] = 10
+    val params = HashMap<String, Int>()
+    params["pageIndex"] = pageIndex
+    params["pageSize"] = 10
     when (val result =
-        safeApiCall({ FywRetrofitClient.service.getHomeFloor(hashMapOf) })) {
+        safeApiCall({ FywRetrofitClient.service.getHomeFloor(params) })) {
         is FywResult.Success -> uiFloorList.data = result.data
         is FywResult.Error -> uiFloorList.errorMsg = result.exception.httpErrorMsg
     }

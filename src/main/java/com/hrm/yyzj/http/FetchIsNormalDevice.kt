@@ -10,14 +10,14 @@ internal suspend fun BaseViewModel.fetchIsNormalDevice(
     deviceName: String,
     commonUiBean: CommonUiBean<String>
 ) {
-    val hashMapOf = HashMap<String, String>()
-    hashMapOf["personID"] = personID
-    hashMapOf["deviceName"] = deviceName
+    val params = HashMap<String, String>()
+    params["personID"] = personID
+    params["deviceName"] = deviceName
     // Build.MODEL is sent alongside the caller-supplied deviceName.
-    hashMapOf["deviceModel"] = Build.MODEL
-    hashMapOf["deviceId"] = aliToken.toString()
+    params["deviceModel"] = Build.MODEL
+    params["deviceId"] = aliToken.toString()
     when (val result =
-        safeApiCall({ FywRetrofitClient.service.getIsNormalDevice(hashMapOf) }, "")) {
+        safeApiCall({ FywRetrofitClient.service.getIsNormalDevice(params) }, "")) {
         is FywResult.Success -> commonUiBean.data = result.data.string()
         is FywResult.Error -> commonUiBean.errorMsg = result.exception.httpErrorMsg
     }
