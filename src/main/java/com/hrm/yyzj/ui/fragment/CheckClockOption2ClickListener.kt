@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Ref
 
 class CheckClockOption2ClickListener(
     private val time: Long,
-    private val it: View,
+    private val target: View,
     private val option: Ref.IntRef,
-    private val fm: HomeFragment,
+    private val fragment: HomeFragment,
     private val dialog: Ref.ObjectRef<out BaseDialog?>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
             // The shared ref records choice 2 before startClock runs.
             option.element = 2
-            fm.startClock(2)
+            fragment.startClock(2)
             // Throws if the dialog ref is still null when clicked.
             dialog.element!!.dismiss()
         }

@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Ref
 
 class CheckDeviceBindClickListener(
     private val time: Long,
-    private val it: View,
+    private val target: View,
     private val dialog: Ref.ObjectRef<out BaseDialog?>,
-    private val fm: HomeFragment
+    private val fragment: HomeFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
             // Throws if the dialog ref is still null when clicked.
             dialog.element!!.dismiss()
-            // Reads fm.personId and fm.deviceName at click time, not when the listener was built.
-            fm.mViewModel.bindDevice(fm.personId, fm.deviceName)
+            // Reads fragment.personId and fragment.deviceName at click time, not when the listener was built.
+            fragment.mViewModel.bindDevice(fragment.personId, fragment.deviceName)
         }
     }
 

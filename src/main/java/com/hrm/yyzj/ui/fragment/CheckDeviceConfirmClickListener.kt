@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Ref
 
 class CheckDeviceConfirmClickListener(
     private val time: Long,
-    private val it: View,
+    private val target: View,
     private val dialog: Ref.ObjectRef<out BaseDialog?>,
-    private val fm: HomeFragment,
+    private val fragment: HomeFragment,
     private val finalDeviceId: String
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
             // Throws if the dialog ref is still null when clicked.
             dialog.element!!.dismiss()
             // Stored per device id, so confirming one device leaves other devices' flags unset.
-            UserSpUtil.putSP(fm.mContext, "showdevice$finalDeviceId", "1")
+            UserSpUtil.putSP(fragment.mContext, "showdevice$finalDeviceId", "1")
         }
     }
 

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Ref
 
 class CheckDeviceDismissClickListener(
     private val time: Long,
-    private val it: View,
+    private val target: View,
     private val dialog: Ref.ObjectRef<out BaseDialog?>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
             // Throws if the dialog ref is still null when clicked.
             dialog.element!!.dismiss()

@@ -8,19 +8,19 @@ import com.hrm.yyzj.ui.home.MsgActivity
 
 class MsgActivityClickListener1(
     private val time: Long,
-    private val it: View,
-    private val fm: HomeFragment
+    private val target: View,
+    private val fragment: HomeFragment
 ) : View.OnClickListener {
     /**
      * Debounced through the shared lastClickTime; Checkable views always pass.
      */
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
 
             // Started from the fragment, so the result returns to HomeFragment.
-            fm.startActivity(Intent(fm.mContext, MsgActivity::class.java))
+            fragment.startActivity(Intent(fragment.mContext, MsgActivity::class.java))
         }
     }
 

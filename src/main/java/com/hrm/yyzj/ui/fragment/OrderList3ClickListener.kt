@@ -7,19 +7,19 @@ import com.hrm.yyzj.lastClickTime
 
 class OrderList3ClickListener(
     private val time: Long,
-    private val it: View,
-    private val fm: HomeFragment
+    private val target: View,
+    private val fragment: HomeFragment
 ) : View.OnClickListener {
     /**
      * Opens order list 3. Clicks closer than time to any other debounced click are dropped.
      */
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
-            // it must be an ImageView, or this cast throws.
-            val imageView = it as ImageView
-            fm.go2OrderList(3)
+            // target must be an ImageView, or this cast throws.
+            val imageView = target as ImageView
+            fragment.go2OrderList(3)
         }
     }
 

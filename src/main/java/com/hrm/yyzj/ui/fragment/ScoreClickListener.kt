@@ -14,22 +14,22 @@ import com.hrm.yyzj.ui.shop.ScoreActivity
  */
 class ScoreClickListener(
     private val time: Long,
-    private val it: View,
-    private val fm: HomeFragment
+    private val target: View,
+    private val fragment: HomeFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
         // lastClickTime is shared, so with time 500 and last click at 1000, a click at 1400 (gap
         // 400) is ignored. Checkable views skip this wait.
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
-            // it must be a TextView, or this cast throws.
-            val tvScore = it as TextView
-            if (fm.scoreDetailBean != null) {
-                fm.startActivity(Intent(fm.mContext, ScoreActivity::class.java))
+            // target must be a TextView, or this cast throws.
+            val tvScore = target as TextView
+            if (fragment.scoreDetailBean != null) {
+                fragment.startActivity(Intent(fragment.mContext, ScoreActivity::class.java))
             } else {
                 // Code 5000 shows the retry toast; any other code shows the no-permission toast.
-                if (fm.msgScoreCode != 5000) fm.showToast(R.string.no_score_permission) else fm.showToast(
+                if (fragment.msgScoreCode != 5000) fragment.showToast(R.string.no_score_permission) else fragment.showToast(
                     R.string.time_out_retry
                 )
             }

@@ -10,21 +10,21 @@ import kotlin.jvm.internal.Ref
 
 class ShowPopDetailClickListener(
     private val time: Long,
-    private val it: View,
+    private val target: View,
     private val dialog: Ref.ObjectRef<out BaseDialog?>,
     private val url: String?,
-    private val fm: HomeFragment
+    private val fragment: HomeFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
-            // it must be a SimpleDraweeView, or this cast throws.
-            val imageView = it as SimpleDraweeView
+            // target must be a SimpleDraweeView, or this cast throws.
+            val imageView = target as SimpleDraweeView
             // Dismissed before the url check, so a null or empty url still closes the dialog.
             dialog.element!!.dismiss()
             if (url != null && url.isNotEmpty()) {
-                WebActivity.start(fm.mContext, "通知详情", url)
+                WebActivity.start(fragment.mContext, "通知详情", url)
             }
         }
     }

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Ref
 
 class ShowPopDismissClickListener(
     private val time: Long,
-    private val it: View,
+    private val target: View,
     private val dialog: Ref.ObjectRef<out BaseDialog?>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
         // Debounced through the shared lastClickTime; Checkable views always pass.
-        if (currentTimeMillis - lastClickTime > time || it is Checkable) {
+        if (currentTimeMillis - lastClickTime > time || target is Checkable) {
             lastClickTime = currentTimeMillis
 
             // Throws if the dialog ref is still null when clicked.
