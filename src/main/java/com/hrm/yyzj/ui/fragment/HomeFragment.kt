@@ -1329,7 +1329,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
         LiveEventBus.get("login_in", Boolean::class.java).observe(this) {
             if (it) autoRefresh()
         }
-        (mViewModel as HomeViewModel).apply {
+        mViewModel.apply {
             mBindDevice.observe(this@HomeFragment) {
                 if ("true" == it?.data) {
                     var view = View.inflate(mContext, R.layout.layout_bind_device_success, null)

@@ -240,7 +240,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
         }
         refreshLayout.setOnRefreshListener(this)
         autoRefresh()
-        (mViewModel as ScoreViewModel).mUiFloorList.observe(this@ShopHomeFragment) {
+        mViewModel.mUiFloorList.observe(this@ShopHomeFragment) {
             if (it.errorMsg != null) {
                 showToast(it.errorMsg!!)
             }
@@ -273,7 +273,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
                 }
             }
         }
-        (mViewModel as ScoreViewModel).mShopBannerLiveData.observe(
+        mViewModel.mShopBannerLiveData.observe(
             this@ShopHomeFragment
         ) {
             // The same list instance backs the banner adapter, so it is refilled in place before
@@ -289,7 +289,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
             }
             statusLayout.setStatus(0)
         }
-        (mViewModel as ScoreViewModel).mYdPicLiveData.observe(
+        mViewModel.mYdPicLiveData.observe(
             this@ShopHomeFragment
         ) {
             if (!it.data.isNullOrEmpty()) {
@@ -298,7 +298,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
                 componentHeader.setPadding(0, 0, 0, Utils.dp2px(mContext, 20))
             }
         }
-        (mViewModel as ScoreViewModel).mShopTop8LiveData.observe(
+        mViewModel.mShopTop8LiveData.observe(
             this@ShopHomeFragment
         ) {
             if (!it.data.isNullOrEmpty()) {
