@@ -414,7 +414,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             }
             childCategoryList1.add(pairTotal3)
             var previewPage = HomeClassifyBean().apply {
-                groupId = Constants.HOME_CATEGORY_ID[0].toInt()
+                groupId = Constants.HOME_CATEGORY_ID[0]
                 groupName = Constants.HOME_CATEGORY_NAME[0]
                 categoryArray = childCategoryList1
             }
