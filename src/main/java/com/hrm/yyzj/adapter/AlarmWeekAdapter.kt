@@ -29,12 +29,12 @@ class AlarmWeekAdapter : BaseQuickAdapter<AlarmWeekBean, BaseViewHolder>(R.layou
                     lastClickTime = currentTimeMillis
                     // The toggle reads and writes the item at the row's current position, not the
                     // bean captured at bind time, and swaps the icon directly without a rebind.
-                    if ((data[helper.adapterPosition] as AlarmWeekBean).selected) {
+                    if (data[helper.adapterPosition].selected) {
                         (cbView as ImageView).setImageResource(R.mipmap.icon_unselected)
-                        (data[helper.adapterPosition] as AlarmWeekBean).selected = false
+                        data[helper.adapterPosition].selected = false
                     } else {
                         (cbView as ImageView).setImageResource(R.mipmap.icon_selected)
-                        (data[helper.adapterPosition] as AlarmWeekBean).selected = true
+                        data[helper.adapterPosition].selected = true
                     }
                 }
             }

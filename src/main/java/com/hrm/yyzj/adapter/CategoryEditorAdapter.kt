@@ -32,14 +32,14 @@ class CategoryEditorAdapter :
         categoryAdapter.onEditorListener = object : HomeCategoryAdapter.OnEditorListener {
             override fun addClick(pp: Int, child: ChildHomeBean) {
                 // Adding is refused once the home group holds exactly 9 tiles.
-                if ((data[0] as HomeClassifyBean).categoryArray.size == 9) {
+                if (data[0].categoryArray.size == 9) {
                     CustomToast.showToast(SampleApplicationLike.instance, "首页最多展示9个应用")
                 } else {
                     // Group 0 holds the home entries; other groups only flag the matching item
                     (0 until data.size).forEach { p ->
                         if (p != 0) {
                             val categoryArray =
-                                (data[p] as HomeClassifyBean).categoryArray
+                                data[p].categoryArray
                             // Tiles are matched by categoryName, and only the first match in each
                             // group is flagged.
                             for (index in 0 until categoryArray.size) {
@@ -51,7 +51,7 @@ class CategoryEditorAdapter :
                             }
                         } else {
                             val categoryArray =
-                                (data[p] as HomeClassifyBean).categoryArray
+                                data[p].categoryArray
                             // The tile is appended as the last home entry.
                             categoryArray.add(categoryArray.size, child)
                             notifyItemChanged(p)
@@ -62,12 +62,12 @@ class CategoryEditorAdapter :
 
             override fun subClick(pp: Int, child: ChildHomeBean) {
                 // Removing is refused once the home group is down to 4 tiles.
-                if ((data[0] as HomeClassifyBean).categoryArray.size == 4) {
+                if (data[0].categoryArray.size == 4) {
                     CustomToast.showToast(SampleApplicationLike.instance, "首页最少显示4个应用")
                 } else {
                     (0 until data.size).forEach { p ->
                         if (p != 0) {
-                            for (item in (data[p] as HomeClassifyBean).categoryArray) {
+                            for (item in data[p].categoryArray) {
                                 if (item.categoryName == child.categoryName) {
                                     item.inHome = false
                                     notifyItemChanged(p)
@@ -77,7 +77,7 @@ class CategoryEditorAdapter :
                             }
                         } else {
                             val categoryArray =
-                                (data[p] as HomeClassifyBean).categoryArray
+                                data[p].categoryArray
                             for (index in 0 until categoryArray.size) {
                                 if (categoryArray[index].categoryName == child.categoryName) {
                                     // The break right after removeAt stops the index loop before

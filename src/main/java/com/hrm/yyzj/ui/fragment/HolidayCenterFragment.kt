@@ -116,9 +116,9 @@ class HolidayCenterFragment(type: String, index: Int) : LazyFragment<DkViewModel
                 val b = Bundle()
                 // The list for index 0 passes taskId as "id"; the other lists pass id.
                 if (adapter.index == 0) {
-                    b.putString("id", (this.adapter.data[position] as DataHoliday).taskId)
+                    b.putString("id", this.adapter.data[position].taskId)
                 } else {
-                    b.putString("id", (this.adapter.data[position] as DataHoliday).id)
+                    b.putString("id", this.adapter.data[position].id)
                 }
                 b.putInt("type", adapter.index)
                 activity?.let {

@@ -120,7 +120,7 @@ class CategoryListActivity : BaseVMActivity<BaseViewModel>() {
                         // two-row (193dp) and which are one-row (114dp). With five or more entries
                         // in the first item, items 0 and 2 are two-row: 193*2 + 114*3 = 728dp.
                         // Otherwise only item 2 is: 193 + 114*4 = 649dp.
-                        if ((adapterList.data[0] as HomeClassifyBean).categoryArray.size >= 5){
+                        if (adapterList.data[0].categoryArray.size >= 5){
                             heightContent = twoLineHeight*2 + oneLineHeight*3
                         }else{
                             heightContent = twoLineHeight + oneLineHeight*4
@@ -129,7 +129,7 @@ class CategoryListActivity : BaseVMActivity<BaseViewModel>() {
                             // Item 0 starts at offset 0, so it can always be brought to the top.
                             0->rv.smoothScrollToPosition(index)
                             1->{
-                                if ((adapterList.data[0] as HomeClassifyBean).categoryArray.size >= 5){
+                                if (adapterList.data[0].categoryArray.size >= 5){
                                         // Scroll only if the list can still travel far enough to
                                         // bring this item's top to the top of the view. The left
                                         // side is the distance from the current offset to the
@@ -148,7 +148,7 @@ class CategoryListActivity : BaseVMActivity<BaseViewModel>() {
                                 }
                             }
                             2->{
-                                if ((adapterList.data[0] as HomeClassifyBean).categoryArray.size >= 5){
+                                if (adapterList.data[0].categoryArray.size >= 5){
                                     // Item 2's top is item 0 plus item 1. That is 193 + 114 =
                                     // 307dp when item 0 is two-row, or 114*2 = 228dp otherwise.
                                     if (twoLineHeight +oneLineHeight- rvDy <= heightContent - (rvDy + rv.measuredHeight)){
@@ -162,7 +162,7 @@ class CategoryListActivity : BaseVMActivity<BaseViewModel>() {
 
                             }
                             3->{
-                                if ((adapterList.data[0] as HomeClassifyBean).categoryArray.size >= 5){
+                                if (adapterList.data[0].categoryArray.size >= 5){
                                     if (twoLineHeight*2 + oneLineHeight- rvDy <= heightContent - (rvDy + rv.measuredHeight)){
                                         rv?.smoothScrollToPosition(index)
                                     }//因不够一个item Top距离最多只能滚动到这个item Bottom距离处
@@ -173,7 +173,7 @@ class CategoryListActivity : BaseVMActivity<BaseViewModel>() {
                                 }
                             }
                             4->{
-                                if ((adapterList.data[0] as HomeClassifyBean).categoryArray.size >= 5){
+                                if (adapterList.data[0].categoryArray.size >= 5){
                                     if (twoLineHeight*2 + oneLineHeight*2 - rvDy <= heightContent - (rvDy + rv.measuredHeight)){
                                         rv?.smoothScrollToPosition(index)
                                     }//因不够一个item Top距离最多只能滚动到这个item Bottom距离处

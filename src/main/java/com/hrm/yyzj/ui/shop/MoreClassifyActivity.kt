@@ -134,7 +134,7 @@ class MoreClassifyActivity : BaseVMActivity<ScoreViewModel>(),
                     }
                     putExtra("position", position)
                     // The title comes from the category at `currentLeftIndex`.
-                    putExtra("title", (adapterLeft.data[currentLeftIndex] as FirstClassifyBean).name)
+                    putExtra("title", adapterLeft.data[currentLeftIndex].name)
                     putParcelableArrayListExtra("data", intentData)
                 })
             }, 300)
