@@ -3,7 +3,6 @@ package com.hrm.yyzj.ui.dk
 import android.view.View
 import android.widget.Checkable
 import com.hrm.yyzj.lastClickTime
-import com.hrm.yyzj.ui.view.FywTextView
 import com.hrm.yyzj.userBean
 
 internal class BalanceClickListener(
@@ -20,9 +19,6 @@ internal class BalanceClickListener(
         ) {
 
             lastClickTime = currentClickTime
-
-            // The target must be a FywTextView, or this cast throws.
-            val view = (target as FywTextView?)!!
 
             // Loading is shown before the request; a null userBean passes a null idNumber on.
             activity.showLoading()

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Checkable
 import com.hrm.yyzj.lastClickTime
 import com.hrm.yyzj.model.bean.HolidayBalanceBean
-import com.hrm.yyzj.ui.view.FywTextView
 
 internal class EndTimeClickListener(
     private val clickInterval: Long,
@@ -22,8 +21,6 @@ internal class EndTimeClickListener(
             // Updated even when a guard below returns early, so a rejected click still starts the
             // interval.
             lastClickTime = currentClickTime
-
-            val view = (target as FywTextView?)!!
 
             if (activity.currentType == -1) {
                 activity.showToast("请选择请假类型")

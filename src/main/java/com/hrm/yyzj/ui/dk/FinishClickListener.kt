@@ -2,7 +2,6 @@ package com.hrm.yyzj.ui.dk
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.FrameLayout
 import com.hrm.yyzj.lastClickTime
 
 internal class FinishClickListener(
@@ -21,9 +20,6 @@ internal class FinishClickListener(
         ) {
 
             lastClickTime = currentClickTime
-
-            // Throws ClassCastException unless target is a FrameLayout.
-            val view = (target as FrameLayout?)!!
 
             activity.finish()
         }

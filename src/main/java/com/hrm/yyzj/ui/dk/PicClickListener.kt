@@ -2,7 +2,6 @@ package com.hrm.yyzj.ui.dk
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
 import com.hrm.yyzj.lastClickTime
 
 internal class PicClickListener(
@@ -19,8 +18,6 @@ internal class PicClickListener(
         ) {
 
             lastClickTime = currentClickTime
-
-            val view = (target as ImageView?)!!
 
             // Blocks only at exactly MAXPIC images; with MAXPIC 9, nine pictures stop the dialog
             // from opening.

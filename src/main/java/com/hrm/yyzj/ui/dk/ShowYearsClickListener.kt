@@ -3,7 +3,6 @@ package com.hrm.yyzj.ui.dk
 import android.view.View
 import android.widget.Checkable
 import com.hrm.yyzj.lastClickTime
-import com.hrm.yyzj.ui.view.FywTextView
 
 internal class ShowYearsClickListener(
     private val clickInterval: Long,
@@ -21,8 +20,6 @@ internal class ShowYearsClickListener(
         ) {
 
             lastClickTime = currentClickTime
-
-            val view = (target as FywTextView?)!!
 
             activity.showYears()
         }

@@ -3,7 +3,6 @@ package com.hrm.yyzj.ui.dk
 import android.view.View
 import android.widget.Checkable
 import com.hrm.yyzj.lastClickTime
-import com.hrm.yyzj.ui.view.FywTextView
 
 internal class StartTimeClickListener(
     private val clickInterval: Long,
@@ -21,8 +20,6 @@ internal class StartTimeClickListener(
             // Stamped before acting, so any click inside clickInterval after this one is dropped,
             // whatever view it is on.
             lastClickTime = currentClickTime
-
-            val view = (target as FywTextView?)!!
 
             activity.showStartTime()
         }

@@ -7,7 +7,6 @@ import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import com.ck.baseresoure.view.dialog.BaseDialog
-import com.ck.baseresoure.view.shape.SuperTextView
 import com.hrm.yyzj.R
 import com.hrm.yyzj.colorInApp
 import com.hrm.yyzj.dp2px
@@ -29,8 +28,6 @@ internal class SubmitClickListener(
         ) {
 
             lastClickTime = currentClickTime
-
-            val view = (target as SuperTextView?)!!
 
             // Checks run in a fixed order and stop at the first failure, so each click shows at
             // most one toast; the network check comes first.

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import com.hrm.yyzj.lastClickTime
-import com.hrm.yyzj.ui.view.FywTextView
 
 internal class TreeClickListener(
     private val clickInterval: Long,
@@ -20,8 +19,6 @@ internal class TreeClickListener(
         ) {
 
             lastClickTime = currentClickTime
-
-            val view = (target as FywTextView?)!!
 
             val launcher = activity.requestTree
 
