@@ -84,7 +84,7 @@ class AlarmClockListActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
         mViewModel.mAlarmClockModel.observe(this) {
             stopRefresh()
             if (it.data.isNullOrEmpty()) {
-                statusLayout.setStatus(1)
+                statusLayout.setStatus(LoadingLayout.Empty)
                 if (!it.errorMsg.isNullOrEmpty()) {
                     showToast(it.errorMsg!!)
                 }
@@ -190,7 +190,7 @@ class AlarmClockListActivity : BaseVMActivity<DkViewModel>(), SwipeRefreshLayout
         } else {
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ck.baseresoure.view.LoadingLayout
 import com.ck.baseresoure.view.dialog.BaseDialog
 import com.hrm.yyzj.R
 import com.hrm.yyzj.adapter.HolidayDetailProcessAdapter
@@ -58,9 +59,9 @@ class HolidayDetailActivity : BaseVMActivity<DkViewModel>() {
         mViewModel.mHolidayDetail.observe(this, {
             val g = it.data
             if (g == null) {
-                loadLayout.setStatus(2)
+                loadLayout.setStatus(LoadingLayout.Error)
             } else {
-                loadLayout.setStatus(0)
+                loadLayout.setStatus(LoadingLayout.Success)
                 //1待审核2审批中3同意4拒绝5驳回
                 tv_agree.click {
                     BaseDialog
@@ -258,11 +259,11 @@ class HolidayDetailActivity : BaseVMActivity<DkViewModel>() {
         if (isNetworkAvailable(this)) {
             // Status 4 is set before the request. The observer replaces it with 0 or 2 when the
             // result arrives.
-            loadLayout.setStatus(4)
+            loadLayout.setStatus(LoadingLayout.Loading)
             mViewModel.getHolidayDetail(intent.getBundleExtra("BundleKey")?.getString("id"))
         } else {
             showToast(R.string.network_error)
-            loadLayout.setStatus(3)
+            loadLayout.setStatus(LoadingLayout.No_Network)
         }
 
     }

@@ -85,7 +85,7 @@ class ClassifySortListFragment(var guid: String?, var home: Boolean) : LazyFragm
             stopRefresh()
             it.data?.let { it1 ->
                 if (it1.isNotEmpty()) {
-                    statusLayout.setStatus(0)
+                    statusLayout.setStatus(LoadingLayout.Success)
                     // A first-page result replaces the list, and later pages are appended.
                     if (page == 1)
                         adapter?.setNewData(it1)
@@ -98,10 +98,10 @@ class ClassifySortListFragment(var guid: String?, var home: Boolean) : LazyFragm
                     if (page == 1) {
                         adapter?.setNewData(null)
                         if (it.errorMsg==null||it.errorMsg?.isEmpty() == true)
-                            statusLayout.setStatus(1);
+                            statusLayout.setStatus(LoadingLayout.Empty);
                         else {
                             showToast(it.errorMsg!!)
-                            statusLayout.setStatus(2)
+                            statusLayout.setStatus(LoadingLayout.Error)
                         }
                     } else if (it.errorMsg?.isNotEmpty() == true) {
                         showToast(it.errorMsg!!)
@@ -138,7 +138,7 @@ class ClassifySortListFragment(var guid: String?, var home: Boolean) : LazyFragm
         } else {
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
 
     }

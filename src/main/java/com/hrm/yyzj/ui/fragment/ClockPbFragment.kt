@@ -320,7 +320,7 @@ class ClockPbFragment : LazyFragment<DkViewModel>(), SwipeRefreshLayout.OnRefres
         } else {
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

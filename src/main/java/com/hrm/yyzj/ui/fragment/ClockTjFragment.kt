@@ -602,7 +602,7 @@ class ClockTjFragment(var currentYear: Int, var currentMonth: Int, var day: Stri
         } else {
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

@@ -147,7 +147,7 @@ class HolidayCenterFragment(type: String, index: Int) : LazyFragment<DkViewModel
             // failed.
             stopRefresh()
             if (!it.errorMsg.isNullOrBlank()) {
-                statusLayout.setStatus(2)
+                statusLayout.setStatus(LoadingLayout.Error)
                 showToast(it.errorMsg)
             } else {
                 if (it.data.data.isNotEmpty()) {
@@ -166,7 +166,7 @@ class HolidayCenterFragment(type: String, index: Int) : LazyFragment<DkViewModel
                     // without a request.
                     isEnd = true
                     if (page == 1) {
-                        statusLayout.setStatus(1)
+                        statusLayout.setStatus(LoadingLayout.Empty)
                         adapter.setNewData(emptyList())
                     }
                 }
@@ -200,7 +200,7 @@ class HolidayCenterFragment(type: String, index: Int) : LazyFragment<DkViewModel
         } else {
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

@@ -1420,7 +1420,7 @@ class HomeFragment : LazyFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefresh
             if (datasWeek.isEmpty()) fillCalendarData()
             tv_clock_range?.text = "无网络连接"
             tv_status?.setStrokeColor(resources.getColor(R.color.color_f63b3b))
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
             showToast(R.string.network_error)
             stopRefresh()
             handler.removeCallbacks(myRunnable)

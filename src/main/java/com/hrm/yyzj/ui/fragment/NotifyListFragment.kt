@@ -98,7 +98,7 @@ class NotifyListFragment(var states: String = "") : LazyFragment<NotifyViewModel
                     // so the next load-more request ends paging.
                     if (page == 1) {
                         adapter.setNewData(null)
-                        statusLayout.setStatus(1)
+                        statusLayout.setStatus(LoadingLayout.Empty)
                     } else {
                         //没有更多数据
                         isEnd = true
@@ -143,7 +143,7 @@ class NotifyListFragment(var states: String = "") : LazyFragment<NotifyViewModel
             showToast(R.string.network_error)
             stopRefresh()
             // Offline refresh shows status 3 in the empty view.
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 }

@@ -85,7 +85,7 @@ class FestivalAllActivity : BaseVMActivity<HomeViewModel>(),
             stopRefresh()
             val isEmpty = it.data.isNullOrEmpty()
             if (isEmpty) {
-                statusLayout.setStatus(1)
+                statusLayout.setStatus(LoadingLayout.Empty)
             } else {
                 adapter.setNewData(it.data)
             }
@@ -101,7 +101,7 @@ class FestivalAllActivity : BaseVMActivity<HomeViewModel>(),
             // layout is set to state 3.
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

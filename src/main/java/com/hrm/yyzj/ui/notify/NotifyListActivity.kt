@@ -3,6 +3,7 @@ package com.hrm.yyzj.ui.notify
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.ck.baseresoure.view.LoadingLayout
 import com.hrm.yyzj.R
 import com.hrm.yyzj.click
 import com.hrm.yyzj.dp2px
@@ -47,7 +48,7 @@ class NotifyListActivity : BaseVMActivity<NotifyViewModel>() {
             // left in place.
             if (!it.data.isNullOrEmpty()) {
                 //有数据
-                statusLayout.setStatus(0)
+                statusLayout.setStatus(LoadingLayout.Success)
                 // Both lists are cleared together so a repeated load rebuilds the tabs rather than
                 // appending, and their sizes stay equal.
                 fragments.clear()
@@ -67,7 +68,7 @@ class NotifyListActivity : BaseVMActivity<NotifyViewModel>() {
                 commonNavigator.notifyDataSetChanged()
             } else {
                 //无数据
-                statusLayout.setStatus(2)
+                statusLayout.setStatus(LoadingLayout.Error)
             }
         }
     }
@@ -148,14 +149,14 @@ class NotifyListActivity : BaseVMActivity<NotifyViewModel>() {
 
     private fun autoRefresh() {
         //加载中
-        statusLayout.setStatus(4)
+        statusLayout.setStatus(LoadingLayout.Loading)
         // Offline, no request is made and the error state is shown; the reload listener retries.
         if (isNetworkAvailable(this)) {
             mViewModel.getNotifyClassify()
         } else {
             showToast(R.string.network_error)
             //网络错误
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 }

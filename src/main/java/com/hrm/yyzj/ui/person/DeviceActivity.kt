@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.Observer
+import com.ck.baseresoure.view.LoadingLayout
 import com.ck.baseresoure.view.dialog.BaseDialog
 import com.hrm.yyzj.R
 import com.hrm.yyzj.click
@@ -34,7 +35,7 @@ class DeviceActivity : BaseVMActivity<SelfViewModel>() {
 
         mViewModel.mDeviceUse.observe(this, Observer {
             // Clears the status set in getUseDevice before the result is drawn.
-            loadLayout.setStatus(0)
+            loadLayout.setStatus(LoadingLayout.Success)
             // A null result means no device is bound yet and takes the else branch below.
             val d = it?.data as UseDeviceBean?
 
@@ -170,10 +171,10 @@ class DeviceActivity : BaseVMActivity<SelfViewModel>() {
         if (isNetworkAvailable(this)) {
             // Status 4 is set before the request; status 3 marks the no-network case, and
             // loadLayout's reload listener retries.
-            loadLayout.setStatus(4)
+            loadLayout.setStatus(LoadingLayout.Loading)
             mViewModel.getUseDeviceBean(personId)
         } else {
-            loadLayout.setStatus(3)
+            loadLayout.setStatus(LoadingLayout.No_Network)
             showToast(R.string.network_error)
         }
     }

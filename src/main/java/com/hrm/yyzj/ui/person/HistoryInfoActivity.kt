@@ -51,7 +51,7 @@ class HistoryInfoActivity : BaseVMActivity<BaseViewModel>(), BaseQuickAdapter.Re
                     // end, so the next load-more call stops instead of requesting again.
                     if (page == 1) {
                         adapter.setNewData(null)
-                        statusLayout.setStatus(1)
+                        statusLayout.setStatus(LoadingLayout.Empty)
                     } else {
                         isEnd = true
                     }
@@ -116,7 +116,7 @@ class HistoryInfoActivity : BaseVMActivity<BaseViewModel>(), BaseQuickAdapter.Re
         } else {
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

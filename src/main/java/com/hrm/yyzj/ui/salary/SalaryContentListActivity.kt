@@ -103,10 +103,10 @@ class SalaryContentListActivity : BaseVMActivity<SalaryViewModel>(),
                 // The empty status is shown only when there is no error and no data. An error
                 // shows its own status.
                 if (it.data.isNullOrEmpty()) {
-                    statusLayout.setStatus(1)
+                    statusLayout.setStatus(LoadingLayout.Empty)
                 }
             } else {
-                statusLayout.setStatus(2)
+                statusLayout.setStatus(LoadingLayout.Error)
             }
             adapter.setNewData(it.data)
             // The whole list arrives in one request and onLoadMoreRequested does nothing, so
@@ -213,7 +213,7 @@ class SalaryContentListActivity : BaseVMActivity<SalaryViewModel>(),
             adapter.emptyView.findViewById<View>(R.id.status) as LoadingLayout
         statusLayout = emptyView
         statusLayout.setOnReloadListener { autoRefresh() }
-        statusLayout.setStatus(0)
+        statusLayout.setStatus(LoadingLayout.Success)
         adapter.setOnItemClickListener { adapter, view, position -> }
 
         refreshLayout.setOnRefreshListener(this)
@@ -263,7 +263,7 @@ class SalaryContentListActivity : BaseVMActivity<SalaryViewModel>(),
             stopRefresh()
             // Offline: the spinner is stopped and the list shows the no-network status without
             // sending a request.
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

@@ -75,12 +75,12 @@ class SalaryListActivity : BaseVMActivity<SalaryViewModel>(),
             stopRefresh()
             // Reset the status to 0, then override it with 1 for a null or empty list, or with 2
             // when errorMsg is non-blank.
-            statusLayout.setStatus(0)
+            statusLayout.setStatus(LoadingLayout.Success)
             if (!it.errorMsg.isNullOrBlank()) {
-                statusLayout.setStatus(2)
+                statusLayout.setStatus(LoadingLayout.Error)
                 showToast(it.errorMsg ?: "")
             } else if (it.data?.data == null || it.data?.data!!.isEmpty()) {
-                statusLayout.setStatus(1)
+                statusLayout.setStatus(LoadingLayout.Empty)
             }
             adapter.setNewData((it.data as SalaryDataBean?)?.data)
             // The whole list comes in one response, so paging ends after every result and
@@ -193,7 +193,7 @@ class SalaryListActivity : BaseVMActivity<SalaryViewModel>(),
             showToast(R.string.network_error)
             stopRefresh()
             // Status 3 shows the reload view, whose listener retries through autoRefresh.
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

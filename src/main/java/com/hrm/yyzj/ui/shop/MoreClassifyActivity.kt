@@ -146,7 +146,7 @@ class MoreClassifyActivity : BaseVMActivity<ScoreViewModel>(),
         // used here for an empty result.
         mViewModel.mFirstClassifyBean.observe(this) {
             if (it.data!!.isEmpty()) {
-                statusLayout.setStatus(1)
+                statusLayout.setStatus(LoadingLayout.Empty)
                 adapter.setNewData(emptyList())
                 stopRefresh()
             } else {
@@ -167,7 +167,7 @@ class MoreClassifyActivity : BaseVMActivity<ScoreViewModel>(),
             it.let {
                 it.data?.let {
                     if (it.isNotEmpty()) {
-                        statusLayout.setStatus(0)
+                        statusLayout.setStatus(LoadingLayout.Success)
                         if (page == 1) {
                             adapter.setNewData(it)
                         } else {
@@ -175,7 +175,7 @@ class MoreClassifyActivity : BaseVMActivity<ScoreViewModel>(),
                         }
                         page++
                     } else if (page == 1) {
-                        statusLayout.setStatus(1)
+                        statusLayout.setStatus(LoadingLayout.Empty)
                         adapter.setNewData(emptyList())
                     } else {
                         isEnd = true
@@ -211,7 +211,7 @@ class MoreClassifyActivity : BaseVMActivity<ScoreViewModel>(),
         } else {
             this.showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 }

@@ -107,11 +107,11 @@ class ScoreActivity : BaseVMActivity<ScoreViewModel>(), BaseQuickAdapter.Request
             adapter.emptyView.layoutParams.height = Utils.getScreenHeight(this) / 2
             // A missing payload shows the same status as an empty first page.
             if (it.data == null) {
-                statusLayout.setStatus(1)
+                statusLayout.setStatus(LoadingLayout.Empty)
             }
             it.data?.data?.let { data ->
                 if (data.isNotEmpty()) {
-                    statusLayout.setStatus(0)
+                    statusLayout.setStatus(LoadingLayout.Success)
                     if (page == 1) {
                         adapter.setNewData(data)
                     } else {
@@ -124,7 +124,7 @@ class ScoreActivity : BaseVMActivity<ScoreViewModel>(), BaseQuickAdapter.Request
                 } else {
                     if (page == 1) {
                         adapter.setNewData(null)
-                        statusLayout.setStatus(1)
+                        statusLayout.setStatus(LoadingLayout.Empty)
                     } else {
                         // An empty later page marks the end, and the next load-more request then
                         // calls loadMoreEnd instead of fetching.
@@ -185,7 +185,7 @@ class ScoreActivity : BaseVMActivity<ScoreViewModel>(), BaseQuickAdapter.Request
         } else {
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

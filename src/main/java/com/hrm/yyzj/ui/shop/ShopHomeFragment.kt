@@ -250,7 +250,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
             if (it.data != null) {
                 val bean = it.data as ShopHomeBean
                 if (bean.data.isNotEmpty()) {
-                    statusLayout.setStatus(0)
+                    statusLayout.setStatus(LoadingLayout.Success)
                     if (page == 1) {
                         adapter.setNewData(bean.data)
                     } else {
@@ -287,7 +287,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
             } else {
                 vp_roll.start()
             }
-            statusLayout.setStatus(0)
+            statusLayout.setStatus(LoadingLayout.Success)
         }
         mViewModel.mYdPicLiveData.observe(
             this@ShopHomeFragment
@@ -365,7 +365,7 @@ class ShopHomeFragment : LazyFragment<ScoreViewModel>(),
             // reload action can retry.
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 }

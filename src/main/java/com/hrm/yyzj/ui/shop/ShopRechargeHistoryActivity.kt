@@ -64,14 +64,14 @@ class ShopRechargeHistoryActivity : BaseVMActivity<ScoreViewModel>(),
                     // An empty first page clears the list and switches the status view. An empty
                     // later page only marks the end, so the next load-more shows the end footer.
                     if (page == 1) {
-                        statusLayout.setStatus(1)
+                        statusLayout.setStatus(LoadingLayout.Empty)
                         adapter.setNewData(listOf())
                     } else {
                         isEnd = true
                     }
                 }
             } else {
-                statusLayout.setStatus(2)
+                statusLayout.setStatus(LoadingLayout.Error)
                 showToast(data.errorMsg)
             }
         })
@@ -159,7 +159,7 @@ class ShopRechargeHistoryActivity : BaseVMActivity<ScoreViewModel>(),
         }else{
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 

@@ -124,7 +124,7 @@ class SocialDetailActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLayo
         mViewModel.mException.observe(this) {
             adapter.setHeaderAndEmpty(false)
             adapter.emptyView.layoutParams.height = Utils.getScreenHeight(this)
-            statusLayout.setStatus(2)
+            statusLayout.setStatus(LoadingLayout.Error)
         }
         // Loads once on open. The call is skipped only if a refresh is already running.
         autoRefresh()
@@ -140,7 +140,7 @@ class SocialDetailActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLayo
             // but with status 3.
             adapter.setHeaderAndEmpty(false)
             adapter.emptyView.layoutParams.height = Utils.getScreenHeight(this)
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 
@@ -197,9 +197,9 @@ class SocialDetailActivity : BaseVMActivity<SocialViewModel>(), SwipeRefreshLayo
             // though the totals below are still written.
             if (detailBean.perPolicys.isNullOrEmpty() || detailBean.comPolicys.isNullOrEmpty()) {
                 activity.showToast(activity.getString(R.string.social_empty))
-                activity.statusLayout.setStatus(1)
+                activity.statusLayout.setStatus(LoadingLayout.Empty)
             } else {
-                activity.statusLayout.setStatus(0)
+                activity.statusLayout.setStatus(LoadingLayout.Success)
                 activity.adapter.setHeaderAndEmpty(true)
                 // With content present, the empty view takes no space under the header.
                 activity.adapter.emptyView.layoutParams.height = 0

@@ -97,7 +97,7 @@ class SocialDocAddActivity : BaseVMActivity<SocialDocViewModel>(),
         findViewById<FrameLayout>(R.id.rl_kf).click {
             LoginUtils.loginKf(this@SocialDocAddActivity, "social")
         }
-        findViewById<LoadingLayout>(R.id.statusLayout).setStatus(0)
+        findViewById<LoadingLayout>(R.id.statusLayout).setStatus(LoadingLayout.Success)
         // Fires when a request ends, so both the pull-to-refresh spinner and the progress dialog
         // are cleared whether it succeeded or failed.
         mViewModel.mFinished.observe(this) {

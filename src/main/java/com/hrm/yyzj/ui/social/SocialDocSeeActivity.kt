@@ -35,9 +35,9 @@ class SocialDocSeeActivity : BaseVMActivity<SocialDocViewModel>(),
             mMaterialList.observe(this@SocialDocSeeActivity, androidx.lifecycle.Observer {
                 if (it.isEmpty()) {
                     showToast("未查询到已提交资料")
-                    statusLayout.setStatus(1)
+                    statusLayout.setStatus(LoadingLayout.Empty)
                 } else {
-                    statusLayout.setStatus(0)
+                    statusLayout.setStatus(LoadingLayout.Success)
                     // 类型 3 不展示，类型 2 排在最后
                     val newList = it.filter {
                         it.materialType != 3
@@ -60,7 +60,7 @@ class SocialDocSeeActivity : BaseVMActivity<SocialDocViewModel>(),
                         adapterPic.setNewData(data)
                     } else {
                         showToast("未查询到已提交资料")
-                        statusLayout.setStatus(1)
+                        statusLayout.setStatus(LoadingLayout.Empty)
                     }
                 }
             })
@@ -69,7 +69,7 @@ class SocialDocSeeActivity : BaseVMActivity<SocialDocViewModel>(),
                 stopRefresh()
             })
             mException.observe(this@SocialDocSeeActivity, androidx.lifecycle.Observer {
-                statusLayout.setStatus(2)
+                statusLayout.setStatus(LoadingLayout.Error)
             })
         }
         rv_pic.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -90,7 +90,7 @@ class SocialDocSeeActivity : BaseVMActivity<SocialDocViewModel>(),
         } else {
             showToast(R.string.network_error)
             stopRefresh()
-            statusLayout.setStatus(3)
+            statusLayout.setStatus(LoadingLayout.No_Network)
         }
     }
 
