@@ -71,9 +71,9 @@ class OrderWriteActivity : BaseVMActivity<ScoreViewModel>() {
             finish()
         }
         // Maps the commit result code to the next screen. On 200 it opens payment with priceTotal
-        // and errorMsg. Every showErrorTip branch disables confirm for the rest of this screen.
-        // Codes 47104, 47106, 47107 and 47112 also post REFRESHDETAIL so listeners of that event
-        // reload. Any code not listed becomes a generic 5000 failure.
+        // and errorMsg. Every showErrorTip branch disables confirm until a reloaded product
+        // detail enables it. Codes 47104, 47106, 47107 and 47112 also post REFRESHDETAIL so
+        // listeners of that event reload. Any code not listed becomes a generic 5000 failure.
         mViewModel.mCommitMaterialLiveData.observe(this) {
             dismissLoading()
             when (it.data.httpErrorCode) {
