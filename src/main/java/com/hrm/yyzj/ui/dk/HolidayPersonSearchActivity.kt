@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
+import com.ck.baseresoure.view.LoadingLayout
 import com.hrm.yyzj.R
 import com.hrm.yyzj.click
 import com.hrm.yyzj.colorInApp
@@ -66,7 +67,7 @@ class HolidayPersonSearchActivity : BaseVMActivity<DkViewModel>() {
             )
         } else {
             showToast(R.string.network_error)
-            loadLayout.status = 3
+            loadLayout.status = LoadingLayout.No_Network
         }
     }
 
@@ -123,7 +124,7 @@ class HolidayPersonSearchActivity : BaseVMActivity<DkViewModel>() {
         mViewModel.apply {
             //部门获取人列表\搜索人
             mTreeGroupBean.observe(this@HolidayPersonSearchActivity) {
-                loadLayout.status = 0
+                loadLayout.status = LoadingLayout.Success
                 if (it.errorMsg.isNullOrBlank()) {
                     datas.clear()
                     datas.addAll(it.data)
@@ -139,7 +140,7 @@ class HolidayPersonSearchActivity : BaseVMActivity<DkViewModel>() {
                     }
                     adapter.setNewData(datas)
                 } else {
-                    loadLayout.status = 2
+                    loadLayout.status = LoadingLayout.Error
                     showToast(it.errorMsg)
                 }
             }

@@ -45,7 +45,7 @@ class AddressListActivity : BaseVMActivity<ScoreViewModel>(),
             if (data != null) {
                 if (data.isNotEmpty()) {
                     // show content
-                    statusLayout.status = 0
+                    statusLayout.status = LoadingLayout.Success
                     val list = data
                     // Page 1 replaces the list and later pages append; page advances only after a
                     // non-empty result.
@@ -56,7 +56,7 @@ class AddressListActivity : BaseVMActivity<ScoreViewModel>(),
                 } else {
                     if (page == 1) {
                         // show empty state
-                        statusLayout.status = 1
+                        statusLayout.status = LoadingLayout.Empty
                         adapter.setNewData(data)
                     } else isEnd = true
                 }
@@ -166,7 +166,7 @@ class AddressListActivity : BaseVMActivity<ScoreViewModel>(),
             showToast(R.string.network_error)
             stopRefresh()
             // show error state
-            statusLayout.status = 3
+            statusLayout.status = LoadingLayout.No_Network
         }
     }
 
