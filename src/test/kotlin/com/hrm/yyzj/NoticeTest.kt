@@ -148,6 +148,11 @@ class NoticeTest {
         fun find(v: View): X5FywWebView? = v as? X5FywWebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val web = find(page.window.decorView)!!.view as android.webkit.WebView
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/notice/h5/n3.html"))
+        // A link to another site opens in the browser, away from the bridge; one on the notice's own site stays in the page.
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html")
+        assertEquals("https://elsewhere.example/page.html", shadowOf(page).nextStartedActivity.dataString)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, server.url + "/notice/h5/n1.html")
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/notice/h5/n1.html"))
         // X5 pages don't run here: the page's call of fyw.downloadAttachments(title, url) is made on the bridge the app registered.
         val bridge = shadowOf(web).getJavascriptInterface("fyw") as JsHandler
         bridge.downloadAttachments("疏散路线图.png", server.url + "/img/evacuation-map.png")

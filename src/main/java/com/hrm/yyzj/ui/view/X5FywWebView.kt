@@ -159,6 +159,9 @@ class X5FywWebView : WebView {
                     } else {
                         if (s?.contains("https://www.echatsoft.com/visitor/mobile/chat.html?companyId=COMPANY_ID&echatTag=qiye") == true) {
                             LoginUtils.loginKf(context, "welfare")
+                        } else if (!Uri.parse(s).host.equals(Uri.parse(currentUrl ?: "").host, true)) {
+                            // Another site's page opens in the browser, away from the fyw bridge.
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(s)))
                         } else {
                             s.let {
                                 currentUrl = it
