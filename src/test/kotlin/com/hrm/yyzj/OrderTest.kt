@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 
 /** One shop order: its detail, cards and tracking, and its delivery address (jobs G12, G13); a phone top-up (G14); feedback (H6). */
@@ -200,6 +201,22 @@ class OrderTest {
         shadowOf(form).receiveResult(Intent(form, SuggestSuccessActivity::class.java), shadowOf(success).resultCode, shadowOf(success).resultIntent)
         assertEquals("", form.findViewById<EditText>(R.id.et_suggest).text.toString())
         assertTrue(!form.isFinishing)
+
+        // A picture that can't be resized is attached as picked: neither removing it nor leaving the form deletes the user's file.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val broken = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "broken.jpg").apply { writeText("not a picture") }
+        fun pickBroken() {
+            layOut(rv)
+            tap(rv.getChildAt(0))
+            shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(broken)))
+            waitFor("the picked file") { layOut(rv); rv.childCount == 2 }
+        }
+        pickBroken()
+        tap(rv.getChildAt(0).findViewById(R.id.iv_del))
+        assertTrue(broken.exists())
+        pickBroken()
+        AppDriver.closeAll()
+        assertTrue(broken.exists())
     }
 
     /** The form needs a category first, then a text, before anything is sent. */

@@ -9,6 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.hrm.yyzj.R
 import com.hrm.yyzj.click
 import com.hrm.yyzj.util.Utils
+import java.io.File
 
 /**
  * Shows up to Max image paths and, while there is room, a trailing "add" tile after them.
@@ -48,9 +49,10 @@ class ImageShowAdapter(var data: MutableList<String>) : RecyclerView.Adapter<Ima
             )
         } else {
             holder.iv_del.visibility = View.VISIBLE
-            // The row's temp file is deleted before its path leaves the list.
+            // The row's temp file is deleted before its path leaves the list. A picked file kept
+            // under its own path is the user's, so it stays.
             holder.iv_del.click {
-                ImageLoaderHelper.deleteTempFile(data[position])
+                if (File(data[position]).name.startsWith("Temp_Pick_Suggest_")) ImageLoaderHelper.deleteTempFile(data[position])
                 data.removeAt(position)
                 // A full refresh rebinds every row, so each click captures its new position and
                 // the add tile comes back once the count drops below Max.

@@ -251,8 +251,9 @@ class SuggestActivity : BaseVMActivity<BaseViewModel>() {
     }
 
     override fun onDestroy() {
-        // Removes the image files collected for this form before the activity is torn down.
-        dataTemp.forEach {
+        // Removes the resized copies made for this form before the activity is torn down. A picked
+        // file kept under its own path is the user's, so it stays.
+        dataTemp.filter { File(it).name.startsWith("Temp_Pick_Suggest_") }.forEach {
             ImageLoaderHelper.deleteTempFile(it)
         }
         super.onDestroy()
