@@ -42,6 +42,7 @@ class SocialDocViewModel : BaseViewModel() {
     val mCity = MutableLiveData<SocialInfoBean>()
     val mCommitMaterials = MutableLiveData<CommonUiBean<String>>()
     val mMaterialList = MutableLiveData<List<MaterialBean>>()
+    val mShouldShowDialog = MutableLiveData<SelfDocTotalBean>()
 
     internal val repository by lazy { SocialDocRepository() }
 
@@ -50,7 +51,8 @@ class SocialDocViewModel : BaseViewModel() {
     }
 
     /**
-     * Both requests start together, and the result is built only after both have finished.
+     * Both requests start together, and the result is built only after both have finished, then
+     * posted to mShouldShowDialog.
      */
     fun shouldShowDialog(urlGet: String, urlShould: String) {
         launch {
@@ -91,6 +93,7 @@ class SocialDocViewModel : BaseViewModel() {
                     else -> {
                     }
                 }
+                mShouldShowDialog.value = shouldShowDialog
             }
         }
     }
