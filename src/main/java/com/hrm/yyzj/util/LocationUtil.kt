@@ -31,6 +31,7 @@ class LocationUtil {
             LocationManager.NETWORK_PROVIDER, 10, 10f, object : LocationListener {
                 override fun onLocationChanged(location: Location) {
                     MyLog(location.latitude)
+                    locationListener.onLocationChanged(location)
                 }
 
                 override fun onLocationChanged(locations: MutableList<Location>) {
