@@ -207,7 +207,7 @@ class HolidayCenterFragment(type: String, index: Int) : LazyFragment<DkViewModel
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // A pending refresh spinner is cleared when state is saved.
-        if (requireView().findViewById<AutoSwipeRefreshLayout>(R.id.refreshLayout) != null) {
+        if (view?.findViewById<AutoSwipeRefreshLayout>(R.id.refreshLayout) != null) {
             if (requireView().findViewById<AutoSwipeRefreshLayout>(R.id.refreshLayout).isRefreshing) {
                 requireView().findViewById<AutoSwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
                     false
